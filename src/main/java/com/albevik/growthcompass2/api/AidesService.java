@@ -1,0 +1,51 @@
+package com.albevik.growthcompass2.api;
+
+import a.a.b.b_2;
+import a.a.j;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.MyAidesRequest;
+import com.albevik.growthcompass2.bean.response.ExaminationBean;
+import com.albevik.growthcompass2.callback.BaseResultCallback;
+
+import java.util.List;
+
+/**
+ * Repository for the aides list, which is served by the examinations endpoint.
+ */
+public class AidesService extends BaseRepository{
+
+
+    /**
+     * The callback is a raw type, so the compiler does not check what onSuccess receives.
+     */
+    public void getAides(MyAidesRequest request, BaseResultCallback callback) {
+        callback.onStarted();
+        // The items are ExaminationBean values from getExaminations, not a separate aides type.
+        service.getExaminations(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<ExaminationBean>>>() {
+
+                    @Override
+                    public void onSubscribe(b_2 disposable) {}
+
+                    @Override
+                    public void onNext(BaseBean<List<ExaminationBean>> listBaseBean) {
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Reached only on success; a failed request ends at onFailed.
+                        callback.onEnd();
+                    }
+                });
+    }
+}

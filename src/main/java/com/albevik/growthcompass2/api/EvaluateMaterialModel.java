@@ -1,0 +1,103 @@
+package com.albevik.growthcompass2.api;
+
+import a.a.b.b_2;
+import a.a.j;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.EvaluateMaterialRequest;
+import com.albevik.growthcompass2.bean.response.EvaluateMaterialBean;
+import com.albevik.growthcompass2.bean.response.EvaluateMaterialStarsBean;
+import com.albevik.growthcompass2.callback.ResultCallback;
+
+import java.util.List;
+
+/**
+ * 评价素材
+ *
+ */
+
+public class EvaluateMaterialModel extends BaseRepository {
+
+    /**
+     * 加载评价素材
+     *
+     * @param evaluateMaterialRequest
+     * @param resultCallback
+     */
+    public void loadEvaluateMaterials(EvaluateMaterialRequest evaluateMaterialRequest, final ResultCallback resultCallback) {
+        // The raw ResultCallback receives the whole BaseBean wrapper in onSuccess rather than the
+        // list, so the implementer must cast it.
+        resultCallback.onStarted();
+        service.a(evaluateMaterialRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<EvaluateMaterialBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<EvaluateMaterialBean>> bean) {
+
+                        // With a BaseResultCallback, _onEnd runs here and again in onComplete.
+                        resultCallback.onSuccess(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                        resultCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                        resultCallback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * 加载评价星星
+     *
+     * @param evaluateMaterialRequest
+     * @param resultCallback
+     */
+    public void loadEvaluateMaterialStars(EvaluateMaterialRequest evaluateMaterialRequest, final ResultCallback resultCallback) {
+        resultCallback.onStarted();
+        // Same request type as loadEvaluateMaterials, but service.b yields a single stars bean
+        // instead of the material list.
+        service.b(evaluateMaterialRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<EvaluateMaterialStarsBean>>() {
+                    @Override
+                    public void onSubscribe(b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<EvaluateMaterialStarsBean> bean) {
+
+                        // The whole BaseBean of EvaluateMaterialStarsBean is passed on, so the
+                        // implementer casts it to that type.
+                        resultCallback.onSuccess(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                        resultCallback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                        resultCallback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,74 @@
+package com.albevik.growthcompass2.api;
+
+import a.a.g_2;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.ExchangeRequest;
+import com.albevik.growthcompass2.bean.response.BlanceRecordBean;
+import com.albevik.growthcompass2.bean.response.ExchangeBean;
+import com.albevik.growthcompass2.bean.response.ExchangeCategory;
+import com.albevik.growthcompass2.bean.response.ExchangeStudentBean;
+import com.albevik.growthcompass2.utils.SchedulerTransformer;
+
+import java.util.List;
+
+/**
+ * Exchange calls return the request stream with applySchedulers already applied. No callback is
+ * involved, so the caller subscribes and handles results, errors and cancelling itself.
+ */
+public class ExchangeService extends BaseRepository {
+    public g_2<BaseBean<ExchangeBean>> getExchange(ExchangeRequest request) {
+        return service.getExchange(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+
+    public g_2<BaseBean<List<ExchangeBean>>> getExchangeList(ExchangeRequest request) {
+        return service.getExchangeList(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * The payload is a nested BaseBean rather than a data object, so callers read the result from
+     * the inner envelope.
+     */
+    public g_2<BaseBean<BaseBean>> submitExchange(ExchangeRequest request) {
+        return service.submitExchange(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+
+    public g_2<BaseBean<List<ExchangeCategory>>> getExchangeTypeList(ExchangeRequest request) {
+        return service.getExchangeTypeList(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+
+    public g_2<BaseBean<List<ExchangeBean>>> getExchangeHistoryList(ExchangeRequest request) {
+        return service.getExchangeHistoryList(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+
+    public g_2<BaseBean<ExchangeBean>> getExchangeHistory(ExchangeRequest request) {
+        return service.getExchangeHistory(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * Has the same nested-envelope result as submitExchange.
+     */
+    public g_2<BaseBean<BaseBean>> modifyExchangeHistory(ExchangeRequest request) {
+        return service.modifyExchangeHistory(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+
+    public g_2<BaseBean<List<BlanceRecordBean>>> getExchangeRecordList(ExchangeRequest request) {
+        return service.getExchangeRecordList(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+
+    /**
+     * Named getStudentList here but calls getExchangeStudentList on the service.
+     */
+    public g_2<BaseBean<List<ExchangeStudentBean>>> getStudentList(ExchangeRequest request) {
+        return service.getExchangeStudentList(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+}

@@ -1,0 +1,55 @@
+package com.albevik.growthcompass2.api;
+
+import a.a.b.b_2;
+import a.a.j;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.FseRequest;
+import com.albevik.growthcompass2.bean.response.FseListBean;
+import com.albevik.growthcompass2.callback.BaseResultCallback;
+
+import java.util.List;
+
+/**
+ * Fse 接口
+ */
+
+public class FseApi extends BaseRepository{
+
+    /**
+     * 获取 Fse 列表
+     */
+    public void loadFseList(FseRequest request, final BaseResultCallback callback) {
+        // onStarted runs first; then either onSuccess followed by onEnd, or onFailed with no
+        // onEnd.
+        callback.onStarted();
+        service.getFseList(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<FseListBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<FseListBean>> result) {
+                        // The list is forwarded as received, so an empty result still goes to
+                        // onSuccess.
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        callback.onFailed(throwable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+}

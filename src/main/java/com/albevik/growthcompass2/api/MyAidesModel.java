@@ -1,0 +1,147 @@
+package com.albevik.growthcompass2.api;
+
+import a.a.b.b_2;
+import a.a.h.a_2;
+import a.a.j;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.MyAidesRequest;
+import com.albevik.growthcompass2.bean.response.ClassOrCourseBean;
+import com.albevik.growthcompass2.bean.response.MyAidesBean;
+import com.albevik.growthcompass2.callback.BaseResultCallback;
+
+import java.util.List;
+
+/**
+ * Passes assistant data to the callback unchanged. Every method takes a raw callback, so the
+ * caller casts the result.
+ */
+public class MyAidesModel extends BaseRepository {
+    /**
+     * The response is a list of MyAidesBean.
+     */
+    public void fetchMyAides(MyAidesRequest request, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.getMyAides(request)
+                .b(a_2.b())
+                .c(a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<MyAidesBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<MyAidesBean>> myAidesBeanBaseBean) {
+                        callback.onSuccess(myAidesBeanBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        callback.onFailed(t);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * Also returns a list of MyAidesBean, from a separate endpoint.
+     */
+    public void fetchMyAidesList(MyAidesRequest request, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.getMyAidesList(request)
+                .b(a_2.b())
+                .c(a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<MyAidesBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<MyAidesBean>> myAidesBeanBaseBean) {
+                        callback.onSuccess(myAidesBeanBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        callback.onFailed(t);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * The target is a single String, not a list, despite the plural name.
+     */
+    public void fetchAideNames(final MyAidesRequest request, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.getAideNames(request)
+                .b(a_2.b())
+                .c(a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<String>>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> listBaseBean) {
+                        callback.onSuccess(listBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        callback.onFailed(t);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * The target is one ClassOrCourseBean.
+     */
+    public void fetchClassOrCourse(final MyAidesRequest request, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.getClassOrCourse(request)
+                .b(a_2.b())
+                .c(a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<ClassOrCourseBean>>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<ClassOrCourseBean> classOrCourseBeanBaseBean) {
+                        callback.onSuccess(classOrCourseBeanBaseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        callback.onFailed(t);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,54 @@
+package com.albevik.growthcompass2.api;
+
+import a.a.b.b_2;
+import a.a.j;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.NoticeRequest;
+import com.albevik.growthcompass2.bean.response.SchoolNoticeBean;
+import com.albevik.growthcompass2.callback.BaseResultCallback;
+
+import java.util.List;
+
+/**
+ * 通知接口
+ */
+
+public class NoticeApi extends BaseRepository {
+
+    /**
+     * 获取学校通知
+     */
+    public void loadSchoolNotices(NoticeRequest request, final BaseResultCallback callback) {
+        // onStarted fires before the request is built; afterwards the callback sees onSuccess then
+        // onEnd, or onFailed alone.
+        callback.onStarted();
+        service.getSchoolNotices(request)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new j<BaseBean<List<SchoolNoticeBean>>>() {
+                    @Override
+                    public void onSubscribe(b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<SchoolNoticeBean>> result) {
+                        // The notice list is forwarded as received; an empty list still arrives
+                        // through onSuccess.
+                        callback.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        callback.onFailed(throwable);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,53 @@
+package com.albevik.growthcompass2.api;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.OwnMsBean;
+import com.albevik.growthcompass2.bean.request.OwnRequest;
+import com.albevik.growthcompass2.callback.BaseResultCallback;
+
+import java.util.List;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+public class OwnMessageLoader extends BaseRepository {
+
+    /**
+     * Uses the same getOwnMsList call and result type as OwnMsListLoader.loadOwnMsList. A change
+     * to that response shape affects both loaders.
+     */
+    public void loadOwnMessages(OwnRequest bean, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.getOwnMsList(bean)
+                .b(Schedulers.b())
+                .c(Schedulers.b())
+                .a(AndroidSchedulers.mainThread())
+                .a(new Observer<BaseBean<List<OwnMsBean>>>() {
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<OwnMsBean>> baseBean) {
+                        callback.onSuccess(baseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Not reached after onError. Callers must also clear progress state in
+                        // onFailed.
+                        callback.onEnd();
+
+                    }
+                });
+    }
+}

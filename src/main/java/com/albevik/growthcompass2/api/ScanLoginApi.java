@@ -1,0 +1,23 @@
+package com.albevik.growthcompass2.api;
+
+import a.a.g_2;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.ScanLoginBean;
+import com.albevik.growthcompass2.utils.SchedulerTransformer;
+
+/**
+ * 扫码登录接口
+ */
+
+public class ScanLoginApi extends BaseRepository {
+
+    /**
+     * 扫码登录
+     */
+    public g_2<BaseBean> getScanLogin(ScanLoginBean request) {
+        // The payload type is left raw, so callers must cast whatever data the reply carries.
+        return service.getScanLogin(request)
+                .a(SchedulerTransformer.applySchedulers());
+    }
+}

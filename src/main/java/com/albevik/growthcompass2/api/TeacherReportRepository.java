@@ -1,0 +1,78 @@
+package com.albevik.growthcompass2.api;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.TeacherReportRequest;
+import com.albevik.growthcompass2.bean.response.TeacherCompoiseRoot;
+import com.albevik.growthcompass2.bean.response.TeacherReportBean;
+import com.albevik.growthcompass2.callback.BaseResultCallback;
+
+/**
+ * Both loaders send a TeacherReportRequest and report through a BaseResultCallback: onStarted,
+ * then onSuccess or onFailed, with onEnd only after completion.
+ */
+public class TeacherReportRepository extends BaseRepository {
+
+
+    public void loadTeacherReport(TeacherReportRequest teacherReportRequest, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.a(teacherReportRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new a.a.j<BaseBean<TeacherReportBean>>() {
+                    // The handle is dropped, so a started request cannot be cancelled from here.
+                    @Override
+                    public void onSubscribe(a.a.b.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<TeacherReportBean> value) {
+                        callback.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * Both replies arrive through the same onSuccess, so a callback shared with loadTeacherReport
+     * must check which payload type it got.
+     */
+    public void loadTeacherCompoiseReport(TeacherReportRequest teacherReportRequest, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.b(teacherReportRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new a.a.j<BaseBean<TeacherCompoiseRoot>>() {
+                    @Override
+                    public void onSubscribe(a.a.b.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<TeacherCompoiseRoot> value) {
+                        callback.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,116 @@
+package com.albevik.growthcompass2.api;
+
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.ClubScoreRequest;
+import com.albevik.growthcompass2.bean.request.ThemeRequest;
+import com.albevik.growthcompass2.bean.response.ThemeEvaluateBean;
+import com.albevik.growthcompass2.callback.BaseResultCallback;
+
+import java.util.List;
+
+/**
+ * Each loader calls onStarted first and relays the whole reply wrapper through a
+ * BaseResultCallback. onEnd follows only completion, not onFailed.
+ */
+public class ThemeRepository extends BaseRepository {
+
+
+    public void loadThemeName(ThemeRequest themeRequest, final BaseResultCallback callback) {
+        callback.onStarted();
+        // The overload of a is chosen by the declared argument type: ThemeRequest here,
+        // ClubScoreRequest in loadClubScore. Each variable's type must stay as declared.
+        service.a(themeRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new a.a.j<BaseBean<String>>() {
+                    @Override
+                    public void onSubscribe(a.a.b.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> value) {
+                        callback.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+    /**
+     * The list of ThemeEvaluateBean reaches onSuccess unchecked, so null or empty data is the
+     * callback's to handle.
+     */
+    public void loadThemeEvaluates(ThemeRequest themeRequest, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.b(themeRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new a.a.j<BaseBean<List<ThemeEvaluateBean>>>() {
+                    @Override
+                    public void onSubscribe(a.a.b.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<List<ThemeEvaluateBean>> value) {
+                        callback.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+
+
+
+    /**
+     * The reply is a BaseBean<String> like loadThemeName's, so a callback shared between the two
+     * cannot tell them apart by type.
+     */
+    public void loadClubScore(ClubScoreRequest clubScoreRequest, final BaseResultCallback callback) {
+        callback.onStarted();
+        service.a(clubScoreRequest)
+                .b(a.a.h.a_2.b())
+                .c(a.a.h.a_2.b())
+                .a(a.a.a.b.a_2.a())
+                .a(new a.a.j<BaseBean<String>>() {
+                    @Override
+                    public void onSubscribe(a.a.b.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(BaseBean<String> value) {
+                        callback.onSuccess(value);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onFailed(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        callback.onEnd();
+                    }
+                });
+    }
+}

@@ -1,0 +1,32 @@
+package com.albevik.growthcompass2.bean.response;
+
+import com.albevik.growthcompass2.annotations.FieldMarkerB;
+import com.albevik.growthcompass2.annotations.FieldMarkerC;
+
+import java.io.Serializable;
+
+/**
+ * The fields are public as well as behind accessors, so writes can bypass the setters. Both values
+ * are Strings, which keeps the class Serializable.
+ */
+public class ClassCoure implements Serializable{
+    @FieldMarkerB
+    public String CourseId;
+    @FieldMarkerC
+    public String CourseName;
+    public String getCourseId() {
+        return CourseId;
+    }
+
+    public void setCourseId(String courseId) {
+        CourseId = courseId;
+    }
+
+    public String getCourseName() {
+        return CourseName;
+    }
+
+    public void setCourseName(String courseName) {
+        CourseName = courseName;
+    }
+}

@@ -1,0 +1,16 @@
+package com.albevik.growthcompass2.callback;
+
+import com.albevik.growthcompass2.bean.response.WeeklyBean;
+
+/**
+ * 周评语listener
+ */
+
+public interface WeeklyListener {
+    /**
+     * 周评语加载完毕回调
+     *
+     * @param message
+     */
+    void onWeeklyLoaded(WeeklyBean message);
+}

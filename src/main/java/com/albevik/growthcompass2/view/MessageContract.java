@@ -1,0 +1,12 @@
+package com.albevik.growthcompass2.view;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.growthcompass2.callback.LoadingView;
+
+public interface MessageContract extends BaseView, LoadingView {
+    /**
+     * Data is untyped Object, so implementers cast it before use.
+     */
+    void onData(Object data);
+    void onError(String msg);
+}

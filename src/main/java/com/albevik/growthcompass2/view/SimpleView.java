@@ -1,0 +1,11 @@
+package com.albevik.growthcompass2.view;
+
+import com.alnora.baselibrary.base.BaseView;
+import com.albevik.growthcompass2.callback.LoadingView;
+
+/**
+ * Adds no methods, so only the base view and loading callbacks apply.
+ */
+public interface SimpleView extends BaseView, LoadingView {
+
+}

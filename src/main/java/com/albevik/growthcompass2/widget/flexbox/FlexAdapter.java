@@ -1,0 +1,35 @@
+package com.albevik.growthcompass2.widget.flexbox;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Supplies item views to FlexLayout. The selection hooks do nothing by default; override them to
+ * restyle the clicked view.
+ */
+public abstract class FlexAdapter<T> {
+    public List<T> items;
+
+    public FlexAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    protected T getItem(int position) {
+        return items.get(position);
+    }
+
+    protected int getCount() {
+        // A null list counts as empty, so no views are added.
+        return items == null ? 0 : items.size();
+    }
+
+    protected abstract View createView(ViewGroup parent, int positon, T data);
+
+    protected void onItemSelected(ViewGroup parent, View view, int position) {
+    }
+
+    protected void onItemDeselected(ViewGroup parent, View view, int position) {
+    }
+}
