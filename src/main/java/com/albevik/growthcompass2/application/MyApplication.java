@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 
-import b.t;
+import okhttp3.Interceptor;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -16,8 +16,8 @@ import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.utils.GlideImageLoader;
 import com.mabeijianxi.smallvideorecord2.DeviceUtils;
 import com.mabeijianxi.smallvideorecord2.JianXiCamera;
-import com.yanzhenjie.album.b_2;
-import com.yanzhenjie.album.c_2;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.AlbumConfig;
 
 import java.io.File;
 import java.util.Locale;
@@ -60,17 +60,17 @@ public class MyApplication extends BaseApplication {
     @Override
     protected void onPreInit() {
         //图片选择初始化
-        b_2.a(c_2.a(this).
-                a(new GlideImageLoader()).
-                a(Locale.CHINA).
-                a());
+        Album.initialize(AlbumConfig.newBuilder(this).
+                setAlbumLoader(new GlideImageLoader()).
+                setLocale(Locale.CHINA).
+                build());
         LitePal.initialize(this);
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
         initModules();
     }
     @Override
-    protected t createApiConfig() {
+    protected Interceptor createApiConfig() {
         return null;
     }
     public void initModules() {

@@ -2,17 +2,17 @@ package com.albevik.growthcompass2.bean;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
-import com.albevik.growthcompass2.annotations.IdField;
-import com.albevik.growthcompass2.annotations.NameField;
+import com.albevik.growthcompass2.annotations.WheelKey;
+import com.albevik.growthcompass2.annotations.WheelLabel;
 
 import org.litepal.crud.DataSupport;
 
 public class ClassBean extends DataSupport {
 
-    @IdField
+    @WheelKey
     @SerializedName("Id")
     private String classId;
-    @NameField
+    @WheelLabel
     @SerializedName("ClassName")
     private String clazzname;
     private String MatriculationYear;

@@ -1,8 +1,8 @@
 package com.albevik.growthcompass2.bean;
 
 import com.google.gson.annotations.SerializedName;
-import com.albevik.growthcompass2.annotations.IdField;
-import com.albevik.growthcompass2.annotations.NameField;
+import com.albevik.growthcompass2.annotations.WheelKey;
+import com.albevik.growthcompass2.annotations.WheelLabel;
 import com.albevik.growthcompass2.callback.ItemTextProvider;
 
 import java.util.List;
@@ -12,10 +12,10 @@ import org.litepal.crud.DataSupport;
 public class GradeBean extends DataSupport implements ItemTextProvider{
 
     int isAll;//是否全部
-    @IdField
+    @WheelKey
     @SerializedName(value = "gradeId", alternate = {"Id", "GradeCode"})
     private String gradeId;
-    @NameField
+    @WheelLabel
     private String GradeName;
     private String MatriculationYear;
     private List<ClassBean> ClassList;

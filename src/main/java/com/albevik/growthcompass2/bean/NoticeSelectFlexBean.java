@@ -1,10 +1,10 @@
 package com.albevik.growthcompass2.bean;
 
-import com.bigkoo.pickerview.c.a_2;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import java.io.Serializable;
 
-public class NoticeSelectFlexBean extends BaseBean implements a_2,Serializable {
+public class NoticeSelectFlexBean extends BaseBean implements IPickerViewData,Serializable {
 
     String Id;
     String CourseId;

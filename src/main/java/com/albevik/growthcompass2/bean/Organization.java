@@ -3,7 +3,7 @@ package com.albevik.growthcompass2.bean;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
-import com.albevik.growthcompass2.annotations.NameField;
+import com.albevik.growthcompass2.annotations.WheelLabel;
 import com.albevik.growthcompass2.bean.response.UserBean;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import org.litepal.crud.DataSupport;
 
 public class Organization extends BaseBean<Organization>{
 
-    @NameField
+    @WheelLabel
     private String MultiSchoolTypeName;
 
     private String childResult;

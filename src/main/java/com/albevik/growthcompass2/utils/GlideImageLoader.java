@@ -6,20 +6,20 @@ import com.bumptech.glide.Glide;
 import com.yanzhenjie.album.AlbumFile;
 
 /**
- * Both overloads ignore width and height and let Glide size the image to the ImageView.
+ * Both overloads let Glide size the image to the ImageView.
  */
-public class GlideImageLoader implements com.yanzhenjie.album.d_2 {
+public class GlideImageLoader implements com.yanzhenjie.album.AlbumLoader {
     @Override
-    public void a(ImageView imageView, String imagePath, int width, int height) {
+    public void load(ImageView imageView, String imagePath) {
         Glide.with(imageView.getContext())
                 .load(imagePath)
                 .into(imageView);
     }
 
     @Override
-    public void a(ImageView imageView, AlbumFile imagePath, int width, int height) {
+    public void load(ImageView imageView, AlbumFile imagePath) {
         Glide.with(imageView.getContext())
-                .load(imagePath.a())
+                .load(imagePath.getPath())
                 .into(imageView);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import b.t;
+import okhttp3.Interceptor;
 
 import com.alnora.baselibrary.network.RetrofitManager;
 import com.alnora.baselibrary.utils.AppContext;
@@ -65,7 +65,7 @@ public abstract class BaseApplication extends Application {
 
     protected abstract void onPreInit();
 
-    protected abstract t createApiConfig();
+    protected abstract Interceptor createApiConfig();
 
     protected abstract String getBaseUrl();
 

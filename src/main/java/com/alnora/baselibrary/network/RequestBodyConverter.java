@@ -1,7 +1,8 @@
 package com.alnora.baselibrary.network;
 
-import b.aa;
-import b.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -16,15 +17,15 @@ import java.nio.charset.Charset;
  * @description: post请求使用的request对象转换器
  * 将请求对象转换成对应的请求json数据
  */
-public class RequestBodyConverter<T> implements d.e<T, aa> {
-    private static final u MEDIA_TYPE = u.a("application/json; charset=UTF-8");
+public class RequestBodyConverter<T> implements Converter<T, RequestBody> {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF8_CHARSET = Charset.forName("UTF-8");
 
     private final Gson gson;
     private final TypeAdapter<T> typeAdapter;
 
     @Override
-    public aa b(T value) {
+    public RequestBody convert(T value) {
         return toRequestBody(value);
     }
 
@@ -33,11 +34,11 @@ public class RequestBodyConverter<T> implements d.e<T, aa> {
         this.typeAdapter = typeAdapter;
     }
 
-    public aa toRequestBody(T value){
+    public RequestBody toRequestBody(T value){
         if (value instanceof TokenCarrier){
             ((TokenCarrier) value).setToken(SPUtils.getInstance("token").getString("token"));
         }
         LogUtils.printLog(gson.toJson(value));
-        return aa.a(MEDIA_TYPE, gson.toJson(value));
+        return RequestBody.create(MEDIA_TYPE, gson.toJson(value));
     }
 }

@@ -2,7 +2,8 @@ package com.alnora.baselibrary.network;
 
 import android.text.TextUtils;
 
-import b.ac;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -18,13 +19,13 @@ import org.json.JSONObject;
  * @class: ResponseBodyConverter
  * @description: 网络响应报文体转化器
  */
-public class ResponseBodyConverter<T> implements d.e<ac, T> {
+public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> typeAdapter;
 
 
     @Override
-    public T b(ac value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         return fromResponseBody(value);
     }
 
@@ -33,9 +34,9 @@ public class ResponseBodyConverter<T> implements d.e<ac, T> {
         this.typeAdapter = typeAdapter;
     }
 
-    public T fromResponseBody(ac responseBody) throws IOException {
+    public T fromResponseBody(ResponseBody responseBody) throws IOException {
 
-        String json = responseBody.d();
+        String json = responseBody.string();
         LogUtils.printLog(json);
 
         String Target = null;

@@ -4,16 +4,19 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import b.aa;
-import b.ab;
-import b.t;
-import b.w;
-import b.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 import com.alnora.baselibrary.utils.NetworkUtils;
 
-import d.a.a.h;
-import d.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,16 +29,16 @@ import java.util.concurrent.TimeUnit;
  */
 
 public class RetrofitManager {
-    public static n retrofit;
-    public static n devRetrofit;
+    public static Retrofit retrofit;
+    public static Retrofit devRetrofit;
 
     public static String baseUrl = "http://203.0.113.1:9001/";
     public static String devBaseUrl = "http://203.0.113.2:6003/";
 
     static Context context;
-    static w client;
+    static OkHttpClient client;
 
-    public static void init(t interceptor, Context context, String... url) {
+    public static void init(Interceptor interceptor, Context context, String... url) {
         if (url.length > 0) {
             baseUrl = url[0];
         }
@@ -48,42 +51,42 @@ public class RetrofitManager {
 
     }
 
-    private static void initClient(t interceptor, String... url) {
-        b.c_2 httpCacheDirectory = new b.c_2(new File(context.getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
+    private static void initClient(Interceptor interceptor, String... url) {
+        Cache httpCacheDirectory = new Cache(new File(context.getCacheDir(), "HttpCache"), 1024 * 1024 * 100);
 
-        w.a_2 builder = new w.a_2()
-                .a(httpCacheDirectory)
-                .a(true)
-                .a(loggingInterceptor)
-                .a(cacheInterceptor)
-                .b(cacheInterceptor);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .cache(httpCacheDirectory)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(loggingInterceptor)
+                .addInterceptor(cacheInterceptor)
+                .addNetworkInterceptor(cacheInterceptor);
 
         if (interceptor != null) {
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
-        client = builder.a(40, TimeUnit.SECONDS)
-                .a();
+        client = builder.connectTimeout(40, TimeUnit.SECONDS)
+                .build();
 
         createRetrofit(client, url.length > 0 ? url[0] : baseUrl);
         createDevRetrofit(client, url.length > 1 ? url[1] : devBaseUrl);
     }
 
-    private static void createDevRetrofit(w client, String baseUrl) {
-        devRetrofit = new n.a_2()
-                .a(client)
-                .a(GsonConverterFactory.create())
-                .a(h.a())
-                .a(baseUrl)
-                .a();
+    private static void createDevRetrofit(OkHttpClient client, String baseUrl) {
+        devRetrofit = new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseUrl)
+                .build();
     }
 
-    private static void createRetrofit(w client, String baseUrl) {
-        retrofit = new n.a_2()
-                .a(client)
-                .a(GsonConverterFactory.create())
-                .a(h.a())
-                .a(baseUrl)
-                .a();
+    private static void createRetrofit(OkHttpClient client, String baseUrl) {
+        retrofit = new Retrofit.Builder()
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(baseUrl)
+                .build();
     }
 
     public static void setBaseUrl(String url) {
@@ -94,67 +97,67 @@ public class RetrofitManager {
         createDevRetrofit(client, url);
     }
 
-    public static n getDevRetrofit() {
+    public static Retrofit getDevRetrofit() {
         return devRetrofit;
     }
 
-    private static final t loggingInterceptor = new t() {
+    private static final Interceptor loggingInterceptor = new Interceptor() {
         @Override
-        public ab a(a_2 chain) throws IOException {
+        public Response intercept(Chain chain) throws IOException {
 
-            z request = chain.a();
-            c.c_2 requestBuffer = new c.c_2(); 
-            if (request.d() != null) {
-                request.d().a(requestBuffer);
+            Request request = chain.request();
+            Buffer requestBuffer = new Buffer(); 
+            if (request.body() != null) {
+                request.body().writeTo(requestBuffer);
             } else {
                 Log.d("LogTAG", "request.body() == null");
             }
-            Log.w("RetrofitManager", request.a() + (request.d() != null ? "?" + getRequestBodyString(request.d(), requestBuffer) : ""));
-            ab response = chain.a(request);
+            Log.w("RetrofitManager", request.url() + (request.body() != null ? "?" + getRequestBodyString(request.body(), requestBuffer) : ""));
+            Response response = chain.proceed(request);
 
-            Log.e("netlog", "返回结果" + response.h());
+            Log.e("netlog", "返回结果" + response.body());
             return response;
         }
     };
 
 
-    private static final t cacheInterceptor = new t() {
+    private static final Interceptor cacheInterceptor = new Interceptor() {
         @Override
-        public ab a(a_2 chain) throws IOException {
-            z request = chain.a();
+        public Response intercept(Chain chain) throws IOException {
+            Request request = chain.request();
             if (!NetworkUtils.isConnected()) {
-                request = request.e()
-                        .a(b.d_2.b_4)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
                 Log.w("RetrofitManager", "no network");
             }
-            ab originalResponse = chain.a(request);
+            Response originalResponse = chain.proceed(request);
             if (NetworkUtils.isConnected()) {
-                String cacheControl = request.f().toString();
-                return originalResponse.i()
-                        .a("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                String cacheControl = request.cacheControl().toString();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             } else {
-                return originalResponse.i()
-                        .a("Cache-Control", "public, only-if-cached, max-stale=" + 2592000)
-                        .b("Pragma")
-                        .a();
+                return originalResponse.newBuilder()
+                        .header("Cache-Control", "public, only-if-cached, max-stale=" + 2592000)
+                        .removeHeader("Pragma")
+                        .build();
             }
         }
     };
 
 
     public static <T> T createService(Class<T> tClass) {
-        return retrofit.a(tClass);
+        return retrofit.create(tClass);
     }
 
     @NonNull
-    private static String getRequestBodyString(aa request, c.c_2 requestBuffer) throws UnsupportedEncodingException {
+    private static String getRequestBodyString(RequestBody request, Buffer requestBuffer) throws UnsupportedEncodingException {
         String result;
-        if (request.a() != null
-                && !request.a().toString().contains("multipart")) {
-            result = URLDecoder.decode(requestBuffer.p(), "UTF-8");
+        if (request.contentType() != null
+                && !request.contentType().toString().contains("multipart")) {
+            result = URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8");
         } else {
             result = "null";
         }

@@ -1,14 +1,14 @@
 package com.albevik.growthcompass2.bean.request;
 
 import com.google.gson.Gson;
-import com.alnora.baselibrary.base.b_2;
+import com.alnora.baselibrary.base.TokenCarrier;
 import com.albevik.growthcompass2.bean.custom.PagerInfo;
 
 /**
  * 请求实体基类
  */
 
-public class BaseRequest extends b_2 {
+public class BaseRequest extends TokenCarrier {
     PagerInfo pagerInfo;
 
     public PagerInfo getPagerInfo() {

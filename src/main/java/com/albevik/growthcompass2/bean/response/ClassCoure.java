@@ -1,7 +1,7 @@
 package com.albevik.growthcompass2.bean.response;
 
-import com.albevik.growthcompass2.annotations.FieldMarkerB;
-import com.albevik.growthcompass2.annotations.FieldMarkerC;
+import com.albevik.growthcompass2.annotations.WheelKey;
+import com.albevik.growthcompass2.annotations.WheelLabel;
 
 import java.io.Serializable;
 
@@ -10,9 +10,9 @@ import java.io.Serializable;
  * are Strings, which keeps the class Serializable.
  */
 public class ClassCoure implements Serializable{
-    @FieldMarkerB
+    @WheelKey
     public String CourseId;
-    @FieldMarkerC
+    @WheelLabel
     public String CourseName;
     public String getCourseId() {
         return CourseId;

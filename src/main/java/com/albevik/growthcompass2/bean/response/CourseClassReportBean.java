@@ -1,7 +1,7 @@
 package com.albevik.growthcompass2.bean.response;
 
-import com.albevik.growthcompass2.annotations.FieldMarkerB;
-import com.albevik.growthcompass2.annotations.FieldMarkerC;
+import com.albevik.growthcompass2.annotations.WheelKey;
+import com.albevik.growthcompass2.annotations.WheelLabel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class CourseClassReportBean implements Serializable {
 
-    @FieldMarkerB
+    @WheelKey
     public String ClassId;
-    @FieldMarkerC
+    @WheelLabel
     public String ClassName;
     public List<ClassCoure> CourseList;
 

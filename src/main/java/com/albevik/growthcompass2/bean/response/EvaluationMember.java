@@ -2,13 +2,13 @@ package com.albevik.growthcompass2.bean.response;
 
 import android.support.annotation.NonNull;
 
-import com.banzhi.indexrecyclerview.a.a_2;
+import com.banzhi.indexrecyclerview.bean.BaseIndexBean;
 import com.google.gson.annotations.SerializedName;
 import com.albevik.growthcompass2.utils.PinyinUtils;
 
 import java.io.Serializable;
 
-public class EvaluationMember extends a_2 implements Serializable,Cloneable,Comparable {
+public class EvaluationMember extends BaseIndexBean implements Serializable,Cloneable,Comparable {
     private String Id;
     /**
      * Reads name, Name or XM; Gson writes it back as name.

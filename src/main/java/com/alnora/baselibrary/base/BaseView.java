@@ -1,0 +1,10 @@
+package com.alnora.baselibrary.base;
+
+import android.content.Context;
+
+/**
+ * MVP中View层的基础接口
+ */
+public interface BaseView {
+    Context getContext();
+}
