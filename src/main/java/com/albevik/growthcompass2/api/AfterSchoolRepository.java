@@ -7,11 +7,11 @@ import com.albevik.growthcompass2.callback.ResultCallback;
 
 import java.util.List;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import static a.a.a.b.a_2.a;
-import static a.a.h.a_2.b;
+import static io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
+import static io.reactivex.schedulers.Schedulers.io;
 
 /**
  * Repository for after-school attendance. Both methods take a raw ResultCallback, so the payload
@@ -22,12 +22,12 @@ public class AfterSchoolRepository extends BaseRepository {
         // This runs before the request starts, on the calling thread.
         callback.onStarted();
         service.getAfterSchoolAttendances(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<AfterSchoolAttendancesBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<AfterSchoolAttendancesBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -55,12 +55,12 @@ public class AfterSchoolRepository extends BaseRepository {
     public void saveAfterSchoolAttendances(AfterSchoolAttendancesRequest request, final ResultCallback callback) {
         callback.onStarted();
         service.saveAfterSchoolAttendances(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

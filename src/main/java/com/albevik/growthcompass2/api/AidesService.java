@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.MyAidesRequest;
@@ -19,17 +21,17 @@ public class AidesService extends BaseRepository{
     /**
      * The callback is a raw type, so the compiler does not check what onSuccess receives.
      */
-    public void getAides(MyAidesRequest request, BaseResultCallback callback) {
+    public void fetchAides(MyAidesRequest request, BaseResultCallback callback) {
         callback.onStarted();
         // The items are ExaminationBean values from getExaminations, not a separate aides type.
         service.getExaminations(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ExaminationBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ExaminationBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<ExaminationBean>> listBaseBean) {

@@ -25,10 +25,10 @@ public class AlbumApi extends BaseRepository {
     public <T> void getClassAlbums(AlbumRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getClassAlbums(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<ClassAlbumBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ClassAlbumBean>>>() {
                     // The Disposable is not kept, so these requests cannot be cancelled from here.
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -41,7 +41,7 @@ public class AlbumApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<List<ClassAlbumBean>> data) {
-                        callback.onSuccess(data);
+                        callback.onSuccess((T) data);
                     }
 
                     // onEnd does not follow an error.
@@ -63,10 +63,10 @@ public class AlbumApi extends BaseRepository {
     public <T> void getAlbums(AlbumRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getAlbums(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<AlbumBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AlbumBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -78,7 +78,7 @@ public class AlbumApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<List<AlbumBean>> data) {
-                        callback.onSuccess(data);
+                        callback.onSuccess((T) data);
                     }
 
                     @Override
@@ -101,7 +101,7 @@ public class AlbumApi extends BaseRepository {
         callback.onStarted();
         service.getAddedAlbums(request)
                 // once the first request answers, reload the albums of the request's term and class
-                .a(new Function<BaseBean<List<AlbumBean>>, Observable<BaseBean<List<AlbumBean>>>>() {
+                .flatMap(new Function<BaseBean<List<AlbumBean>>, Observable<BaseBean<List<AlbumBean>>>>() {
                     @Override
                     public Observable<BaseBean<List<AlbumBean>>> apply(BaseBean<List<AlbumBean>> listBaseBean) {
                         return loadAlbums(listBaseBean);
@@ -119,10 +119,10 @@ public class AlbumApi extends BaseRepository {
                         return service.getAlbums(albumRequest);
                     }
                 })
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<AlbumBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AlbumBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -134,7 +134,7 @@ public class AlbumApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<List<AlbumBean>> data) {
-                        callback.onSuccess(data);
+                        callback.onSuccess((T) data);
                     }
 
                     @Override
@@ -156,10 +156,10 @@ public class AlbumApi extends BaseRepository {
     public <T> void addAlbums(AlbumAddedRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getAddedAlbums(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<AlbumBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<AlbumBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -171,7 +171,7 @@ public class AlbumApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<List<AlbumBean>> data) {
-                        callback.onSuccess(data);
+                        callback.onSuccess((T) data);
                     }
 
                     @Override
@@ -193,10 +193,10 @@ public class AlbumApi extends BaseRepository {
     public <T> void deleteAlbums(AlbumDeleteRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.deleteAlbums(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -208,7 +208,7 @@ public class AlbumApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<String> data) {
-                        callback.onSuccess(data);
+                        callback.onSuccess((T) data);
                     }
 
                     @Override

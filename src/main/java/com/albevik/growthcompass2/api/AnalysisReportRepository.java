@@ -13,11 +13,11 @@ import com.albevik.growthcompass2.callback.ResultCallback;
 
 import java.util.List;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import static a.a.a.b.a_2.a;
-import static a.a.h.a_2.b;
+import static io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
+import static io.reactivex.schedulers.Schedulers.io;
 
 /**
  * Repository for analysis report requests. Every method calls its callback in the same order:
@@ -32,22 +32,22 @@ public class AnalysisReportRepository extends BaseRepository {
     public <T> void loadEvaluationReport(AnalysisReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getEvaluationReport(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<AnalysisEvaluationRoot>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<AnalysisEvaluationRoot>>() {
                     // The argument is ignored and nothing in this class keeps it.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<AnalysisEvaluationRoot> analysisEvaluationRootBaseBean) {
-                        // This cast is unchecked, so T must be AnalysisEvaluationRoot. A mismatch
+                        // This cast is unchecked, so T must be BaseBean<AnalysisEvaluationRoot>. A mismatch
                         // shows up as a ClassCastException only where the caller reads the
                         // payload.
-                        callback.onSuccess((BaseBean<T>) analysisEvaluationRootBaseBean);
+                        callback.onSuccess((T) analysisEvaluationRootBaseBean);
                     }
 
                     @Override
@@ -72,18 +72,18 @@ public class AnalysisReportRepository extends BaseRepository {
     public <T> void loadEvaluationDetails(AnalysisReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getEvaluationDetails(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<AnalysisEvaluationDetailBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<AnalysisEvaluationDetailBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<AnalysisEvaluationDetailBean>> baseBean) {
-                        callback.onSuccess((BaseBean<T>) baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override
@@ -105,18 +105,18 @@ public class AnalysisReportRepository extends BaseRepository {
     public <T> void loadReportByClass(AnalysisReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getReportByClass(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<AnalysisReportByClassBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<AnalysisReportByClassBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<AnalysisReportByClassBean>> baseBean) {
-                        callback.onSuccess((BaseBean<T>) baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override
@@ -137,18 +137,18 @@ public class AnalysisReportRepository extends BaseRepository {
     public <T> void loadTanyaReport(TanyaPersonalRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getTanyaReport(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<AnalysisReportTanyaBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<AnalysisReportTanyaBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<AnalysisReportTanyaBean>> listBaseBean) {
-                        callback.onSuccess((BaseBean<T>) listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -169,18 +169,18 @@ public class AnalysisReportRepository extends BaseRepository {
     public <T> void loadTanyaDetails(TanyaPersonalRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getTanyaDetails(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<AnalysisReportTanyaBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<AnalysisReportTanyaBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<AnalysisReportTanyaBean>> baseBean) {
-                        callback.onSuccess((BaseBean<T>) baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override
@@ -202,18 +202,18 @@ public class AnalysisReportRepository extends BaseRepository {
     public <T> void loadResearchGroups(TanyaPersonalRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getResearchGroups(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<ResearchGroupBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<ResearchGroupBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<ResearchGroupBean>> baseBean) {
-                        callback.onSuccess((BaseBean<T>) baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override
@@ -235,18 +235,18 @@ public class AnalysisReportRepository extends BaseRepository {
     public <T> void loadClassEvaluations(TanyaPersonalRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getClassEvaluations(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<ClassEvaluationAnalysisBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<ClassEvaluationAnalysisBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<ClassEvaluationAnalysisBean>> baseBean) {
-                        callback.onSuccess((BaseBean<T>) baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override

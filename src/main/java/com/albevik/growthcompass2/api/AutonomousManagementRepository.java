@@ -8,11 +8,11 @@ import com.albevik.growthcompass2.callback.ResultCallback;
 
 import java.util.List;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import static a.a.a.b.a_2.a;
-import static a.a.h.a_2.b;
+import static io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
+import static io.reactivex.schedulers.Schedulers.io;
 
 /**
  * Repository for autonomous management data. Both methods are generic, and the caller chooses T.
@@ -25,18 +25,18 @@ public class AutonomousManagementRepository extends BaseRepository {
     public <T> void loadAutonomousManagement(AutonomousManagementRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getAutonomousManagement(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<AutonomousManagementBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<AutonomousManagementBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<AutonomousManagementBean>> baseBean) {
-                        callback.onSuccess((BaseBean<T>) baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override
@@ -58,18 +58,18 @@ public class AutonomousManagementRepository extends BaseRepository {
     public <T> void loadAutonomousManagementDetail(AutonomousManagementRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getAutonomousManagementDetail(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<AutonomousManagementDetailRoot>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<AutonomousManagementDetailRoot>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<AutonomousManagementDetailRoot> baseBean) {
-                        callback.onSuccess((BaseBean<T>) baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override

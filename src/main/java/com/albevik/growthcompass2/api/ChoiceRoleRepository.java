@@ -7,11 +7,11 @@ import com.albevik.growthcompass2.callback.BaseResultCallback;
 
 import java.util.List;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import static a.a.a.b.a_2.a;
-import static a.a.h.a_2.b;
+import static io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
+import static io.reactivex.schedulers.Schedulers.io;
 
 public class ChoiceRoleRepository extends BaseRepository {
 
@@ -22,12 +22,12 @@ public class ChoiceRoleRepository extends BaseRepository {
     public void loadRoles(ChoiceRoleRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getRoles(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<RoleBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<RoleBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -25,10 +25,10 @@ public class ClubApi extends BaseRepository {
     public void loadClubDetails(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubDetails(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<ClubDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubDetailBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -58,10 +58,10 @@ public class ClubApi extends BaseRepository {
     public void loadClubInfo(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubInfo(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<ClubDetailBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ClubDetailBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

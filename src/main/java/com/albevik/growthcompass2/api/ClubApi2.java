@@ -18,10 +18,10 @@ public class ClubApi2 extends BaseRepository {
     public void getClubDetail(ClubDetailRequest request, ResultCallback callback) {
         callback.onStarted();
         service.getClubDetail(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<AfterSchoolRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<AfterSchoolRoot>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

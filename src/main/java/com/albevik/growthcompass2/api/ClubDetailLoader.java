@@ -21,11 +21,11 @@ public class ClubDetailLoader extends BaseRepository {
      */
     public void loadClubDetail(ClubDetailRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
-        service.getClubDetail(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<NonClubDetailBean>>() {
+        service.getNonClubDetail(bean)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<NonClubDetailBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -4,6 +4,11 @@ import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.ClubDetailRequest;
 import com.albevik.growthcompass2.callback.BaseResultCallback;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class ClubDetailRepository extends BaseRepository {
 
     /**
@@ -12,12 +17,12 @@ public class ClubDetailRepository extends BaseRepository {
      */
     public void loadClubDetail(ClubDetailRequest clubDetailRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.f(clubDetailRequest).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+        service.f(clubDetailRequest).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -7,11 +7,11 @@ import com.albevik.growthcompass2.callback.BaseResultCallback;
 
 import java.util.List;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
-import static a.a.a.b.a_2.a;
-import static a.a.h.a_2.b;
+import static io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
+import static io.reactivex.schedulers.Schedulers.io;
 
 /**
  * Repository for club info text and lists. Every method uses the raw BaseResultCallback, so
@@ -26,10 +26,10 @@ public class ClubInfoRepository extends BaseRepository {
     public void loadClubDetailList(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubDetailList(request)
-                .b(b()).c(b()).a(a())
-                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+                .subscribeOn(io()).unsubscribeOn(io()).observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubDetailBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -57,12 +57,12 @@ public class ClubInfoRepository extends BaseRepository {
     public void loadClubDetailText(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubDetailText(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -90,12 +90,12 @@ public class ClubInfoRepository extends BaseRepository {
     public void loadClubDetailInfo(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubDetailInfo(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

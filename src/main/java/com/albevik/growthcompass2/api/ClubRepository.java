@@ -12,12 +12,12 @@ import com.albevik.growthcompass2.callback.BaseResultCallback;
 import java.util.Collections;
 import java.util.List;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observer;
 
-import static a.a.a.b.a_2.a;
-import static a.a.h.a_2.b;
+import static io.reactivex.android.schedulers.AndroidSchedulers.mainThread;
+import static io.reactivex.schedulers.Schedulers.io;
 
 /**
  * Club repository. Payloads differ by method (lists, String, Integer), and the raw
@@ -30,13 +30,13 @@ public class ClubRepository extends BaseRepository {
      */
     public void loadClubDetail(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
-        service.getClubDetail(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+        service.getClubMembers(request)
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubDetailBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -64,12 +64,12 @@ public class ClubRepository extends BaseRepository {
     public void loadClubDetails(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubDetails(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<ClubDetailBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubDetailBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -96,12 +96,12 @@ public class ClubRepository extends BaseRepository {
     public void loadClubSummary(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubSummary(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -128,12 +128,12 @@ public class ClubRepository extends BaseRepository {
     public void loadClubNotice(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubNotice(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -160,12 +160,12 @@ public class ClubRepository extends BaseRepository {
     public void loadClubProfile(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubProfile(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -192,12 +192,12 @@ public class ClubRepository extends BaseRepository {
     public void loadClubStatus(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubStatus(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -224,12 +224,12 @@ public class ClubRepository extends BaseRepository {
     public void loadClubScores(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubScores(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<List<ClubScoreBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<List<ClubScoreBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -257,12 +257,12 @@ public class ClubRepository extends BaseRepository {
     public void loadClubScoreRecords(ClubScoreRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubScoreRecords(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -289,12 +289,12 @@ public class ClubRepository extends BaseRepository {
     public void loadClubMemberCount(ClubDetailRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClubMemberCount(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .a(new j<BaseBean<Integer>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .subscribe(new Observer<BaseBean<Integer>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -322,10 +322,10 @@ public class ClubRepository extends BaseRepository {
     public <T> void loadActivityMembers(ActivityStudentRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getActivityMembers(request)
-                .b(b())
-                .c(b())
-                .a(a())
-                .b(new f<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
+                .subscribeOn(io())
+                .unsubscribeOn(io())
+                .observeOn(mainThread())
+                .map(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
                     // sorts the members before they are delivered
                     @Override
                     public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> data) throws Exception {
@@ -339,16 +339,16 @@ public class ClubRepository extends BaseRepository {
                         return data;
                     }
                 })
-                .a(new j<BaseBean<List<MemberBean>>>() {
+                .subscribe(new Observer<BaseBean<List<MemberBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<MemberBean>> baseBean) {
                         // The callback receives the list already sorted.
-                        callback.onSuccess((BaseBean<T>) baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override

@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.CommentRequest;
@@ -25,14 +27,14 @@ public class CommentApi extends BaseRepository {
     public <T> void loadCommentEnable(CommentRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.fetchCommentEnable(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<CommentEnable>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<CommentEnable>>() {
 
                     // The argument is not stored, so this class keeps no hold on the running call.
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -44,7 +46,7 @@ public class CommentApi extends BaseRepository {
                     // This is a plain method, not an override. It passes the whole BaseBean, not
                     // its target, so unwrapping is left to the callback.
                     public void handleResponse(BaseBean<CommentEnable> response) {
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
 
@@ -68,12 +70,12 @@ public class CommentApi extends BaseRepository {
     public <T> void loadCommentStudents(CommentRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.fetchCommentStudents(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<CommentStudentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<CommentStudentBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -83,7 +85,7 @@ public class CommentApi extends BaseRepository {
                     }
 
                     public void handleResponse(BaseBean<List<CommentStudentBean>> response) {
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
 
@@ -105,13 +107,13 @@ public class CommentApi extends BaseRepository {
     public <T> void loadCommentText(CommentRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.fetchCommentText(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -121,7 +123,7 @@ public class CommentApi extends BaseRepository {
                     }
 
                     public void handleResponse(BaseBean<String> response) {
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
 

@@ -1,6 +1,6 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.ComprehensiveReport;
@@ -17,23 +17,23 @@ import java.util.List;
  */
 public class ComprehensiveReportApi extends BaseRepository {
 
-    public g_2<BaseBean<List<ComprehensiveReportTopBean>>> getReportTops(ComprehensiveReport comprehensiveReport) {
-        return service.fetchReportTops(comprehensiveReport).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ComprehensiveReportTopBean>>> getReportTops(ComprehensiveReport comprehensiveReport) {
+        return service.fetchReportTops(comprehensiveReport).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ComprehensiveReportCountBean>>> getReportCounts(ComprehensiveReport comprehensiveReport) {
-        return service.fetchReportCounts(comprehensiveReport).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ComprehensiveReportCountBean>>> getReportCounts(ComprehensiveReport comprehensiveReport) {
+        return service.fetchReportCounts(comprehensiveReport).compose(SchedulerTransformer.create());
     }
 
     /**
      * This has the same response type as getReportCounts but uses a separate endpoint, so the two
      * are not interchangeable.
      */
-    public g_2<BaseBean<List<ComprehensiveReportCountBean>>> getReportCountsExt(ComprehensiveReport comprehensiveReport) {
-        return service.fetchReportCountsExt(comprehensiveReport).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ComprehensiveReportCountBean>>> getReportCountsExt(ComprehensiveReport comprehensiveReport) {
+        return service.fetchReportCountsExt(comprehensiveReport).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ComprehensiveReportExpressionPandectBean>>> getExpressionPandect(ComprehensiveReport comprehensiveReport) {
-        return service.fetchExpressionPandect(comprehensiveReport).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ComprehensiveReportExpressionPandectBean>>> getExpressionPandect(ComprehensiveReport comprehensiveReport) {
+        return service.fetchExpressionPandect(comprehensiveReport).compose(SchedulerTransformer.create());
     }
 }

@@ -1,8 +1,10 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 
@@ -21,13 +23,13 @@ public class CourseTableApi extends BaseRepository {
      * endpoint from the ids in the request.
      */
     public void loadCourseTables(CourseTableRequest request, final BaseResultCallback callback) {
-        getCourseTables(request).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<CourseTableBean>>>() {
+        getCourseTables(request).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<CourseTableBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -59,13 +61,13 @@ public class CourseTableApi extends BaseRepository {
      */
     public void loadCourseTablesByClass(CourseTableRequest request, final BaseResultCallback callback) {
         service.fetchCourseTableList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<CourseTableBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<CourseTableBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -95,7 +97,7 @@ public class CourseTableApi extends BaseRepository {
      * request must not be null. TextUtils.isEmpty treats null and "" alike. For example, teacherId
      * "" with classId "c1" picks the class query, and both empty picks the teacher query.
      */
-    public g_2<BaseBean<List<CourseTableBean>>> getCourseTables(CourseTableRequest request) {
+    public Observable<BaseBean<List<CourseTableBean>>> getCourseTables(CourseTableRequest request) {
         // Query by teacher when a teacher id is set, else by class; with neither, fall back to the teacher query
         if (!TextUtils.isEmpty(request.getTeacherId())) {
             return service.fetchTeacherCourseTables(request);

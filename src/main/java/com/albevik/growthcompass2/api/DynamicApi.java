@@ -21,10 +21,10 @@ public class DynamicApi extends BaseRepository {
         // Called synchronously on the caller's thread before the service request is built.
         callback.onStarted();
         service.addDynamic(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<DiaryInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<DiaryInfo>>() {
                     // The Disposable is not kept, so a request started here cannot be cancelled
                     // from this class.
                     @Override
@@ -63,10 +63,10 @@ public class DynamicApi extends BaseRepository {
     public void getDynamicList(WriteDynamicRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getDynamicList(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<DiaryInfo>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DiaryInfo>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -100,10 +100,10 @@ public class DynamicApi extends BaseRepository {
     public void submitDynamicText(WriteDynamicRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.submitDynamicText(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

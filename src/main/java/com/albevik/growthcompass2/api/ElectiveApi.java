@@ -1,6 +1,6 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.ClassBean;
@@ -27,12 +27,12 @@ import java.util.List;
  * nothing else. Subscribing, unwrapping BaseBean and handling errors are all up to the caller.
  */
 public class ElectiveApi extends BaseRepository {
-    public g_2<BaseBean<List<ElectiveBean>>> getElectives(ElectiveRequest request) {
-        return service.fetchElectives(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveBean>>> getElectives(ElectiveRequest request) {
+        return service.fetchElectives(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ClassBean>>> getElectiveClasses(ElectiveRequest request) {
-        return service.fetchElectiveClasses(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ClassBean>>> getElectiveClasses(ElectiveRequest request) {
+        return service.fetchElectiveClasses(request).compose(SchedulerTransformer.create());
     }
 
     /**
@@ -40,138 +40,138 @@ public class ElectiveApi extends BaseRepository {
      * yield a List of ElectiveMember from different endpoints, so the type alone does not tell
      * them apart.
      */
-    public g_2<BaseBean<List<ElectiveMember>>> getElectiveMembers(ElectiveRequest request) {
-        return service.fetchElectiveMembers(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveMember>>> getElectiveMembers(ElectiveRequest request) {
+        return service.fetchElectiveMembers(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveMember>>> getElectiveApplicants(ElectiveRequest request) {
-        return service.fetchElectiveApplicants(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveMember>>> getElectiveApplicants(ElectiveRequest request) {
+        return service.fetchElectiveApplicants(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveGradeLimit>>> getElectiveGradeLimits(ElectiveRequest request) {
-        return service.fetchElectiveGradeLimits(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveGradeLimit>>> getElectiveGradeLimits(ElectiveRequest request) {
+        return service.fetchElectiveGradeLimits(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveMember>>> getElectiveStudents(ElectiveRequest request) {
-        return service.fetchElectiveStudents(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveMember>>> getElectiveStudents(ElectiveRequest request) {
+        return service.fetchElectiveStudents(request).compose(SchedulerTransformer.create());
     }
 
     /**
      * getElectiveResult, ResultSummary, ResultDetail and ResultExport share ElectiveResultBean but
      * call separate endpoints.
      */
-    public g_2<BaseBean<ElectiveResultBean>> getElectiveResult(ElectiveRequest request) {
-        return service.fetchElectiveResult(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<ElectiveResultBean>> getElectiveResult(ElectiveRequest request) {
+        return service.fetchElectiveResult(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<ElectiveResultBean>> getElectiveResultSummary(ElectiveRequest request) {
-        return service.fetchElectiveResultSummary(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<ElectiveResultBean>> getElectiveResultSummary(ElectiveRequest request) {
+        return service.fetchElectiveResultSummary(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveMember>>> getElectiveMemberPool(ElectiveRequest request) {
-        return service.fetchElectiveMemberPool(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveMember>>> getElectiveMemberPool(ElectiveRequest request) {
+        return service.fetchElectiveMemberPool(request).compose(SchedulerTransformer.create());
     }
 
     /**
      * This returns a raw BaseBean, so callers get only the envelope with no typed target.
      * Confirmation, Cancellation, RecordSubmission, Removal and Switch work the same way.
      */
-    public g_2<BaseBean> getElectiveSubmission(ElectiveRequest request) {
-        return service.fetchElectiveSubmission(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean> getElectiveSubmission(ElectiveRequest request) {
+        return service.fetchElectiveSubmission(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ClubDetailBean>>> getClubDetails(ElectiveRequest request) {
-        return service.fetchClubDetails(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ClubDetailBean>>> getClubDetails(ElectiveRequest request) {
+        return service.fetchClubDetails(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean> getElectiveConfirmation(ElectiveRequest request) {
-        return service.fetchElectiveConfirmation(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean> getElectiveConfirmation(ElectiveRequest request) {
+        return service.fetchElectiveConfirmation(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean> getElectiveCancellation(ElectiveRequest request) {
-        return service.fetchElectiveCancellation(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean> getElectiveCancellation(ElectiveRequest request) {
+        return service.fetchElectiveCancellation(request).compose(SchedulerTransformer.create());
     }
 
     /**
      * ElectiveIndexBean is imported from the request package, although here it is the response
      * item.
      */
-    public g_2<BaseBean<List<ElectiveIndexBean>>> getElectiveIndexes(ElectiveRequest request) {
-        return service.fetchElectiveIndexes(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveIndexBean>>> getElectiveIndexes(ElectiveRequest request) {
+        return service.fetchElectiveIndexes(request).compose(SchedulerTransformer.create());
     }
 
     /**
      * This is the only method that takes an ElectiveEvaluateRequest instead of an ElectiveRequest.
      */
-    public g_2<BaseBean> getElectiveEvaluation(ElectiveEvaluateRequest request) {
-        return service.fetchElectiveEvaluation(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean> getElectiveEvaluation(ElectiveEvaluateRequest request) {
+        return service.fetchElectiveEvaluation(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveRecordBean>>> getElectiveRecords(ElectiveRequest request) {
-        return service.fetchElectiveRecords(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveRecordBean>>> getElectiveRecords(ElectiveRequest request) {
+        return service.fetchElectiveRecords(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean> getElectiveRecordSubmission(ElectiveRequest request) {
-        return service.fetchElectiveRecordSubmission(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean> getElectiveRecordSubmission(ElectiveRequest request) {
+        return service.fetchElectiveRecordSubmission(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveMember>>> getElectiveMemberSelection(ElectiveRequest request) {
-        return service.fetchElectiveMemberSelection(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveMember>>> getElectiveMemberSelection(ElectiveRequest request) {
+        return service.fetchElectiveMemberSelection(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean> getElectiveRemoval(ElectiveRequest request) {
-        return service.fetchElectiveRemoval(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean> getElectiveRemoval(ElectiveRequest request) {
+        return service.fetchElectiveRemoval(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveMember>>> getElectiveMemberRoster(ElectiveRequest request) {
-        return service.fetchElectiveMemberRoster(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveMember>>> getElectiveMemberRoster(ElectiveRequest request) {
+        return service.fetchElectiveMemberRoster(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean> getElectiveSwitch(ElectiveRequest request) {
-        return service.fetchElectiveSwitch(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean> getElectiveSwitch(ElectiveRequest request) {
+        return service.fetchElectiveSwitch(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveReportListBean>>> getElectiveReports(ElectiveRequest request) {
-        return service.fetchElectiveReports(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveReportListBean>>> getElectiveReports(ElectiveRequest request) {
+        return service.fetchElectiveReports(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveCategory>>> getElectiveCategories(ElectiveRequest request) {
-        return service.fetchElectiveCategories(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveCategory>>> getElectiveCategories(ElectiveRequest request) {
+        return service.fetchElectiveCategories(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<ElectiveRule>> getElectiveRule(ElectiveRequest request) {
-        return service.fetchElectiveRule(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<ElectiveRule>> getElectiveRule(ElectiveRequest request) {
+        return service.fetchElectiveRule(request).compose(SchedulerTransformer.create());
     }
 
     /**
      * getElectiveBeanList, BeanSelection and BeanFilter share the List of ElectiveBean type with
      * getElectives but call different endpoints.
      */
-    public g_2<BaseBean<List<ElectiveBean>>> getElectiveBeanList(ElectiveRequest request) {
-        return service.fetchElectiveBeanList(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveBean>>> getElectiveBeanList(ElectiveRequest request) {
+        return service.fetchElectiveBeanList(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveBean>>> getElectiveBeanSelection(ElectiveRequest request) {
-        return service.fetchElectiveBeanSelection(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveBean>>> getElectiveBeanSelection(ElectiveRequest request) {
+        return service.fetchElectiveBeanSelection(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveBean>>> getElectiveBeanFilter(ElectiveRequest request) {
-        return service.fetchElectiveBeanFilter(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveBean>>> getElectiveBeanFilter(ElectiveRequest request) {
+        return service.fetchElectiveBeanFilter(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<ElectiveResultBean>> getElectiveResultDetail(ElectiveRequest request) {
-        return service.fetchElectiveResultDetail(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<ElectiveResultBean>> getElectiveResultDetail(ElectiveRequest request) {
+        return service.fetchElectiveResultDetail(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<ElectiveResultBean>> getElectiveResultExport(ElectiveRequest request) {
-        return service.fetchElectiveResultExport(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<ElectiveResultBean>> getElectiveResultExport(ElectiveRequest request) {
+        return service.fetchElectiveResultExport(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<ElectiveReportBean>> getElectiveReport(ElectiveRequest request) {
-        return service.fetchElectiveReport(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<ElectiveReportBean>> getElectiveReport(ElectiveRequest request) {
+        return service.fetchElectiveReport(request).compose(SchedulerTransformer.create());
     }
 
-    public g_2<BaseBean<List<ElectiveReportRecordBean>>> getElectiveReportRecords(ElectiveRequest request) {
-        return service.fetchElectiveReportRecords(request).a(SchedulerTransformer.create());
+    public Observable<BaseBean<List<ElectiveReportRecordBean>>> getElectiveReportRecords(ElectiveRequest request) {
+        return service.fetchElectiveReportRecords(request).compose(SchedulerTransformer.create());
     }
 }

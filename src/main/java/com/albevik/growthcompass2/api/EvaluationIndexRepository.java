@@ -1,10 +1,12 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.d.c_2;
-import a.a.d.f;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 
@@ -73,10 +75,10 @@ public class EvaluationIndexRepository extends BaseRepository {
         }
 
         createEvaluationCall(evaluationRequest, courseId)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<ActiveRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ActiveRoot>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -90,14 +92,14 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<ActiveRoot> activeRootBaseBean) {
                         // Hands over the full wrapper, so callers must check its status and unwrap
                         // the target themselves.
-                        callback.onSuccess(activeRootBaseBean);
+                        callback.onSuccess((T) activeRootBaseBean);
 
                     }
                 });
@@ -107,7 +109,7 @@ public class EvaluationIndexRepository extends BaseRepository {
      * Changes the passed request in place. The course id is added only for activity type 1, so for
      * other types any course id given to submitEvaluation is not sent.
      */
-    private g_2<BaseBean<ActiveRoot>> createEvaluationCall(EvaluationRequest evaluationRequest, String courseId) {
+    private Observable<BaseBean<ActiveRoot>> createEvaluationCall(EvaluationRequest evaluationRequest, String courseId) {
         // activity type 1 carries the course id
         if (evaluationRequest.getActivityType() == 1) {
             evaluationRequest.setCourseId(courseId);
@@ -127,10 +129,10 @@ public class EvaluationIndexRepository extends BaseRepository {
         indexRequest.setActivityId(activityId);
         indexRequest.setObjectId(objectId);
         service.fetchIndexes(indexRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<IndexBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<IndexBean>>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -144,12 +146,12 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<List<IndexBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -167,10 +169,10 @@ public class EvaluationIndexRepository extends BaseRepository {
         indexRequest.setTeacherId(teacherId);
         indexRequest.setActivityType(activityType);
         service.fetchTeacherIndexes(indexRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<IndexBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<IndexBean>>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -184,12 +186,12 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<List<IndexBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -204,18 +206,18 @@ public class EvaluationIndexRepository extends BaseRepository {
     public <T> void createIndex(IndexRequest indexRequest, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.saveIndex(indexRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<String> stringBaseBean) {
-                        callback.onSuccess(stringBaseBean);
+                        callback.onSuccess((T) stringBaseBean);
                     }
 
                     @Override
@@ -250,15 +252,15 @@ public class EvaluationIndexRepository extends BaseRepository {
         indexRequest.setParentCode("0");
         // The combining function receives one response from each of the two fetch calls. The
         // second step then turns the merged flat list into parent groups.
-        g_2.a(
+        Observable.zip(
 
                 service.fetchIndexes(indexRequest),
                 service.fetchTeacherIndexes(indexRequest),
-                new c_2<BaseBean<List<IndexBean>>,
+                new BiFunction<BaseBean<List<IndexBean>>,
                         BaseBean<List<IndexBean>>,
                         List<IndexBean>>() {
                     @Override
-                    public List<IndexBean> a(BaseBean<List<IndexBean>> indexBeanList,
+                    public List<IndexBean> apply(BaseBean<List<IndexBean>> indexBeanList,
                                              BaseBean<List<IndexBean>> indexBeanList2) {
                         List<IndexBean> indexBeen = new ArrayList<>();
                         // Both responses must carry a non-null target list, or the tagging loop
@@ -286,7 +288,7 @@ public class EvaluationIndexRepository extends BaseRepository {
                         return indexBeen;
                     }
                 })
-                .b(new f<List<IndexBean>, List<IndexBean>>() {
+                .map(new Function<List<IndexBean>, List<IndexBean>>() {
                     @Override
                     public List<IndexBean> apply(List<IndexBean> indexBeanList) {
                         LogUtils.log(Thread.currentThread().getName());
@@ -356,10 +358,10 @@ public class EvaluationIndexRepository extends BaseRepository {
                         LogUtils.log(indexBeans.size());
                         return indexBeans;
                     }
-                }).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<List<IndexBean>>() {
+                }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<IndexBean>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -373,12 +375,12 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(List<IndexBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -399,15 +401,15 @@ public class EvaluationIndexRepository extends BaseRepository {
         indexRequest.setGradeId(gradeId);
         indexRequest.setActivityType(activityType);
 
-        g_2.a(
+        Observable.zip(
 
                 service.fetchIndexes(indexRequest),
                 service.fetchTeacherIndexes(indexRequest),
-                new c_2<BaseBean<List<IndexBean>>,
+                new BiFunction<BaseBean<List<IndexBean>>,
                         BaseBean<List<IndexBean>>,
                         List<IndexBean>>() {
                     @Override
-                    public List<IndexBean> a(BaseBean<List<IndexBean>> indexBeanList,
+                    public List<IndexBean> apply(BaseBean<List<IndexBean>> indexBeanList,
                                              BaseBean<List<IndexBean>> indexBeanList2) {
                         List<IndexBean> indexBeen = new ArrayList<>();
                         List<IndexBean> indexBeans1 = indexBeanList
@@ -426,7 +428,7 @@ public class EvaluationIndexRepository extends BaseRepository {
                         return indexBeen;
                     }
                 })
-                .b(new f<List<IndexBean>, List<IndexBean>>() {
+                .map(new Function<List<IndexBean>, List<IndexBean>>() {
                     @Override
                     public List<IndexBean> apply(List<IndexBean> indexBeanList) {
                         LogUtils.log(Thread.currentThread().getName());
@@ -489,10 +491,10 @@ public class EvaluationIndexRepository extends BaseRepository {
                         });
                         return indexBeans;
                     }
-                }).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<List<IndexBean>>() {
+                }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<IndexBean>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -506,12 +508,12 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(List<IndexBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -532,15 +534,15 @@ public class EvaluationIndexRepository extends BaseRepository {
         indexRequest.setGradeId(attendId);
         indexRequest.setActivityType(activityType);
 
-        g_2.a(
+        Observable.zip(
 
                 service.fetchIndexes(indexRequest),
                 service.fetchTeacherIndexes(indexRequest),
-                new c_2<BaseBean<List<IndexBean>>,
+                new BiFunction<BaseBean<List<IndexBean>>,
                         BaseBean<List<IndexBean>>,
                         List<IndexBean>>() {
                     @Override
-                    public List<IndexBean> a(BaseBean<List<IndexBean>> indexBeanList,
+                    public List<IndexBean> apply(BaseBean<List<IndexBean>> indexBeanList,
                                              BaseBean<List<IndexBean>> indexBeanList2) {
                         List<IndexBean> indexBeen = new ArrayList<>();
                         List<IndexBean> indexBeans1 = indexBeanList
@@ -565,7 +567,7 @@ public class EvaluationIndexRepository extends BaseRepository {
                         return indexBeen;
                     }
                 })
-                .b(new f<List<IndexBean>, List<IndexBean>>() {
+                .map(new Function<List<IndexBean>, List<IndexBean>>() {
                     @Override
                     public List<IndexBean> apply(List<IndexBean> indexBeanList) {
                         LogUtils.log(Thread.currentThread().getName());
@@ -622,10 +624,10 @@ public class EvaluationIndexRepository extends BaseRepository {
                         });
                         return indexBeans;
                     }
-                }).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<List<IndexBean>>() {
+                }).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<List<IndexBean>>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -639,12 +641,12 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(List<IndexBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -680,10 +682,10 @@ public class EvaluationIndexRepository extends BaseRepository {
 
         callback.onStarted();
         service.postCreateEvaluation(evaluationRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -696,12 +698,12 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<String> stringBaseBean) {
-                        callback.onSuccess(stringBaseBean);
+                        callback.onSuccess((T) stringBaseBean);
 
                     }
                 });
@@ -713,10 +715,10 @@ public class EvaluationIndexRepository extends BaseRepository {
     public <T> void createCustomIndex(CustomIndexRequest indexRequest, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.postCustomIndex(indexRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<IndexBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<IndexBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -729,20 +731,20 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<IndexBean> indexBeanBaseBean) {
-                        callback.onSuccess(indexBeanBaseBean);
+                        callback.onSuccess((T) indexBeanBaseBean);
 
                     }
                 });
     }
 
 
-    private g_2<BaseBean<List<MoralTopBean>>> buildMoralTopCall(MoralTopRequest requestBean) {
+    private Observable<BaseBean<List<MoralTopBean>>> buildMoralTopCall(MoralTopRequest requestBean) {
 
         // Activity type 4 goes to the by-class endpoint. Every other type uses the general moral
         // top endpoint with the same request.
@@ -763,10 +765,10 @@ public class EvaluationIndexRepository extends BaseRepository {
 
         callback.onStarted();
         buildMoralTopCall(requestBean)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<MoralTopBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MoralTopBean>>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -779,13 +781,13 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<MoralTopBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -799,10 +801,10 @@ public class EvaluationIndexRepository extends BaseRepository {
     public <T> void loadFirstIndexes(FirstIndexRequest requestBean, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.fetchFirstIndexes(requestBean)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<IndexBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<IndexBean>>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -815,13 +817,13 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<IndexBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -834,10 +836,10 @@ public class EvaluationIndexRepository extends BaseRepository {
 
         callback.onStarted();
         service.fetchEvaluationRecords(requestBean)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationRecordBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationRecordBean>>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -850,13 +852,13 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<EvaluationRecordBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -870,10 +872,10 @@ public class EvaluationIndexRepository extends BaseRepository {
 
         callback.onStarted();
         service.fetchEvaluationRecordsByClass(requestBean)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationRecordByClassBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationRecordByClassBean>>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -886,13 +888,13 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<EvaluationRecordByClassBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -906,10 +908,10 @@ public class EvaluationIndexRepository extends BaseRepository {
 
         callback.onStarted();
         service.fetchEvaluationRecordDetail(requestBean)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<EvaluationRecordDetailBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<EvaluationRecordDetailBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -922,13 +924,13 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<EvaluationRecordDetailBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });
@@ -940,10 +942,10 @@ public class EvaluationIndexRepository extends BaseRepository {
     public <T> void loadEvaluationResults(EvaluationResultRequest requestBean, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.fetchEvaluationResults(requestBean)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationResultDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationResultDetailBean>>>() {
                     @Override
                     public void onError(Throwable e) {
                         callback.onFailed(e);
@@ -956,13 +958,13 @@ public class EvaluationIndexRepository extends BaseRepository {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<EvaluationResultDetailBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
 
                     }
                 });

@@ -8,6 +8,12 @@ import com.albevik.growthcompass2.callback.BaseResultCallback;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
 public class EvaluationMemberApi extends BaseRepository {
 
     /**
@@ -17,10 +23,10 @@ public class EvaluationMemberApi extends BaseRepository {
     public <T> void loadEvaluationMembers(EvaluationMemberRequest evaluationMemberRequest, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.fetchEvaluationMembers(evaluationMemberRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .b(new a.a.d.f<BaseBean<List<EvaluationMember>>, BaseBean<List<EvaluationMember>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean<List<EvaluationMember>>, BaseBean<List<EvaluationMember>>>() {
                     @Override
                     public BaseBean<List<EvaluationMember>> apply(BaseBean<List<EvaluationMember>> bean) {
                         // 在这里对响应数据进行排序操作
@@ -37,9 +43,9 @@ public class EvaluationMemberApi extends BaseRepository {
                         return sortedResponse;
                     }
                 })
-                .a(new a.a.j<BaseBean<List<EvaluationMember>>>() {
+                .subscribe(new Observer<BaseBean<List<EvaluationMember>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -49,7 +55,7 @@ public class EvaluationMemberApi extends BaseRepository {
                     }
 
                     public void handleResponse(BaseBean<List<EvaluationMember>> response) {
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
 
@@ -73,12 +79,12 @@ public class EvaluationMemberApi extends BaseRepository {
     public <T> void loadEvaluationMembersByClass(EvaluationMemberRequest evaluationMemberRequest, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.fetchEvaluationMembersByClass(evaluationMemberRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<EvaluationMember>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationMember>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -87,7 +93,7 @@ public class EvaluationMemberApi extends BaseRepository {
                     }
 
                     public void handleResponse(BaseBean<List<EvaluationMember>> response) {
-                        callback.onSuccess(response);
+                        callback.onSuccess((T) response);
                     }
 
                     @Override

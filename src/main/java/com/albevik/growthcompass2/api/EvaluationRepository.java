@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.EvaluationRevokeRequest;
@@ -18,16 +20,16 @@ public class EvaluationRepository extends BaseRepository {
     @SuppressWarnings("unchecked")
     public <T> void loadEvaluationRevokes(EvaluationRevokeRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
-        service.getEvaluationRevokes(request).b(a.a.h.a_2.b()).c(a.a.h.a_2.b()).a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationRevokeBean>>>() {
+        service.getEvaluationRevokes(request).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationRevokeBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<EvaluationRevokeBean>> bean) {
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -52,10 +54,10 @@ public class EvaluationRepository extends BaseRepository {
     public <T> void revokeEvaluation(EvaluationRevokeRequest request, final BaseResultCallback<BaseBean<T>> callback) {
         // Runs on the caller's thread before the revoke request is sent.
         callback.onStarted();
-        service.submitEvaluationRevoke(request).b(a.a.h.a_2.b()).c(a.a.h.a_2.b()).a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+        service.submitEvaluationRevoke(request).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.EvaluationResultRequest;
@@ -30,20 +32,20 @@ public class EvaluationResultService extends BaseRepository {
         // can be shown right away.
         callback.onStarted();
         service.getEvaluationResults(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationResultBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationResultBean>>>() {
                     // No handle is kept here, so nothing in this class can cancel the request once
                     // it is issued.
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<EvaluationResultBean>> evaluationResultBeanList) {
                         // Passes the whole BaseBean envelope, not just the list; callers unwrap it
                         // themselves.
-                        callback.onSuccess(evaluationResultBeanList);
+                        callback.onSuccess((T) evaluationResultBeanList);
                     }
 
                     @Override
@@ -67,16 +69,16 @@ public class EvaluationResultService extends BaseRepository {
     public <T> void getMoralEvaluationResults(EvaluationResultRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getMoralEvaluationResults(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<MoralEvaluationResultBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MoralEvaluationResultBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<MoralEvaluationResultBean>> moralEvaluationResultBeanList) {
-                        callback.onSuccess(moralEvaluationResultBeanList);
+                        callback.onSuccess((T) moralEvaluationResultBeanList);
                     }
 
                     @Override
@@ -98,17 +100,17 @@ public class EvaluationResultService extends BaseRepository {
     public <T> void getEducationalReports(EvaluationResultRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getEducationalReports(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EducationalReportBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EducationalReportBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<EducationalReportBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -130,17 +132,17 @@ public class EvaluationResultService extends BaseRepository {
     public <T> void getGradeCourses(GradeCourseRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getGradeCourses(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<GradeCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<GradeCourseBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<GradeCourseBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override

@@ -25,10 +25,10 @@ public class EventLoader extends BaseRepository{
 
         resultCallback.onStarted();
         service.addEvent(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -62,10 +62,10 @@ public class EventLoader extends BaseRepository{
 
         resultCallback.onStarted();
         service.getDimensions(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<DimensionBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DimensionBean>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -100,14 +100,14 @@ public class EventLoader extends BaseRepository{
         resultCallback.onStarted();
         // A new service proxy is created on every upload.
         RetrofitManager.getDevRetrofit()
-                .createService(ApiService.class)
+                .create(ApiService.class)
                 .uploadFile(request)
                 /*转换调度器*/
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new Observer<BaseBean<String>>() {
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onNext(BaseBean<String> result) {
                         resultCallback.onSuccess(result);

@@ -1,6 +1,6 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.ExchangeRequest;
@@ -20,26 +20,26 @@ public class ExchangeReportService extends BaseRepository {
      * Shares its name with ExchangeService.getExchangeHistoryList but calls the report list
      * endpoint.
      */
-    public g_2<BaseBean<List<ExchangeBean>>> getExchangeHistoryList(ExchangeRequest request) {
+    public Observable<BaseBean<List<ExchangeBean>>> getExchangeHistoryList(ExchangeRequest request) {
         return service.getExchangeReportList(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
      * Returns a bare BaseBean with no payload type, so only the envelope itself is available.
      */
-    public g_2<BaseBean> modifyExchangeReport(ExchangeRequest request) {
+    public Observable<BaseBean> modifyExchangeReport(ExchangeRequest request) {
         return service.modifyExchangeReport(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
-    public g_2<BaseBean> deleteExchangeRecord(ExchangeRequest request) {
+    public Observable<BaseBean> deleteExchangeRecord(ExchangeRequest request) {
         return service.deleteExchangeRecord(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
-    public g_2<BaseBean<ExchangeReportBean>> getExchangeReport(ExchangeRequest request) {
+    public Observable<BaseBean<ExchangeReportBean>> getExchangeReport(ExchangeRequest request) {
         return service.getExchangeReport(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 }

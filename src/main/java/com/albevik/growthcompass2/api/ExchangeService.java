@@ -1,6 +1,6 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.ExchangeRequest;
@@ -17,58 +17,58 @@ import java.util.List;
  * involved, so the caller subscribes and handles results, errors and cancelling itself.
  */
 public class ExchangeService extends BaseRepository {
-    public g_2<BaseBean<ExchangeBean>> getExchange(ExchangeRequest request) {
+    public Observable<BaseBean<ExchangeBean>> getExchange(ExchangeRequest request) {
         return service.getExchange(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
-    public g_2<BaseBean<List<ExchangeBean>>> getExchangeList(ExchangeRequest request) {
+    public Observable<BaseBean<List<ExchangeBean>>> getExchangeList(ExchangeRequest request) {
         return service.getExchangeList(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
      * The payload is a nested BaseBean rather than a data object, so callers read the result from
      * the inner envelope.
      */
-    public g_2<BaseBean<BaseBean>> submitExchange(ExchangeRequest request) {
+    public Observable<BaseBean<BaseBean>> submitExchange(ExchangeRequest request) {
         return service.submitExchange(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
-    public g_2<BaseBean<List<ExchangeCategory>>> getExchangeTypeList(ExchangeRequest request) {
+    public Observable<BaseBean<List<ExchangeCategory>>> getExchangeTypeList(ExchangeRequest request) {
         return service.getExchangeTypeList(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
-    public g_2<BaseBean<List<ExchangeBean>>> getExchangeHistoryList(ExchangeRequest request) {
+    public Observable<BaseBean<List<ExchangeBean>>> getExchangeHistoryList(ExchangeRequest request) {
         return service.getExchangeHistoryList(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
-    public g_2<BaseBean<ExchangeBean>> getExchangeHistory(ExchangeRequest request) {
+    public Observable<BaseBean<ExchangeBean>> getExchangeHistory(ExchangeRequest request) {
         return service.getExchangeHistory(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
      * Has the same nested-envelope result as submitExchange.
      */
-    public g_2<BaseBean<BaseBean>> modifyExchangeHistory(ExchangeRequest request) {
+    public Observable<BaseBean<BaseBean>> modifyExchangeHistory(ExchangeRequest request) {
         return service.modifyExchangeHistory(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
-    public g_2<BaseBean<List<BlanceRecordBean>>> getExchangeRecordList(ExchangeRequest request) {
+    public Observable<BaseBean<List<BlanceRecordBean>>> getExchangeRecordList(ExchangeRequest request) {
         return service.getExchangeRecordList(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 
     /**
      * Named getStudentList here but calls getExchangeStudentList on the service.
      */
-    public g_2<BaseBean<List<ExchangeStudentBean>>> getStudentList(ExchangeRequest request) {
+    public Observable<BaseBean<List<ExchangeStudentBean>>> getStudentList(ExchangeRequest request) {
         return service.getExchangeStudentList(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 }

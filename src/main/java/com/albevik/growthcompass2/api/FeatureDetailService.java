@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.FeatureDetailRequest;
@@ -23,16 +25,16 @@ public class FeatureDetailService extends BaseRepository {
         // is issued.
         callback.onStarted();
         service.getFeatureDetail(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<FeatureRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<FeatureRoot>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<FeatureRoot> featureRootBean) {
-                        callback.onSuccess(featureRootBean);
+                        callback.onSuccess((T) featureRootBean);
                     }
 
                     @Override

@@ -21,10 +21,10 @@ public class FseActivityLoader extends BaseRepository {
     public void loadFseActivities(FseRequest  bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getFseActivities(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
                     // The Disposable is not stored, so the request runs until it completes or
                     // fails.
                     @Override

@@ -21,10 +21,10 @@ public class FseLoader extends BaseRepository {
     public void loadFseGroups(FseRequest  bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getFseGroups(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
                     // The Disposable is not stored, in either method, so neither request can be
                     // cancelled from here.
                     @Override
@@ -58,10 +58,10 @@ public class FseLoader extends BaseRepository {
     public void loadFseItems(FseRequest  bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getFseItems(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListbyActivityBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

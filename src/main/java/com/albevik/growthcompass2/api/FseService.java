@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.FseRequest;
@@ -26,15 +28,15 @@ public class FseService extends BaseRepository {
         // onStarted fires synchronously before the request is issued.
         callback.onStarted();
         service.getFseList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<FseListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListBean>>>() {
 
                     // The subscription handle is discarded, so these requests cannot be cancelled
                     // from here.
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<FseListBean>> listBaseBean) {
@@ -61,13 +63,13 @@ public class FseService extends BaseRepository {
     public void loadFseListByParent(FseRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getFseListByParent(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<FseListbyParentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FseListbyParentBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<FseListbyParentBean>> listBaseBean) {
@@ -92,13 +94,13 @@ public class FseService extends BaseRepository {
     public void loadFseSummary(FseRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getFseSummary(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<String> listBaseBean) {
@@ -123,13 +125,13 @@ public class FseService extends BaseRepository {
     public void loadFseDetailText(FseRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getFseDetailText(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<String> listBaseBean) {

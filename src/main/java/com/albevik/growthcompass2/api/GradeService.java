@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.NoticeSelectFlexBean;
@@ -27,15 +29,15 @@ public class GradeService extends BaseRepository {
     public void getGradeManageList(GradeRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getGradeManageList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<GradeManageBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<GradeManageBean>>>() {
 
                     // The handle is dropped, so a request started here cannot be cancelled by this
                     // class.
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<GradeManageBean>> listBaseBean) {
@@ -65,13 +67,13 @@ public class GradeService extends BaseRepository {
         // loadSelectGrades and loadSelectGradeOptions.
         callback.onStarted();
         service.getSelectGradeList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<SelectGradeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<SelectGradeListBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<SelectGradeListBean>> listBaseBean) {
@@ -96,13 +98,13 @@ public class GradeService extends BaseRepository {
     public void loadNoticeSelectList(GradeRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getNoticeSelectList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<NoticeSelectFlexBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<NoticeSelectFlexBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<NoticeSelectFlexBean>> listBaseBean) {
@@ -127,13 +129,13 @@ public class GradeService extends BaseRepository {
     public void loadSelectGrades(GradeRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getSelectGrades(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<SelectGradeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<SelectGradeBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<SelectGradeBean>> listBaseBean) {
@@ -159,13 +161,13 @@ public class GradeService extends BaseRepository {
     public void loadSelectGradeOptions(GradeRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getSelectGradeOptions(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<SelectGradeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<SelectGradeBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<SelectGradeBean>> listBaseBean) {

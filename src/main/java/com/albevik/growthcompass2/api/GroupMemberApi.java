@@ -29,10 +29,10 @@ public class GroupMemberApi extends BaseRepository {
     public <T> void getStudentEvaluation(StudentRequest request, ResultCallback<T> callback) {
         callback.onStarted();
         service.getStudentEvaluation(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<EvaluationMember>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<EvaluationMember>>() {
                     // The Disposable is not kept, so none of these requests can be cancelled from
                     // here.
                     @Override
@@ -47,7 +47,7 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<EvaluationMember> growthBeanBaseBean) {
-                        callback.onSuccess(growthBeanBaseBean);
+                        callback.onSuccess((T) growthBeanBaseBean);
                     }
 
                     // An error ends the stream and onEnd does not follow. Callers that hide a
@@ -71,10 +71,10 @@ public class GroupMemberApi extends BaseRepository {
     public <T> void addStudentMember(StudentMemberRequest request, ResultCallback<T> callback) {
         callback.onStarted();
         service.addStudentMember(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -87,7 +87,7 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<String> s) {
-                        callback.onSuccess(s);
+                        callback.onSuccess((T) s);
                     }
 
                     @Override
@@ -109,10 +109,10 @@ public class GroupMemberApi extends BaseRepository {
     public <T> void createGroup(CreateGroupRequest request, ResultCallback<T> callback) {
         callback.onStarted();
         service.createGroup(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<EvaluationMember>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<EvaluationMember>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -125,7 +125,7 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<EvaluationMember> s) {
-                        callback.onSuccess(s);
+                        callback.onSuccess((T) s);
                     }
 
                     @Override
@@ -146,10 +146,10 @@ public class GroupMemberApi extends BaseRepository {
     public <T> void removeStudentMember(StudentMemberRequest request, ResultCallback<T> callback) {
         callback.onStarted();
         service.removeStudentMember(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -162,7 +162,7 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<String> s) {
-                        callback.onSuccess(s);
+                        callback.onSuccess((T) s);
                     }
 
                     @Override
@@ -184,10 +184,10 @@ public class GroupMemberApi extends BaseRepository {
     public <T> void addGroupMember(GroupMemberRequest request, ResultCallback<T> callback) {
         callback.onStarted();
         service.addGroupMember(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -200,7 +200,7 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<String> s) {
-                        callback.onSuccess(s);
+                        callback.onSuccess((T) s);
                     }
 
                     @Override
@@ -221,10 +221,10 @@ public class GroupMemberApi extends BaseRepository {
     public <T> void removeGroupMember(GroupMemberRequest request, ResultCallback<T> callback) {
         callback.onStarted();
         service.removeGroupMember(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -237,7 +237,7 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<String> s) {
-                        callback.onSuccess(s);
+                        callback.onSuccess((T) s);
                     }
 
                     @Override
@@ -259,10 +259,10 @@ public class GroupMemberApi extends BaseRepository {
     public <T> void getGroupMembers(GroupMemberRequest request, ResultCallback<T> callback) {
         callback.onStarted();
         service.getGroupMembers(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PersonBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PersonBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -275,7 +275,7 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     private void handleResult(BaseBean<List<PersonBean>> s) {
-                        callback.onSuccess(s);
+                        callback.onSuccess((T) s);
                     }
 
                     @Override

@@ -1,8 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.h.a_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.GroupMemberRequest;
@@ -18,18 +19,18 @@ public class GroupMemberModel extends BaseRepository {
     public <T> void submitGroupMember(GroupMemberRequest request, final ResultCallback<T> resultCallback) {
         resultCallback.onStarted();
         service.submitGroupMember(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<String> stringBaseBean) {
-                        resultCallback.onSuccess((BaseBean<T>) stringBaseBean);
+                        resultCallback.onSuccess((T) stringBaseBean);
                     }
 
                     @Override

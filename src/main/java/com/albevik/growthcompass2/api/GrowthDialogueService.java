@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.GrowthDialogueCreateRequest;
@@ -28,21 +30,21 @@ public class GrowthDialogueService extends BaseRepository {
         // shown at once.
         callback.onStarted();
         service.getGrowthDialogueStudents(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<GrowthDialogueStudent>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<GrowthDialogueStudent>>>() {
 
                     // No subscription handle is kept, so repeated calls run side by side and none
                     // of them can be cancelled here.
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<GrowthDialogueStudent>> listBaseBean) {
                         // The whole BaseBean envelope is passed on, and callers unwrap the student
                         // list themselves.
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -66,17 +68,17 @@ public class GrowthDialogueService extends BaseRepository {
         // Delivers one GrowthDialogueBean rather than a list.
         callback.onStarted();
         service.getGrowthDialogue(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<GrowthDialogueBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<GrowthDialogueBean>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<GrowthDialogueBean> growthDialogueBeanBaseBean) {
-                        callback.onSuccess(growthDialogueBeanBaseBean);
+                        callback.onSuccess((T) growthDialogueBeanBaseBean);
                     }
 
                     @Override
@@ -98,17 +100,17 @@ public class GrowthDialogueService extends BaseRepository {
     public <T> void createGrowthDialogue(GrowthDialogueCreateRequest request, ResultCallback<T> callback) {
         callback.onStarted();
         service.createGrowthDialogue(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<GrowthDialogueBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<GrowthDialogueBean>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<GrowthDialogueBean> growthDialogueBeanBaseBean) {
-                        callback.onSuccess(growthDialogueBeanBaseBean);
+                        callback.onSuccess((T) growthDialogueBeanBaseBean);
                     }
 
                     @Override

@@ -16,6 +16,11 @@ import com.albevik.growthcompass2.callback.ResultCallback;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Each method sends a GrowthReportRequest and relays the reply to a ResultCallback. T is picked by
  * the caller and never limits what onSuccess gets, which is always the BaseBean type named in that
@@ -30,14 +35,14 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getGrowthReport(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         service.a(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<GrowthReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<GrowthReportBean>>() {
                     // The handle passed in is not kept, so nothing in this class can cancel the
                     // call once it is made.
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -45,7 +50,7 @@ public class GrowthReportRepository extends BaseRepository {
                     public void onNext(BaseBean<GrowthReportBean> value) {
                         // The whole BaseBean is handed on unopened; any status or empty-data check
                         // is left to the callback.
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -68,18 +73,18 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getDimensionReport(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         service.b(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<DimensionReportBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DimensionReportBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<DimensionReportBean>> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -101,18 +106,18 @@ public class GrowthReportRepository extends BaseRepository {
     public <T> void getGrowthReportRoot(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
 
         service.c(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<GrowthReportRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<GrowthReportRoot>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<GrowthReportRoot> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -133,18 +138,18 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getGrowthReportDetail(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         service.d(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<GrowthReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<GrowthReportBean>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<GrowthReportBean> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -166,18 +171,18 @@ public class GrowthReportRepository extends BaseRepository {
     public <T> void getGrowthReportSummary(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
 
         service.e(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<GrowthReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<GrowthReportBean>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<GrowthReportBean> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -199,18 +204,18 @@ public class GrowthReportRepository extends BaseRepository {
     public <T> void getSoundMindBean(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
 
         service.f(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<SoundMindBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<SoundMindBean>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<SoundMindBean> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -228,18 +233,18 @@ public class GrowthReportRepository extends BaseRepository {
     public <T> void getSoundMindForm(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
 
         service.g(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<SoundMindForm>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<SoundMindForm>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<SoundMindForm> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -259,18 +264,18 @@ public class GrowthReportRepository extends BaseRepository {
         // The reply type is SoundMindEnginery; request and callback handling match the other
         // SoundMind loaders.
         service.h(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<SoundMindEnginery>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<SoundMindEnginery>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<SoundMindEnginery> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -290,18 +295,18 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getSoundMindAnalyze(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         service.i(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<SoundMindAnalyze>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<SoundMindAnalyze>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<SoundMindAnalyze> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -322,18 +327,18 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getSoundMindReport(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         service.j(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<SoundMindReportRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<SoundMindReportRoot>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<SoundMindReportRoot> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -357,18 +362,18 @@ public class GrowthReportRepository extends BaseRepository {
         // This runs after onStarted. If building the call throws, the exception leaves this method
         // and no onFailed follows.
         service.k(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<StudyReportRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<StudyReportRoot>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<StudyReportRoot> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -390,19 +395,19 @@ public class GrowthReportRepository extends BaseRepository {
     public <T> void getLabels(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         callback.onStarted();
         service.l(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<LableBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<LableBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<LableBean>> value) {
                         // A null or empty list is passed on as received.
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override
@@ -420,18 +425,18 @@ public class GrowthReportRepository extends BaseRepository {
     public <T> void getLabelList(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         callback.onStarted();
         service.m(growthReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<LableBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<LableBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<LableBean>> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override

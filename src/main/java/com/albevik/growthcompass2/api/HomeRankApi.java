@@ -28,10 +28,10 @@ public class HomeRankApi extends BaseRepository {
         // state is set before any result can arrive.
         callback.onStarted();
         service.getRankCounts(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<RankCount>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<RankCount>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -62,10 +62,10 @@ public class HomeRankApi extends BaseRepository {
     public void loadRankSystems(HomeRankRequest request, ResultCallback callback){
         callback.onStarted();
         service.getRankSystems(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<RankSystemBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<RankSystemBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -94,10 +94,10 @@ public class HomeRankApi extends BaseRepository {
     public void loadRankData(HomeRankRequest request, ResultCallback callback){
         callback.onStarted();
         service.getRankData(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<RankDataBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<RankDataBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.BannerRequest;
@@ -23,7 +25,7 @@ public class HomeService extends BaseRepository {
      * Holds the handle of the most recent message request. It is shared by all callers of this
      * instance, so only one message request is kept running at a time.
      */
-    b_2 disposable;
+    Disposable disposable;
     public <T> void getMessageList(FeatureRequest request, ResultCallback<T> callback) {
         // cancel the previous message request that is still running
         if(disposable!=null&&!disposable.isDisposed()){
@@ -36,12 +38,12 @@ public class HomeService extends BaseRepository {
         // onStarted is called after any earlier request has been cancelled.
         callback.onStarted();
         service.getMessageList(url,request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<FeatureRoot>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FeatureRoot>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         // Replaces the stored handle, so the next call cancels this request and
                         // not an older one.
                         HomeService.this.disposable = disposable;
@@ -49,7 +51,7 @@ public class HomeService extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<FeatureRoot>> featureRootList) {
-                        callback.onSuccess(featureRootList);
+                        callback.onSuccess((T) featureRootList);
                     }
 
                     @Override
@@ -75,19 +77,19 @@ public class HomeService extends BaseRepository {
         BannerRequest request=new BannerRequest();
         request.setUserId(userId);
         service.getBannerList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<BannerBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<BannerBean>>>() {
 
                     // Banner requests keep no handle and are never cancelled by the message-list
                     // logic.
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<List<BannerBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -111,17 +113,17 @@ public class HomeService extends BaseRepository {
         // Delivers a single HomePreviewBean; onEnd is not called if the request fails.
         callback.onStarted();
         service.getHomePreview(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<HomePreviewBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<HomePreviewBean>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(final BaseBean<HomePreviewBean> baseBeanList) {
-                        callback.onSuccess(baseBeanList);
+                        callback.onSuccess((T) baseBeanList);
                     }
 
                     @Override

@@ -37,10 +37,10 @@ public class HomeworkApi extends BaseRepository {
         // every other callback.
         callback.onStarted();
         service.getCourses(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<CourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<CourseBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -50,7 +50,7 @@ public class HomeworkApi extends BaseRepository {
                     public void onNext(BaseBean<List<CourseBean>> listBaseBean) {
                         // The whole BaseBean is passed on unchanged, and any status it carries is
                         // left for the callback to check.
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -73,10 +73,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworkLeaves(HomeworkRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getHomeworkLeaves(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeworkLeaveBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeworkLeaveBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -84,7 +84,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<HomeworkLeaveBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -105,10 +105,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworkMessage(HomeworkRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getHomeworkMessage(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -116,7 +116,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<String> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -138,10 +138,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworks(HomeworkListRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getHomeworks(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeworkBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeworkBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -149,7 +149,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<HomeworkBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -171,10 +171,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadStudentHomeworks(HomeworkListRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getStudentHomeworks(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<StudentHomewordBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<StudentHomewordBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -182,7 +182,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<StudentHomewordBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -204,10 +204,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworkSummary(HomeworkListRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getHomeworkSummary(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -215,7 +215,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<String> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -237,10 +237,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworkStudents(HomeworkBean request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getHomeworkStudents(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeworkStudentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeworkStudentBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -248,7 +248,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<HomeworkStudentBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -270,10 +270,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworkState(HomeworkStateRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.postHomeworkState(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -281,7 +281,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<String> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -303,10 +303,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void publishHomework(HomeworkBean request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.postHomework(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -314,7 +314,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<String> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -336,10 +336,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void submitHomework(HomeworkBean request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.postHomeworkSubmission(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -347,7 +347,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<String> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -368,10 +368,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworkReport(HomeworkReportRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getHomeworkReport(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<HomeworkReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<HomeworkReportBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -379,7 +379,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<HomeworkReportBean> o) {
-                        callback.onSuccess(o);
+                        callback.onSuccess((T) o);
                     }
 
                     @Override
@@ -402,10 +402,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworkReportSummary(HomeworkReportRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getHomeworkReportSummary(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<HomeworkReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<HomeworkReportBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -413,7 +413,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<HomeworkReportBean> o) {
-                        callback.onSuccess(o);
+                        callback.onSuccess((T) o);
                     }
 
                     @Override
@@ -435,10 +435,10 @@ public class HomeworkApi extends BaseRepository {
     public <T> void loadHomeworkReportDetails(HomeworkReportRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getHomeworkReportDetails(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HomeworkReportDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HomeworkReportDetailBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -446,7 +446,7 @@ public class HomeworkApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<HomeworkReportDetailBean>> o) {
-                        callback.onSuccess(o);
+                        callback.onSuccess((T) o);
                     }
 
                     @Override

@@ -27,10 +27,10 @@ public class HonourReportApi extends BaseRepository {
     public <T> void loadHonourReportStars(HonourReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getHonourReportStars(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HonourReportStarBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HonourReportStarBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -38,7 +38,7 @@ public class HonourReportApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<HonourReportStarBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -63,10 +63,10 @@ public class HonourReportApi extends BaseRepository {
     public <T> void loadStarsRoot(HonourReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getStarsRoot(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<StarsRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<StarsRoot>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -74,7 +74,7 @@ public class HonourReportApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<StarsRoot> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -96,10 +96,10 @@ public class HonourReportApi extends BaseRepository {
     public <T> void loadHonourReportPrizes(HonourReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getHonourReportPrizes(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HonourReportPrizeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HonourReportPrizeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -107,7 +107,7 @@ public class HonourReportApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<HonourReportPrizeBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override
@@ -129,10 +129,10 @@ public class HonourReportApi extends BaseRepository {
     public <T> void loadHonourPrizes(HonourReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getHonourPrizes(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<HonourPrizeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<HonourPrizeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -140,7 +140,7 @@ public class HonourReportApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<HonourPrizeBean>> result) {
-                        callback.onSuccess(result);
+                        callback.onSuccess((T) result);
                     }
 
                     @Override

@@ -1,13 +1,14 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.d.c_2;
-import a.a.d.e;
-import a.a.d.f;
-import a.a.g_2;
-import a.a.h.a_2;
-import a.a.h_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -54,11 +55,11 @@ public class LoginModel extends BaseRepository{
 
         callback.onStarted();
         service.login(request)
-                .b(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new e<BaseBean<UserBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<BaseBean<UserBean>>() {
                     @Override
-                    public void a(BaseBean<UserBean> userBeanBaseBean) throws Exception {
+                    public void accept(BaseBean<UserBean> userBeanBaseBean) throws Exception {
                         LogUtils.log(Thread.currentThread().getName());
                         userId = userBeanBaseBean.getTarget().getUserId();
                         // Only a code of 0 replaces the stored user and token. Terms and
@@ -91,16 +92,16 @@ public class LoginModel extends BaseRepository{
                         saveOrganizations(userBeanBaseBean.getTarget(),2);
                     }
                 })
-                .a(a_2.b())
-                .a(new f<BaseBean<UserBean>, h_2<BaseBean<List<String>>>>() {
+                .observeOn(Schedulers.io())
+                .flatMap(new Function<BaseBean<UserBean>, ObservableSource<BaseBean<List<String>>>>() {
                     @Override
-                    public h_2<BaseBean<List<String>>> apply(BaseBean<UserBean> userBeanBaseBean) throws Exception {
+                    public ObservableSource<BaseBean<List<String>>> apply(BaseBean<UserBean> userBeanBaseBean) throws Exception {
                         userBean = userBeanBaseBean;
                         return fetchPermissions(userBeanBaseBean.getTarget().getUserId());
                     }
-                }, new c_2<BaseBean<UserBean>, BaseBean<List<String>>, BaseBean<UserBean>>() {
+                }, new BiFunction<BaseBean<UserBean>, BaseBean<List<String>>, BaseBean<UserBean>>() {
                     @Override
-                    public BaseBean<UserBean> a(BaseBean<UserBean> bean, BaseBean<List<String>> listBaseBean) throws Exception {
+                    public BaseBean<UserBean> apply(BaseBean<UserBean> bean, BaseBean<List<String>> listBaseBean) throws Exception {
                         LogUtils.log(listBaseBean);
                         // Permissions are stored as one comma-joined string, for example ["a","b"]
                         // becomes "a,b".
@@ -120,17 +121,17 @@ public class LoginModel extends BaseRepository{
                         return bean;
                     }
                 })
-                .a(new f<BaseBean<UserBean>, h_2<BaseBean<FunctionBean>>>() {
+                .flatMap(new Function<BaseBean<UserBean>, ObservableSource<BaseBean<FunctionBean>>>() {
                     @Override
-                    public h_2<BaseBean<FunctionBean>> apply(BaseBean<UserBean> userBeanBaseBean) throws Exception {
+                    public ObservableSource<BaseBean<FunctionBean>> apply(BaseBean<UserBean> userBeanBaseBean) throws Exception {
                         userBean = userBeanBaseBean;
                         return fetchFunctions(userBeanBaseBean.getTarget());
                     }
                 })
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<FunctionBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<FunctionBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -186,12 +187,12 @@ public class LoginModel extends BaseRepository{
             request.setUserId(userBean.getUserId());
         }
         service.getTerms(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<TermBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<TermBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -228,12 +229,12 @@ public class LoginModel extends BaseRepository{
         request.setUserId(userBean.getUserId());
         request.setType(type);
         service.getTermWeeks(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<TermBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<TermBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -271,12 +272,12 @@ public class LoginModel extends BaseRepository{
     public void saveOrganizations( final UserBean userBean, final int isAll) {
         final OrganizationRequest request = buildOrganizationRequest(userBean, isAll);
         service.getOrganizations(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<Organization>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<Organization>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -309,14 +310,14 @@ public class LoginModel extends BaseRepository{
                 });
     }
     //获取功能权限
-    public  g_2<BaseBean<List<String>>> fetchPermissions(String userId) {
+    public  Observable<BaseBean<List<String>>> fetchPermissions(String userId) {
 
         // Only builds the request. The caller chains it and decides where it runs.
         UserPermissionRequest request = new UserPermissionRequest();
         request.setUserId(userId);
         return service.getUserPermissions(request);
     }
-    private g_2<BaseBean<FunctionBean>> fetchFunctions(UserBean userBean) {
+    private Observable<BaseBean<FunctionBean>> fetchFunctions(UserBean userBean) {
 
         FunctionRequest request = new FunctionRequest();
         request.setUserId(userBean.getUserId());

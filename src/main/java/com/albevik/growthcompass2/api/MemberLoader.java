@@ -26,11 +26,11 @@ public class MemberLoader extends BaseRepository {
     public <T> void loadMembers(MemberRequest bean, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getMembers(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .b(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
+                .map(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
                     @Override
                     public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> memberBeans) {
                         // Unchecked cast: the target is assumed to hold MemberBean elements, and
@@ -44,7 +44,7 @@ public class MemberLoader extends BaseRepository {
                         memberBeans.setTarget(target);
                         return memberBeans;
                     }
-                }).a(new Observer<BaseBean<List<MemberBean>>>() {
+                }).subscribe(new Observer<BaseBean<List<MemberBean>>>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -53,7 +53,7 @@ public class MemberLoader extends BaseRepository {
             @Override
             public void onNext(BaseBean<List<MemberBean>> baseBean) {
 
-                callback.onSuccess(baseBean);
+                callback.onSuccess((T) baseBean);
             }
 
             @Override

@@ -1,9 +1,10 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.h.a_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.MemberRequest;
@@ -23,10 +24,10 @@ public class MemberModel extends BaseRepository {
     public <T> void fetchSortedMembers(MemberRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getSortedMembers(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .b(new f<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
                     @Override
                     public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> listBaseBean) {
                         List<MemberBean> targets = listBaseBean.getTarget();
@@ -36,15 +37,15 @@ public class MemberModel extends BaseRepository {
                         return listBaseBean;
                     }
                 })
-                .a(new j<BaseBean<List<MemberBean>>>() {
+                .subscribe(new Observer<BaseBean<List<MemberBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<MemberBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -65,10 +66,10 @@ public class MemberModel extends BaseRepository {
     public <T> void fetchMemberList(MemberRequest request , final BaseResultCallback<T> callback){
         callback.onStarted();
         service.getMembers(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .b(new f<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean<List<MemberBean>>, BaseBean<List<MemberBean>>>() {
                     @Override
                     public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> listBaseBean) {
                         List<MemberBean> targets = listBaseBean.getTarget();
@@ -77,15 +78,15 @@ public class MemberModel extends BaseRepository {
                         return listBaseBean;
                     }
                 })
-                .a(new j<BaseBean<List<MemberBean>>>() {
+                .subscribe(new Observer<BaseBean<List<MemberBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<MemberBean>> listBaseBean) {
-                        callback.onSuccess(listBaseBean);
+                        callback.onSuccess((T) listBaseBean);
                     }
 
                     @Override

@@ -7,6 +7,11 @@ import com.albevik.growthcompass2.callback.ResultCallback;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class MemberRepository extends BaseRepository {
 
     /**
@@ -15,19 +20,19 @@ public class MemberRepository extends BaseRepository {
      */
     public <T> void getMembers(MemberRequest memberRequest, final ResultCallback<T> callback) {
         callback.onStarted();
-        service.a(memberRequest).b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<MemberBean>>>() {
+        service.a(memberRequest).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MemberBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<MemberBean>> value) {
                         // The list is passed on with no null or empty check.
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override

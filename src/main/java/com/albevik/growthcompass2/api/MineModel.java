@@ -1,8 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.h.a_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.MineRequest;
@@ -20,12 +21,12 @@ public class MineModel extends BaseRepository {
     public void fetchMine(MineRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getMine(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<MineBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<MineBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -52,12 +53,12 @@ public class MineModel extends BaseRepository {
     public void fetchMineDetail(MineRequest request,final BaseResultCallback callback){
         callback.onStarted();
         service.getMineDetail(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<MineBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<MineBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -1,9 +1,10 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.h.a_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.MoralEvaluationReportRequest;
@@ -29,10 +30,10 @@ public class MoralReportModel extends BaseRepository {
     public <T> void fetchMoralReport(MoralEvaluationReportRequest request, final ResultCallback<T> resultCallback) {
         resultCallback.onStarted();
         service.getMoralReport(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .b(new f<BaseBean<List<MoralReportBean>>, List<MoralReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new Function<BaseBean<List<MoralReportBean>>, List<MoralReportBean>>() {
                     @Override
                     public List<MoralReportBean> apply(BaseBean<List<MoralReportBean>> listBaseBean) {
                         // Flatten each report followed by its sub items
@@ -50,9 +51,9 @@ public class MoralReportModel extends BaseRepository {
                         return newList;
                     }
                 })
-                .a(new j<List<MoralReportBean>>() {
+                .subscribe(new Observer<List<MoralReportBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -79,18 +80,18 @@ public class MoralReportModel extends BaseRepository {
     public <T> void fetchEvaluationRecords(MoralEvaluationReportRequest request, final ResultCallback<T> resultCallback) {
         resultCallback.onStarted();
         service.getEvaluationRecords(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<EvaluationRecordBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<EvaluationRecordBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<EvaluationRecordBean>> listBaseBean) {
-                        resultCallback.onSuccess((BaseBean<T>) listBaseBean);
+                        resultCallback.onSuccess((T) listBaseBean);
                     }
 
                     @Override
@@ -116,18 +117,18 @@ public class MoralReportModel extends BaseRepository {
         request.setSchoolId(DataSupport.findLast(UserBean.class).getOrganizationId());
         resultCallback.onStarted();
         service.getMoralDefaultScore(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<MoralDefaultScoreBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<MoralDefaultScoreBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<MoralDefaultScoreBean> scoreBeanBaseBean) {
-                        resultCallback.onSuccess((BaseBean<T>) scoreBeanBaseBean);
+                        resultCallback.onSuccess((T) scoreBeanBaseBean);
                     }
 
                     @Override

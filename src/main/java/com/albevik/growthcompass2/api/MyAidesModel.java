@@ -1,8 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.h.a_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.MyAidesRequest;
@@ -23,12 +24,12 @@ public class MyAidesModel extends BaseRepository {
     public void fetchMyAides(MyAidesRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getMyAides(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<MyAidesBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MyAidesBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -55,12 +56,12 @@ public class MyAidesModel extends BaseRepository {
     public void fetchMyAidesList(MyAidesRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getMyAidesList(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<MyAidesBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<MyAidesBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -87,12 +88,12 @@ public class MyAidesModel extends BaseRepository {
     public void fetchAideNames(final MyAidesRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getAideNames(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -119,12 +120,12 @@ public class MyAidesModel extends BaseRepository {
     public void fetchClassOrCourse(final MyAidesRequest request, final BaseResultCallback callback) {
         callback.onStarted();
         service.getClassOrCourse(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<ClassOrCourseBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ClassOrCourseBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

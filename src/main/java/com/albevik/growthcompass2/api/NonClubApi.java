@@ -17,10 +17,10 @@ public class NonClubApi extends BaseRepository {
     public void submitNonClub(NonClubRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.submitNonClub(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

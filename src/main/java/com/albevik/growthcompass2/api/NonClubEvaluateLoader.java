@@ -21,10 +21,10 @@ public class NonClubEvaluateLoader extends BaseRepository {
     public void loadNonClubEvaluate(NonClubEvaluateRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.evaluateNonClub(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<NonClubEvaluateRequest>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<NonClubEvaluateRequest>>() {
                     // The Disposable is not kept, so nothing here can cancel the request once it
                     // has started.
                     @Override

@@ -19,10 +19,10 @@ public class NoticeApi2 extends BaseRepository {
     public void addNotice(AddNoticeRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.addNotice(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<AddNoticeBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<AddNoticeBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -24,10 +24,10 @@ public class OwnEvaluateLoader extends BaseRepository {
     public void loadOwnText(OwnRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getOwnText(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -58,10 +58,10 @@ public class OwnEvaluateLoader extends BaseRepository {
     public void loadDuty(OwnRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getDuty(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<DutyBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<DutyBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -92,10 +92,10 @@ public class OwnEvaluateLoader extends BaseRepository {
     public void loadOwnEvaluate(OwnRequest bean, final ResultCallback callback) {
         callback.onStarted();
         service.getOwnEvaluate(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<OwnEvaluateBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<OwnEvaluateBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -21,10 +21,10 @@ public class OwnMessageLoader extends BaseRepository {
     public void loadOwnMessages(OwnRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getOwnMsList(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<OwnMsBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<OwnMsBean>>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -18,10 +18,10 @@ public class OwnMsDetailLoader extends BaseRepository {
     public void loadOwnMsDetail(OwnRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getOwnMsDetail(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<OwnMsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<OwnMsBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -56,10 +56,10 @@ public class OwnMsDetailLoader extends BaseRepository {
     public void loadOwnMsSummary(OwnRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getOwnMsSummary(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<OwnMsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<OwnMsBean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

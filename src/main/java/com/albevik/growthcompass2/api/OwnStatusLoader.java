@@ -18,10 +18,10 @@ public class OwnStatusLoader extends BaseRepository {
     public void loadOwnStatus(OwnRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getOwnStatus(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -21,10 +21,10 @@ public class PersionReviewLoader extends BaseRepository {
     public void loadPersionReviews(PersionReviewRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getPersionReviews(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PersionReviewBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PersionReviewBean>>>() {
 
                     // The Disposable is not stored, so nothing here can cancel the request.
                     @Override

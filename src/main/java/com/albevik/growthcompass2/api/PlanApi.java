@@ -24,10 +24,10 @@ public class PlanApi extends BaseRepository {
     public void loadFamilyTypes(AddPlanRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.loadFamilyTypes(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<FamilyTypeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FamilyTypeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -61,10 +61,10 @@ public class PlanApi extends BaseRepository {
     public void addPlan(AddPlanRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.addPlan(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -98,10 +98,10 @@ public class PlanApi extends BaseRepository {
     public void getActivityFse(AddPlanRequest request, BaseResultCallback callback) {
         callback.onStarted();
         service.getActivityFse(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<FseListbyActivityBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<FseListbyActivityBean>>() {
                     // The Disposable is dropped, so the request runs to its end even if the caller
                     // no longer needs it.
                     @Override

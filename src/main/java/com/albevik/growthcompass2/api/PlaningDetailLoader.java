@@ -21,10 +21,10 @@ public class PlaningDetailLoader extends BaseRepository {
     public <T> void loadPlaningDetails(PlaningDetailRequest bean, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getPlaningDetails(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PlaningDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PlaningDetailBean>>>() {
 
                     // The Disposable is discarded, so the subscription lasts until the stream
                     // terminates.
@@ -34,7 +34,7 @@ public class PlaningDetailLoader extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PlaningDetailBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onSuccess((T) baseBean);
                     }
 
                     @Override

@@ -36,10 +36,10 @@ public class PrizeApi extends BaseRepository {
         // caller sees it before any result can arrive.
         callback.onStarted();
         service.loadLevels(levelRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<LevelBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<LevelBean>>>() {
                     // The Disposable is not kept, so this class holds no handle to stop the
                     // request once it has started.
                     @Override
@@ -49,7 +49,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<LevelBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -73,10 +73,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadFamilyTypes(LevelRequest levelRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadFamilyTypes(levelRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<FamilyTypeBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<FamilyTypeBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -84,7 +84,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<FamilyTypeBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -106,10 +106,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void addPrize(PrizeAddedRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.addPrize(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -117,7 +117,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<String> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -139,10 +139,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadPrizes(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadPrizes(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrizeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrizeListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -150,7 +150,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -168,10 +168,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadPrizeBoard(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadPrizeBoard(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrizeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrizeListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -179,7 +179,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -197,10 +197,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadPrizeRecords(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadPrizeRecords(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrizeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrizeListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -208,7 +208,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -226,10 +226,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadPrizeStats(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadPrizeStats(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrizeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrizeListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -237,7 +237,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -255,10 +255,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadPrizeSummary(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadPrizeSummary(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrizeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrizeListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -266,7 +266,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -284,10 +284,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadPrizeDetails(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadPrizeDetails(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrizeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrizeListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -295,7 +295,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -317,10 +317,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadPrizeItem(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadPrizeItem(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<PrizeListBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<PrizeListBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -328,7 +328,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<PrizeListBean> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -346,10 +346,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void loadPrizeHistory(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.loadPrizeHistory(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrizeListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrizeListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -357,7 +357,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeListBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -379,10 +379,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void searchPrizes(PrizeListRequest prizeListRequest, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.searchPrizes(prizeListRequest)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<PrizeSearchListBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PrizeSearchListBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -390,7 +390,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<List<PrizeSearchListBean>> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override
@@ -411,10 +411,10 @@ public class PrizeApi extends BaseRepository {
     public <T> void verifyPrize(PrizeVertifyRequest request, BaseResultCallback<T> callback) {
         callback.onStarted();
         service.verifyPrize(request)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -422,7 +422,7 @@ public class PrizeApi extends BaseRepository {
 
                     @Override
                     public void onNext(BaseBean<String> t) {
-                        callback.onSuccess(t);
+                        callback.onSuccess((T) t);
                     }
 
                     @Override

@@ -1,8 +1,10 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.g_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnora.baselibrary.utils.LogUtils;
 import com.albevik.growthcompass2.bean.BaseBean;
@@ -43,16 +45,16 @@ public class ReportRepository extends BaseRepository {
         // even if the request later fails.
         callback.onStarted();
         service.getDailyReports(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportDailyBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportDailyBean>>>() {
 
 
                     // The disposable is not kept, so this class offers no way to cancel a request
                     // once it is sent.
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -61,7 +63,7 @@ public class ReportRepository extends BaseRepository {
                         // The whole response is logged through toString before delivery. The
                         // callback receives the same object, not a copy.
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -85,20 +87,20 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadDailyIndexDetails(DailyReportRequest request,final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getDailyIndexDetails(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportIndexDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportIndexDetailBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<DailyReportIndexDetailBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -122,21 +124,21 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadDailyIndexList(DailyReportRequest request,final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getDailyIndexList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportIndexDetailBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportIndexDetailBean>>>() {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<DailyReportIndexDetailBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -159,21 +161,21 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadDailyGroupReports(DailyReportRequest request,final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getDailyGroupReports(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportGroupBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportGroupBean>>>() {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<DailyReportGroupBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -197,21 +199,21 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadDailyGroupSummaries(DailyReportRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getDailyGroupSummaries(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportGroupBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportGroupBean>>>() {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<DailyReportGroupBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -234,21 +236,21 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadDailyGroupStats(DailyReportRequest request,final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getDailyGroupStats(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportGroupBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportGroupBean>>>() {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<DailyReportGroupBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -271,19 +273,19 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadLessonIndexes(LessonReportRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getLessonIndexes(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportIndexRoot>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportIndexRoot>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<List<ReportIndexRoot>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -305,19 +307,19 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadDailyStudentReport(DailyReportRequest request, final BaseResultCallback<T> callback) {
         callback.onStarted();
         service.getDailyStudentReport(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<DailyStudentReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<DailyStudentReportBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<DailyStudentReportBean> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -342,18 +344,18 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadLessonReport(LessonReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getLessonReport(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<ReportIndexRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ReportIndexRoot>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<ReportIndexRoot> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -375,18 +377,18 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadLessonIndexSummary(LessonReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getLessonIndexSummary(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportIndexRoot>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportIndexRoot>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<List<ReportIndexRoot>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -407,18 +409,18 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadLessonIndexList(LessonReportRequest request, final ResultCallback<T> callback) {
         callback.onStarted();
         service.getLessonIndexList(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportIndexRoot>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportIndexRoot>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<List<ReportIndexRoot>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -446,20 +448,20 @@ public class ReportRepository extends BaseRepository {
         // exception reaches the caller directly, not through onFailed.
         request.setSchoolId(DataSupport.findLast(UserBean.class).getOrganizationId());
         service.getTeacherCourses(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<TeacherCourseBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<TeacherCourseBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<TeacherCourseBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -482,17 +484,17 @@ public class ReportRepository extends BaseRepository {
     public <T> void loadLessonDetails(LessonReportRequest request,int itemType,final ResultCallback<T> callback) {
         if (itemType == 243) {
             buildLessonDetailObservable(request)
-                    .a(new j<BaseBean<List<LessonReportDetailBean>>>() {
+                    .subscribe(new Observer<BaseBean<List<LessonReportDetailBean>>>() {
 
                         @Override
-                        public void onSubscribe(b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
                         @Override
                         public void onNext(BaseBean<List<LessonReportDetailBean>> bean) {
                             LogUtils.log(bean.toString());
-                            callback.onSuccess(bean);
+                            callback.onSuccess((T) bean);
                         }
 
                         @Override
@@ -508,17 +510,17 @@ public class ReportRepository extends BaseRepository {
 
         } else {
             buildLessonDetailSummary(request)
-                    .a(new j<BaseBean<List<LessonReportDetailBean>>>() {
+                    .subscribe(new Observer<BaseBean<List<LessonReportDetailBean>>>() {
 
                         @Override
-                        public void onSubscribe(b_2 disposable) {
+                        public void onSubscribe(Disposable disposable) {
 
                         }
 
                         @Override
                         public void onNext(BaseBean<List<LessonReportDetailBean>> bean) {
                             LogUtils.log(bean.toString());
-                            callback.onSuccess(bean);
+                            callback.onSuccess((T) bean);
                         }
 
                         @Override
@@ -538,11 +540,11 @@ public class ReportRepository extends BaseRepository {
      * Returns the chain built from the same chained calls as the loaders, but with no observer
      * attached. loadLessonDetails uses it for itemType 243.
      */
-    public g_2<BaseBean<List<LessonReportDetailBean>>> buildLessonDetailObservable(LessonReportRequest request) {
+    public Observable<BaseBean<List<LessonReportDetailBean>>> buildLessonDetailObservable(LessonReportRequest request) {
         return service.getLessonDetails(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -550,11 +552,11 @@ public class ReportRepository extends BaseRepository {
     /**
      * Summary counterpart of buildLessonDetailObservable, used for every itemType other than 243.
      */
-    public g_2<BaseBean<List<LessonReportDetailBean>>> buildLessonDetailSummary(LessonReportRequest request) {
+    public Observable<BaseBean<List<LessonReportDetailBean>>> buildLessonDetailSummary(LessonReportRequest request) {
         return service.getLessonDetailSummary(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -563,21 +565,21 @@ public class ReportRepository extends BaseRepository {
      */
     public <T> void loadDailyReportSummaries(DailyReportRequest request,final ResultCallback<T> callback) {
         service.getDailyReportSummaries(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<ReportDailyBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ReportDailyBean>>>() {
 
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<ReportDailyBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -599,20 +601,20 @@ public class ReportRepository extends BaseRepository {
      */
     public <T> void loadDailyContents(DailyReportRequest request, final ResultCallback<T> callback) {
         service.getDailyContents(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<DailyReportContentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<DailyReportContentBean>>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<DailyReportContentBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override
@@ -633,19 +635,19 @@ public class ReportRepository extends BaseRepository {
      */
     public <T> void loadPersonReports(PersonReportRequest request,final ResultCallback<T> callback) {
         service.getPersonReports(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<List<PersonReportBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<PersonReportBean>>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<List<PersonReportBean>> bean) {
                         LogUtils.log(bean.toString());
-                        callback.onSuccess(bean);
+                        callback.onSuccess((T) bean);
                     }
 
                     @Override

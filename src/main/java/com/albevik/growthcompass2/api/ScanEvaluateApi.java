@@ -1,6 +1,6 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.ScanEvaluateRequest;
@@ -16,10 +16,10 @@ public class ScanEvaluateApi extends BaseRepository {
     /**
      * 获取扫码评价
      */
-    public g_2<BaseBean<ScanEvaluateBean>> getScanEvaluate(ScanEvaluateRequest request) {
+    public Observable<BaseBean<ScanEvaluateBean>> getScanEvaluate(ScanEvaluateRequest request) {
         // No callbacks here: the caller receives the stream with SchedulerTransformer applied and
         // handles results and errors.
         return service.getScanEvaluate(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 }

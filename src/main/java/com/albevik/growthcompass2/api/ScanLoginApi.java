@@ -1,6 +1,6 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.ScanLoginBean;
@@ -15,9 +15,9 @@ public class ScanLoginApi extends BaseRepository {
     /**
      * 扫码登录
      */
-    public g_2<BaseBean> getScanLogin(ScanLoginBean request) {
+    public Observable<BaseBean> getScanLogin(ScanLoginBean request) {
         // The payload type is left raw, so callers must cast whatever data the reply carries.
         return service.getScanLogin(request)
-                .a(SchedulerTransformer.applySchedulers());
+                .compose(SchedulerTransformer.applySchedulers());
     }
 }

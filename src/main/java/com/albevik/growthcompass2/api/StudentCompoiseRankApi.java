@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.StudentCompoiseRankRequest;
@@ -20,12 +22,12 @@ public class StudentCompoiseRankApi extends BaseRepository {
     public <T> void loadStudentCompoiseRank(StudentCompoiseRankRequest request, final ResultCallback<T> callback) {
         // No onStarted is sent here; the first callback is either onSuccess or onFailed.
         service.getStudentCompoiseRank(request)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<StudentCompoiseRankRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<StudentCompoiseRankRoot>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

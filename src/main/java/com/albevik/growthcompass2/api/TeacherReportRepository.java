@@ -6,6 +6,11 @@ import com.albevik.growthcompass2.bean.response.TeacherCompoiseRoot;
 import com.albevik.growthcompass2.bean.response.TeacherReportBean;
 import com.albevik.growthcompass2.callback.BaseResultCallback;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Both loaders send a TeacherReportRequest and report through a BaseResultCallback: onStarted,
  * then onSuccess or onFailed, with onEnd only after completion.
@@ -16,13 +21,13 @@ public class TeacherReportRepository extends BaseRepository {
     public void loadTeacherReport(TeacherReportRequest teacherReportRequest, final BaseResultCallback callback) {
         callback.onStarted();
         service.a(teacherReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<TeacherReportBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<TeacherReportBean>>() {
                     // The handle is dropped, so a started request cannot be cancelled from here.
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -50,12 +55,12 @@ public class TeacherReportRepository extends BaseRepository {
     public void loadTeacherCompoiseReport(TeacherReportRequest teacherReportRequest, final BaseResultCallback callback) {
         callback.onStarted();
         service.b(teacherReportRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<TeacherCompoiseRoot>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<TeacherCompoiseRoot>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -8,6 +8,11 @@ import com.albevik.growthcompass2.callback.BaseResultCallback;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Each loader calls onStarted first and relays the whole reply wrapper through a
  * BaseResultCallback. onEnd follows only completion, not onFailed.
@@ -20,12 +25,12 @@ public class ThemeRepository extends BaseRepository {
         // The overload of a is chosen by the declared argument type: ThemeRequest here,
         // ClubScoreRequest in loadClubScore. Each variable's type must stay as declared.
         service.a(themeRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -53,12 +58,12 @@ public class ThemeRepository extends BaseRepository {
     public void loadThemeEvaluates(ThemeRequest themeRequest, final BaseResultCallback callback) {
         callback.onStarted();
         service.b(themeRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<ThemeEvaluateBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ThemeEvaluateBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -88,12 +93,12 @@ public class ThemeRepository extends BaseRepository {
     public void loadClubScore(ClubScoreRequest clubScoreRequest, final BaseResultCallback callback) {
         callback.onStarted();
         service.a(clubScoreRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -21,10 +21,10 @@ public class ThemeStudentLoader extends BaseRepository {
     public void loadThemeStudents(OwnRequest bean, final BaseResultCallback callback) {
         callback.onStarted();
         service.getThemeStudents(bean)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseBean<List<ThemeStudentBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<ThemeStudentBean>>>() {
 
                     // The Disposable is discarded, so the request cannot be cancelled from here.
                     @Override

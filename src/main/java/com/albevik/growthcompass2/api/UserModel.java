@@ -1,10 +1,12 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.d.f;
-import a.a.g_2;
-import a.a.h_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnora.baselibrary.network.RetrofitManager;
 import com.albevik.growthcompass2.bean.BaseBean;
@@ -41,12 +43,12 @@ public class UserModel extends BaseRepository {
         // onStarted runs on the calling thread before the request is subscribed.
         callback.onStarted();
         service.a(updatePwdRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -84,12 +86,12 @@ public class UserModel extends BaseRepository {
         // service.a is overloaded; the static type CodeRequest of this argument picks the
         // endpoint, whatever the parameter name says.
         service.a(bindPhoneRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -125,12 +127,12 @@ public class UserModel extends BaseRepository {
         callback.onStarted();
         // Here the BindPhoneRequest type selects the service.a overload.
         service.a(bindPhoneRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -167,17 +169,17 @@ public class UserModel extends BaseRepository {
         // The upload uses the service from getDevRetrofit, while the follow-up update goes through
         // the shared service field.
         RetrofitManager.getDevRetrofit()
-                .createService(ApiService.class)
+                .create(ApiService.class)
                 .a(uploadBean)
-                .a(new f<BaseBean<String>, h_2<BaseBean<UserBean>>>() {
+                .flatMap(new Function<BaseBean<String>, ObservableSource<BaseBean<UserBean>>>() {
                     @Override
-                    public h_2<BaseBean<UserBean>> apply(BaseBean<String> bean) {
+                    public ObservableSource<BaseBean<UserBean>> apply(BaseBean<String> bean) {
                         return buildUpdateRequest(bean);
                     }
 
                     // userId and userType come from the outer call; the image URL is
                     // bean.getTarget() from the upload response.
-                    private h_2<BaseBean<UserBean>> buildUpdateRequest(BaseBean<String> bean) {
+                    private ObservableSource<BaseBean<UserBean>> buildUpdateRequest(BaseBean<String> bean) {
                         UpdateUserRequest updateUserRequest = new UpdateUserRequest();
                         updateUserRequest.setUserType(userType);
                         updateUserRequest.setUserId(userId);
@@ -185,12 +187,12 @@ public class UserModel extends BaseRepository {
                         return service.a(updateUserRequest);
                     }
                 })
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<UserBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<UserBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -224,12 +226,12 @@ public class UserModel extends BaseRepository {
         // T must match BaseBean<UserBean>.
         callback.onStarted();
         service.a(updateUserInfoRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<UserBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<UserBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -263,12 +265,12 @@ public class UserModel extends BaseRepository {
         // T must match BaseBean<ProblemBean>.
         callback.onStarted();
         service.a(problemRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<ProblemBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<ProblemBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -297,12 +299,12 @@ public class UserModel extends BaseRepository {
      *
      * @param studentInfoRequest
      */
-    public g_2<BaseBean<StudentInfo>> getStudentInfo(StudentInfoRequest studentInfoRequest) {
+    public Observable<BaseBean<StudentInfo>> getStudentInfo(StudentInfoRequest studentInfoRequest) {
 
         // Unlike the other methods, this returns the stream with RxUtils.transformer() applied and
         // takes no callback; the caller subscribes.
         return service.a(studentInfoRequest)
-                .a(RxUtils.transformer());
+                .compose(RxUtils.transformer());
     }
 
 

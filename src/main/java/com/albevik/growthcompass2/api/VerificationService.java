@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.VertifyRequest;
@@ -21,19 +23,19 @@ public class VerificationService extends BaseRepository {
         VertifyRequest vertifyRequest=new VertifyRequest();
         vertifyRequest.setUserNameOrPhoneNumber(userName);
         service.getUserNameVertify(vertifyRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<VertifyRequest>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<VertifyRequest>>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {}
+                    public void onSubscribe(Disposable disposable) {}
 
                     @Override
                     public void onNext(BaseBean<VertifyRequest> vertifyRequestBaseBean) {
                         // The response payload is a VertifyRequest, the same type as the outgoing
                         // request.
-                        callback.onSuccess(vertifyRequestBaseBean);
+                        callback.onSuccess((T) vertifyRequestBaseBean);
                     }
 
                     @Override

@@ -1,8 +1,9 @@
 package com.albevik.growthcompass2.api;
 
-import a.a.b.b_2;
-import a.a.h.a_2;
-import a.a.j;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.TipRequest;
@@ -22,17 +23,17 @@ public class VersionTipModel extends BaseRepository {
     public <T> void fetchVersion(final ResultCallback<T> resultCallback) {
         resultCallback.onStarted();
         service.getVersion()
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<VersionBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<VersionBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<VersionBean> versionBeanBaseBean) {
-                        resultCallback.onSuccess((BaseBean<T>) versionBeanBaseBean);
+                        resultCallback.onSuccess((T) versionBeanBaseBean);
                     }
 
                     @Override
@@ -53,17 +54,17 @@ public class VersionTipModel extends BaseRepository {
     public <T> void fetchTip(TipRequest request, final ResultCallback<T> resultCallback) {
         resultCallback.onStarted();
         service.getTip(request)
-                .b(a_2.b())
-                .c(a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new j<BaseBean<TipBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<TipBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
                     public void onNext(BaseBean<TipBean> versionBeanBaseBean) {
-                        resultCallback.onSuccess((BaseBean<T>) versionBeanBaseBean);
+                        resultCallback.onSuccess((T) versionBeanBaseBean);
                     }
 
                     @Override

@@ -5,6 +5,11 @@ import com.albevik.growthcompass2.bean.request.WeeklyCreateRequest;
 import com.albevik.growthcompass2.bean.response.WeeklyBean;
 import com.albevik.growthcompass2.callback.BaseResultCallback;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class WeeklyCreateRepository extends BaseRepository {
 
 
@@ -15,12 +20,12 @@ public class WeeklyCreateRepository extends BaseRepository {
     public void createWeekly(WeeklyCreateRequest weeklyCreateRequest, final BaseResultCallback callback) {
         callback.onStarted();
         service.a(weeklyCreateRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<WeeklyBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<WeeklyBean>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -7,6 +7,11 @@ import com.albevik.growthcompass2.callback.BaseResultCallback;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class WeeklyReadRepository extends BaseRepository {
 
 
@@ -17,12 +22,12 @@ public class WeeklyReadRepository extends BaseRepository {
     public void loadWeeklyItems(WeeklyRequest weeklyRequest, final BaseResultCallback callback) {
         callback.onStarted();
         service.b(weeklyRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<WeeklyBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<WeeklyBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -54,12 +59,12 @@ public class WeeklyReadRepository extends BaseRepository {
         // The value 1 is fixed here; loadWeeklyName sends the same request type without it.
         weeklyRequest.setReadtype(1);
         service.c(weeklyRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<WeeklyBean>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<WeeklyBean>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

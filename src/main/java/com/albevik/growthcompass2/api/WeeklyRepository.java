@@ -7,6 +7,11 @@ import com.albevik.growthcompass2.callback.BaseResultCallback;
 
 import java.util.List;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class WeeklyRepository extends BaseRepository {
 
 
@@ -17,12 +22,12 @@ public class WeeklyRepository extends BaseRepository {
     public void loadWeeklyList(WeeklyRequest weeklyRequest, final BaseResultCallback callback) {
         callback.onStarted();
         service.a(weeklyRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<List<WeeklyBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<List<WeeklyBean>>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -54,12 +59,12 @@ public class WeeklyRepository extends BaseRepository {
         weeklyRequest.setId(id);
         // Unlike loadWeeklyDetail, no readtype is set here.
         service.d(weeklyRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<String>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<String>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -5,6 +5,11 @@ import com.albevik.growthcompass2.bean.request.WeeklyRequest;
 import com.albevik.growthcompass2.bean.response.WeeklyStatistics;
 import com.albevik.growthcompass2.callback.BaseResultCallback;
 
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 public class WeeklyStatisticsRepository extends BaseRepository {
 
     /**
@@ -15,18 +20,18 @@ public class WeeklyStatisticsRepository extends BaseRepository {
         // Fires before the service call, even if building that call throws.
         callback.onStarted();
         service.e(weeklyRequest)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<BaseBean<WeeklyStatistics>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseBean<WeeklyStatistics>>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
                     public void onNext(BaseBean<WeeklyStatistics> value) {
-                        callback.onSuccess(value);
+                        callback.onSuccess((T) value);
                     }
 
                     @Override

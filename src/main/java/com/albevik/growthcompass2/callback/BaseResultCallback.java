@@ -10,6 +10,8 @@ import com.alnora.baselibrary.utils.ToastUtils;
 
 import org.json.JSONException;
 
+import retrofit2.HttpException;
+
 /***
  * 请求api统一回调
  */
@@ -61,8 +63,8 @@ public abstract class BaseResultCallback<T> implements ResultCallback<T> {
     @Override
     public void onFailed(Throwable e) {
         LogUtils.e(e.toString());
-        if (e instanceof d.h) {
-            d.h httpException = (d.h) e;
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
             int code = httpException.code();
             // Every status code shares one network error toast.
             switch (code) {

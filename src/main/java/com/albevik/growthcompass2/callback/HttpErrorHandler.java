@@ -11,12 +11,15 @@ import java.net.SocketTimeoutException;
 
 import org.json.JSONException;
 
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.HttpException;
+
 /***
  * api访问错误处理
  *
  */
 
-public abstract class HttpErrorHandler<T> extends a.a.f.a_2<T> {
+public abstract class HttpErrorHandler<T> extends DisposableObserver<T> {
     /**
      * 未授权
      */
@@ -57,8 +60,8 @@ public abstract class HttpErrorHandler<T> extends a.a.f.a_2<T> {
     @Override
     public void onError(Throwable e) {
         LogUtils.e(e.toString());
-        if (e instanceof d.h) {
-            d.h httpException = (d.h) e;
+        if (e instanceof HttpException) {
+            HttpException httpException = (HttpException) e;
             int code = httpException.code();
             // Every status code, listed or not, falls through to the same network error toast; the
             // constants only label the cases.

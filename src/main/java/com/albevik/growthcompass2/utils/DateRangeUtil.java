@@ -136,6 +136,18 @@ public class DateRangeUtil {
         return dateList;
     }
 
+    public String[] getThisWeek() {
+        return getCurrentWeekRange();
+    }
+
+    public String[] getLastWeek() {
+        return getLastWeekRange();
+    }
+
+    public String[] getThisMonth() {
+        return getCurrentMonthRange();
+    }
+
     /**
      * 获得学期时间
      */

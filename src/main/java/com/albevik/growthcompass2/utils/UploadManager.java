@@ -1,7 +1,12 @@
 package com.albevik.growthcompass2.utils;
 
-import a.a.g_2;
-import a.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +18,7 @@ import com.alnora.baselibrary.network.RetrofitManager;
 import com.alnora.baselibrary.utils.LogUtils;
 import com.alnora.baselibrary.utils.TimeUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
-import com.albevik.growthcompass2.api.ApiService;
+import com.albevik.growthcompass2.service.ApiService;
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.BrokeFileBean;
 import com.albevik.growthcompass2.bean.custom.UploadBean;
@@ -54,7 +59,7 @@ public class UploadManager {
 
     private UploadManager(Context context) {
         this.context = context;
-        apiService = RetrofitManager.getDevRetrofit().createService(ApiService.class);
+        apiService = RetrofitManager.getDevRetrofit().create(ApiService.class);
     }
 
     public static UploadManager getInstance(Context context) {
@@ -74,25 +79,25 @@ public class UploadManager {
      */
     public void uploadImage(String path) {
         LogUtils.log(TimeUtils.getNowString());
-        g_2
+        Observable
                 // 获取文件
-                .a(new File(path))
-                .a(a.a.h.a_2.b())
+                .just(new File(path))
+                .observeOn(Schedulers.io())
                 // 压缩
-                .b(new a.a.d.f() {
+                .map(new Function() {
                     @Override
                     public Object apply(@NonNull Object o) throws IOException {
                         return compressImage((File) o);
                     }
 
                     public File compressImage(@NonNull File file) throws IOException {
-                        return top.zibin.luban.b_2.a(context)
-                                .a(file)
-                                .a();
+                        return top.zibin.luban.Luban.with(context)
+                                .load(file)
+                                .get();
                     }
                 })
                 // 转Base64字符串
-                .b(new a.a.d.f() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return encode((File) o);
@@ -103,13 +108,13 @@ public class UploadManager {
                     }
                 })
                 // 上传Base64
-                .a(new a.a.d.f() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return uploadBase64((String) o);
                     }
 
-                    public g_2<BaseBean<String>> uploadBase64(String s) {
+                    public Observable<BaseBean<String>> uploadBase64(String s) {
                         // The class and school ids come from the last stored UserBean, so one must
                         // exist before uploading.
                         UserBean user = DataSupport.findLast(UserBean.class);
@@ -125,10 +130,10 @@ public class UploadManager {
                     }
                 })
                 // 接收结果
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -184,12 +189,12 @@ public class UploadManager {
         // and "+12". Without a '+', substring throws here.
         String path = achievement.substring(0, achievement.lastIndexOf("+"));
         String timeStamp = achievement.substring(achievement.lastIndexOf("+"));
-        g_2
+        Observable
                 // 获取文件
-                .a(new File(path))
-                .a(a.a.h.a_2.b())
+                .just(new File(path))
+                .observeOn(Schedulers.io())
                 // 压缩
-                .b(new a.a.d.f() {
+                .map(new Function() {
                     @Override
                     public Object apply(@NonNull Object o) throws IOException {
                         return compressImage((File) o);
@@ -197,13 +202,13 @@ public class UploadManager {
 
                     public File compressImage(@NonNull File file) throws IOException {
                         LogUtils.print("图片压缩开始:" + new Date().toString());
-                        return top.zibin.luban.b_2.a(context)
-                                .a(file)
-                                .a();
+                        return top.zibin.luban.Luban.with(context)
+                                .load(file)
+                                .get();
                     }
                 })
                 // 转Base64字符串
-                .b(new a.a.d.f() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return encode((File) o);
@@ -215,13 +220,13 @@ public class UploadManager {
                     }
                 })
                 // 上传Base64
-                .a(new a.a.d.f() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         return uploadBase64((String) o);
                     }
 
-                    public g_2<BaseBean<String>> uploadBase64(String s) {
+                    public Observable<BaseBean<String>> uploadBase64(String s) {
                         UserBean user = DataSupport.findLast(UserBean.class);
                         UploadBean uploadBean = new UploadBean();
                         uploadBean.setSchoolId(user.getOrganizationId());
@@ -233,10 +238,10 @@ public class UploadManager {
                     }
                 })
                 // 接收结果
-                .a(a.a.a.b.a_2.a())
-                .a(new a.a.j<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(a.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -287,7 +292,7 @@ public class UploadManager {
      * size. Progress lives in BrokeFileBean rows keyed by path.
      */
     public void uploadVideoChunks(final String path, final int position, final int mediaType, final long duration, String timeStamp) {
-        g_2.a(new File(path)).a(a.a.h.a_2.c()).b(new a.a.d.f() {
+        Observable.just(new File(path)).observeOn(Schedulers.newThread()).map(new Function() {
             @Override
             public Object apply(Object o) {
                 return compressVideo((File) o);
@@ -339,9 +344,9 @@ public class UploadManager {
                 }
                 return brokeFileBean;
             }
-        }).a(a.a.h.a_2.b()).a(new a.a.d.f<BrokeFileBean, h_2<BaseBean<BrokeUploadBean>>>() {
+        }).observeOn(Schedulers.io()).flatMap(new Function<BrokeFileBean, ObservableSource<BaseBean<BrokeUploadBean>>>() {
             @Override
-            public h_2<BaseBean<BrokeUploadBean>> apply(BrokeFileBean brokeFileBean) throws IOException {
+            public ObservableSource<BaseBean<BrokeUploadBean>> apply(BrokeFileBean brokeFileBean) throws IOException {
                 RandomAccessFile accessFile = new RandomAccessFile(brokeFileBean.getCompressPath(), "rw");
                 accessFile.seek(brokeFileBean.getStarSeek());
                 int startOffest = brokeFileBean.getStarSeek();
@@ -374,9 +379,9 @@ public class UploadManager {
 
                 return apiService.uploadFileChunk(uploadBean);
             }
-        }).a(a.a.a.b.a_2.a()).a(new a.a.j<BaseBean<BrokeUploadBean>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseBean<BrokeUploadBean>>() {
             @Override
-            public void onSubscribe(a.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 Log.i("result", "onSubscribe: ");
 
             }

@@ -1,0 +1,51 @@
+package com.albevik.growthcompass2;
+
+import android.os.Looper;
+
+import com.alnora.baselibrary.network.RetrofitManager;
+import com.alnora.baselibrary.utils.SPUtils;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Test support: the stand-in backend answering from src/test/resources/standin/NAME, reached through the app's own url setting. */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    public static StandInServer start(String name) {
+        StandInServer server;
+        try {
+            server = new StandInServer(Paths.get("src/test/resources/standin", name)).start(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        SPUtils.getInstance("url").put("baseUrl", server.baseUrl());
+        RetrofitManager.setBaseUrl(SPUtils.getInstance("url").getString("baseUrl"));
+        return server;
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    public static void await(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

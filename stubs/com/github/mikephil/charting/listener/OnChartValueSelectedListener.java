@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart 3.0.x (not served; a chart renderer): told when an entry of the chart is selected or the selection is cleared.
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry e, Highlight h);
+    void onNothingSelected();
+}

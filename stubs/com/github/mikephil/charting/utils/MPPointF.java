@@ -1,0 +1,12 @@
+// Stand-in for MPAndroidChart 3.0.x (not served; a chart renderer): a point with float coordinates.
+package com.github.mikephil.charting.utils;
+
+public class MPPointF {
+
+    public float x, y;
+
+    public MPPointF() { }
+    public MPPointF(float x, float y) { this.x = x; this.y = y; }
+
+    public static MPPointF getInstance(float x, float y) { return new MPPointF(x, y); }
+}
