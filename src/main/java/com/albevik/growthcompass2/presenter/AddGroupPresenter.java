@@ -31,7 +31,7 @@ public class AddGroupPresenter extends BasePresenter<CommonActionContract.Common
             @Override
             public void _onFailed(Throwable throwable) {
                 if (mView != null) {
-                    mView.onError(throwable.getMessage());
+                    mView.showError(throwable.getMessage());
                 }
 
             }

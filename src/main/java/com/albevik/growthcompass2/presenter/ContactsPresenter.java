@@ -33,7 +33,7 @@ public class ContactsPresenter extends BasePresenter<TagSelectContract.TagSelect
             public void _onFailed(Throwable throwable) {
                 if(mView!=null){
                     // The throwable's message may be null.
-                    mView.onError(throwable.getMessage());
+                    mView.showError(throwable.getMessage());
                 }
             }
 

@@ -43,7 +43,7 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
         // A new repository is built on every call and nothing is stored on the presenter, so
         // nothing here cancels or replaces an earlier load that is still running.
         final ReportRepository repository = new ReportRepository();
-        repository.a(request, new BaseResultCallback<BaseBean<List<ReportDailyBean>>>() {
+        repository.loadDailyReports(request, new BaseResultCallback<BaseBean<List<ReportDailyBean>>>() {
             @Override
             protected void _onStarted() {
                 // Each callback reads mView when it runs, not when the load began. If it is null
@@ -87,11 +87,11 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      * @param type
      */
     public void loadDailyScoreDetail(DailyReportRequest request, final int type) {
-        // This takes the same request and gives the same result type as loadDailyCountDetail. They
-        // differ only in calling repository b here and c there, so the view tells their results
-        // apart by type alone.
+        // This takes the same request and gives the same result type as loadDailyCountDetail,
+        // but calls loadDailyIndexDetails where that one calls loadDailyIndexList, so the view tells
+        // their results apart by type alone.
         ReportRepository repository = new ReportRepository();
-        repository.b(request, new BaseResultCallback<BaseBean<List<DailyReportIndexDetailBean>>>() {
+        repository.loadDailyIndexDetails(request, new BaseResultCallback<BaseBean<List<DailyReportIndexDetailBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -128,10 +128,10 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      * @param type
      */
     public void loadDailyCountDetail(DailyReportRequest request, final int type) {
-        // This is the counterpart of loadDailyScoreDetail, sent through c instead of b. It uses
-        // the same request and result types.
+        // This is the counterpart of loadDailyScoreDetail, sent through loadDailyIndexList instead of
+        // loadDailyIndexDetails. It uses the same request and result types.
         ReportRepository repository = new ReportRepository();
-        repository.c(request, new BaseResultCallback<BaseBean<List<DailyReportIndexDetailBean>>>() {
+        repository.loadDailyIndexList(request, new BaseResultCallback<BaseBean<List<DailyReportIndexDetailBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -172,7 +172,7 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
         // (e) all deliver List<DailyReportGroupBean>. The view can tell them apart only by the int
         // passed in.
         ReportRepository repository = new ReportRepository();
-        repository.f(request, new BaseResultCallback<BaseBean<List<DailyReportGroupBean>>>() {
+        repository.loadDailyGroupStats(request, new BaseResultCallback<BaseBean<List<DailyReportGroupBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -209,10 +209,10 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      * @param typeGroup
      */
     public void loadDailyGroupReport(DailyReportRequest request, final int typeGroup){
-        // This uses repository d. The result has the same shape as f and e, and typeGroup is the
-        // only label the view gets.
+        // This uses loadDailyGroupReports. The result has the same shape as the other two, and
+        // typeGroup is the only label the view gets.
         ReportRepository repository = new ReportRepository();
-        repository.d(request, new BaseResultCallback<BaseBean<List<DailyReportGroupBean>>>() {
+        repository.loadDailyGroupReports(request, new BaseResultCallback<BaseBean<List<DailyReportGroupBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -249,10 +249,10 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      * @param typeGroup
      */
     public void loadDailyGroupReportByIndex(DailyReportRequest request, final int typeGroup){
-        // This uses repository e. The request type matches loadDailyGroupReport, so the repository
-        // method alone decides the result.
+        // This uses loadDailyGroupSummaries. The request type matches loadDailyGroupReport, so the
+        // repository method alone decides the result.
         ReportRepository repository = new ReportRepository();
-        repository.e(request, new BaseResultCallback<BaseBean<List<DailyReportGroupBean>>>() {
+        repository.loadDailyGroupSummaries(request, new BaseResultCallback<BaseBean<List<DailyReportGroupBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -314,9 +314,9 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
         String schoolId = userBean.getOrganizationId();
         request.setSchoolId(schoolId);
         EvaluationIndexRepository repository = new EvaluationIndexRepository();
-        // EvaluationIndexRepository a is overloaded. This call passes a request object, while
+        // This call passes a request object, while
         // loadIndex passes activityId and classId. Both deliver List<IndexBean>.
-        repository.a(request, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
+        repository.loadFirstIndexes(request, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -356,7 +356,7 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
     public void loadIndex(String activityId, String classId, final int type){
         EvaluationIndexRepository repository = new EvaluationIndexRepository();
         // activityId and classId are passed straight through with no checks here.
-        repository.a(activityId, classId, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
+        repository.loadIndexesByActivity(activityId, classId, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -393,7 +393,7 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      */
     public void loadGroupReport(DailyReportRequest request, final int type){
         ReportRepository repository = new ReportRepository();
-        repository.g(request, new BaseResultCallback<BaseBean<DailyStudentReportBean>>() {
+        repository.loadDailyStudentReport(request, new BaseResultCallback<BaseBean<DailyStudentReportBean>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -430,7 +430,7 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      */
     public void loadTeacherCourse(String activityId, String teacherIds, final int type){
         ReportRepository repository = new ReportRepository();
-        repository.a(activityId, teacherIds, new BaseResultCallback<BaseBean<List<TeacherCourseBean>>>() {
+        repository.loadTeacherCourses(activityId, teacherIds, new BaseResultCallback<BaseBean<List<TeacherCourseBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -466,10 +466,10 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      * @param request
      */
     public void loadLessonDetailReport(LessonReportRequest request, final int typeGroup){
-        // The lesson loaders call repository a, c and b with the same LessonReportRequest and all
+        // The lesson loaders call three repository loaders with the same LessonReportRequest and all
         // get List<ReportIndexRoot>. Only the method called differs.
         ReportRepository repository = new ReportRepository();
-        repository.a(request, new BaseResultCallback<BaseBean<List<ReportIndexRoot>>>() {
+        repository.loadLessonIndexes(request, new BaseResultCallback<BaseBean<List<ReportIndexRoot>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -506,9 +506,9 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      */
     public void loadLessonStudentReport(LessonReportRequest request, final int typeGroup){
         ReportRepository repository = new ReportRepository();
-        // This is sent through c. The result type is the same as loadLessonDetailReport's, so
-        // typeGroup labels it for the view.
-        repository.c(request, new BaseResultCallback<BaseBean<List<ReportIndexRoot>>>() {
+        // This is sent through loadLessonIndexList. The result type is the same as
+        // loadLessonDetailReport's, so typeGroup labels it for the view.
+        repository.loadLessonIndexList(request, new BaseResultCallback<BaseBean<List<ReportIndexRoot>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -546,9 +546,9 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      */
     public void loadLessonGroupReport(LessonReportRequest request, final int typeGroup){
         ReportRepository repository = new ReportRepository();
-        // This is sent through b. It is the third lesson loader with a List<ReportIndexRoot>
-        // result.
-        repository.b(request, new BaseResultCallback<BaseBean<List<ReportIndexRoot>>>() {
+        // This is sent through loadLessonIndexSummary. It is the third lesson loader with a
+        // List<ReportIndexRoot> result.
+        repository.loadLessonIndexSummary(request, new BaseResultCallback<BaseBean<List<ReportIndexRoot>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -580,14 +580,13 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
     }
 
     /**
-     * The raw cast turns off generic checking, so nothing confirms that the overload delivers
+     * The raw cast turns off generic checking, so nothing confirms that loadLessonReport delivers
      * BaseBean<ReportIndexRoot>. A mismatch would show up later as a ClassCastException where the
      * result is used.
      */
     public void loadLessonReport(LessonReportRequest request, final int type){
         ReportRepository repository = new ReportRepository();
-        // the cast selects the ResultCallback overload
-        repository.a(request, (ResultCallback) new BaseResultCallback<BaseBean<ReportIndexRoot>>() {
+        repository.loadLessonReport(request, (ResultCallback) new BaseResultCallback<BaseBean<ReportIndexRoot>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -624,7 +623,7 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      */
     public void loadLessonReportDetail(LessonReportRequest request, final int mode) {
         ReportRepository repository = new ReportRepository();
-        repository.a(request, mode, new BaseResultCallback<BaseBean<List<LessonReportDetailBean>>>(){
+        repository.loadLessonDetails(request, mode, new BaseResultCallback<BaseBean<List<LessonReportDetailBean>>>(){
 
             @Override
             protected void _onStarted() {
@@ -657,13 +656,12 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
     }
 
     /**
-     * This uses the same request and result types as loadDailyReport. Only the raw cast separates
-     * the two calls, so removing it changes which a runs.
+     * This uses the same request and result types as loadDailyReport. Only the loader called
+     * separates the two calls, which is loadDailyReportSummaries here.
      */
     public void loadDailyReportForChart(DailyReportRequest request, final int type){
         ReportRepository repository = new ReportRepository();
-        // the cast selects the ResultCallback overload
-        repository.a(request, (ResultCallback) new BaseResultCallback<BaseBean<List<ReportDailyBean>>>() {
+        repository.loadDailyReportSummaries(request, (ResultCallback) new BaseResultCallback<BaseBean<List<ReportDailyBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
@@ -695,13 +693,12 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
     }
 
     /**
-     * This has the same request type as loadDailyScoreDetail, which also calls b. Only the raw
-     * cast separates the two calls. This one delivers List<DailyReportContentBean>.
+     * This has the same request type as loadDailyScoreDetail, which calls loadDailyIndexDetails.
+     * Here the loader is loadDailyContents, which delivers List<DailyReportContentBean>.
      */
     public void loadDailyReportList(DailyReportRequest request, final int type){
         ReportRepository repository = new ReportRepository();
-        // the cast selects the ResultCallback overload
-        repository.b(request, (ResultCallback) new BaseResultCallback<BaseBean<List<DailyReportContentBean>>>() {
+        repository.loadDailyContents(request, (ResultCallback) new BaseResultCallback<BaseBean<List<DailyReportContentBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {

@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Presenter for the dynamic detail screen. It makes the same two calls as DynamicPresenter but
  * reports to an ElectiveItemContract.ItemChangeView. The int given by the caller is passed back
- * through onItemAction so results can be told apart.
+ * through onRequestSuccess so results can be told apart.
  */
 public class DynamicDetailPresenter extends BasePresenter<ElectiveItemContract.ItemChangeView> {
 
@@ -23,7 +23,7 @@ public class DynamicDetailPresenter extends BasePresenter<ElectiveItemContract.I
     public void getdynamiclist(WriteDynamicRequest request, final int type) {
         DynamicApi dynamicApi = new DynamicApi();
         // A new DynamicApi is built on every call, so an earlier load is never cancelled.
-        dynamicApi.b(request, new BaseResultCallback<BaseBean<List<DiaryInfo>>>() {
+        dynamicApi.getDynamicList(request, new BaseResultCallback<BaseBean<List<DiaryInfo>>>() {
             @Override
             public void _onStarted() {
                 // mView is read when each callback runs. If it is null then, the event is dropped.
@@ -42,7 +42,7 @@ public class DynamicDetailPresenter extends BasePresenter<ElectiveItemContract.I
             @Override
             public void _onSuccess(BaseBean<List<DiaryInfo>> result) {
                 if (mView != null) {
-                    mView.onItemAction(result, type);
+                    mView.onRequestSuccess(result, type);
                 }
             }
 
@@ -60,7 +60,7 @@ public class DynamicDetailPresenter extends BasePresenter<ElectiveItemContract.I
         DynamicApi dynamicApi = new DynamicApi();
         // The result is a BaseBean<String>, which reaches the view under the type given by the
         // caller.
-        dynamicApi.c(request, new BaseResultCallback<BaseBean<String>>() {
+        dynamicApi.submitDynamicText(request, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -78,7 +78,7 @@ public class DynamicDetailPresenter extends BasePresenter<ElectiveItemContract.I
             @Override
             public void _onSuccess(BaseBean<String> result) {
                 if (mView != null) {
-                    mView.onItemAction(result, type);
+                    mView.onRequestSuccess(result, type);
                 }
             }
 

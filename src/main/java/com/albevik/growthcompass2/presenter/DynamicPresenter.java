@@ -23,7 +23,7 @@ public class DynamicPresenter extends BasePresenter<SubmitResultView> {
     public void getdynamiclist(WriteDynamicRequest request, final int type) {
         DynamicApi dynamicApi = new DynamicApi();
         // A new DynamicApi is built for each load. Overlapping loads each run their own callback.
-        dynamicApi.b(request, new BaseResultCallback<BaseBean<List<DiaryInfo>>>() {
+        dynamicApi.getDynamicList(request, new BaseResultCallback<BaseBean<List<DiaryInfo>>>() {
             @Override
             public void _onStarted() {
                 // mView is read when each callback runs. If it is null then, the event is dropped.
@@ -60,7 +60,7 @@ public class DynamicPresenter extends BasePresenter<SubmitResultView> {
         DynamicApi dynamicApi = new DynamicApi();
         // The result is a BaseBean<String>, which reaches the view under the type given by the
         // caller.
-        dynamicApi.c(request, new BaseResultCallback<BaseBean<String>>() {
+        dynamicApi.submitDynamicText(request, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

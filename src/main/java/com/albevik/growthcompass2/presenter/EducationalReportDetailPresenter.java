@@ -24,7 +24,7 @@ public class EducationalReportDetailPresenter extends BasePresenter<ElectiveStat
      * view can tell which load produced it.
      */
     public void loadEducationalReportDetail(EvaluationResultRequest request, final int status){
-        new EvaluationIndexRepository().loadEvaluationResultDetail(request, new BaseResultCallback<BaseBean<List<EvaluationResultDetailBean>>>() {
+        new EvaluationIndexRepository().loadEvaluationResults(request, new BaseResultCallback<BaseBean<List<EvaluationResultDetailBean>>>() {
             @Override
             public void _onStarted() {
                 // mView can be null once the view has detached, so every callback checks it before

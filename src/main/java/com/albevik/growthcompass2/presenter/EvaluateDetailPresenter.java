@@ -37,7 +37,7 @@ public class EvaluateDetailPresenter extends BasePresenter<ItemDetailContract.It
             @Override
             public void _onSuccess(BaseBean<EvaluatDetail> t) {
                 if (null != mView) {
-                    mView.onItemAction(t,action);
+                    mView.onDetailAction(t,action);
                 }
             }
 
@@ -73,9 +73,9 @@ public class EvaluateDetailPresenter extends BasePresenter<ItemDetailContract.It
             @Override
             public void _onSuccess(BaseBean<String> t) {
                 if (null != mView) {
-                    // Both calls reply through onItemAction, so the view has to tell a detail from
+                    // Both calls reply through onDetailAction, so the view has to tell a detail from
                     // an audit result by action and payload type.
-                    mView.onItemAction(t,action);
+                    mView.onDetailAction(t,action);
                 }
             }
 

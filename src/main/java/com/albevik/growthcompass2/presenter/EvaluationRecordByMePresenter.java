@@ -37,7 +37,7 @@ public class EvaluationRecordByMePresenter extends BasePresenter<ItemListContrac
                 if (mView != null) {
                     // Failure passes only ex.getMessage(), which may be null. The type is not
                     // passed, so the view cannot tell which of the three requests failed.
-                    mView.showError(ex.getMessage());
+                    mView.onError(ex.getMessage());
                 }
             }
 
@@ -76,7 +76,7 @@ public class EvaluationRecordByMePresenter extends BasePresenter<ItemListContrac
             public void _onFailed(Throwable ex) {
 
                 if (mView != null) {
-                    mView.showError(ex.getMessage());
+                    mView.onError(ex.getMessage());
                 }
 
             }
@@ -115,7 +115,7 @@ public class EvaluationRecordByMePresenter extends BasePresenter<ItemListContrac
             @Override
             public void _onFailed(Throwable ex) {
                 if (mView != null) {
-                    mView.showError(ex.getMessage());
+                    mView.onError(ex.getMessage());
                 }
             }
 

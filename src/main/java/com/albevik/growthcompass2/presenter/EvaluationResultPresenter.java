@@ -36,7 +36,7 @@ public class EvaluationResultPresenter extends BasePresenter<ItemCountContract> 
     //评价结果（评价内容、评价标准）
     public void loadResults(EvaluationResultRequest evaluationResultRequest) {
         // The result is always delivered under TYPE_CONTENT; no caller type is taken.
-        new EvaluationResultService().fetchEvaluationResults(evaluationResultRequest, new BaseResultCallback<BaseBean<List<EvaluationResultBean>>>() {
+        new EvaluationResultService().getEvaluationResults(evaluationResultRequest, new BaseResultCallback<BaseBean<List<EvaluationResultBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -70,7 +70,7 @@ public class EvaluationResultPresenter extends BasePresenter<ItemCountContract> 
     public void loadMoralResults(EvaluationResultRequest evaluationResultRequest) {
         // Moral results share TYPE_CONTENT with loadResults even though the list element type
         // differs.
-        new EvaluationResultService().fetchMoralEvaluationResults(evaluationResultRequest, new BaseResultCallback<BaseBean<List<MoralEvaluationResultBean>>>() {
+        new EvaluationResultService().getMoralEvaluationResults(evaluationResultRequest, new BaseResultCallback<BaseBean<List<MoralEvaluationResultBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -141,7 +141,7 @@ public class EvaluationResultPresenter extends BasePresenter<ItemCountContract> 
      */
     public void loadEducationalEvaluationReport(EvaluationResultRequest evaluationResultRequest) {
         // Educational reports are also delivered under TYPE_CONTENT.
-        new EvaluationResultService().fetchEducationalReports(evaluationResultRequest, new BaseResultCallback<BaseBean<List<EducationalReportBean>>>() {
+        new EvaluationResultService().getEducationalReports(evaluationResultRequest, new BaseResultCallback<BaseBean<List<EducationalReportBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -176,7 +176,7 @@ public class EvaluationResultPresenter extends BasePresenter<ItemCountContract> 
      * The only loader in this class that forwards the caller's type to the view.
      */
     public void loadGradeCourse(GradeCourseRequest gradeCourseRequest, final int type) {
-        new EvaluationResultService().fetchGradeCourses(gradeCourseRequest, new BaseResultCallback<BaseBean<List<GradeCourseBean>>>() {
+        new EvaluationResultService().getGradeCourses(gradeCourseRequest, new BaseResultCallback<BaseBean<List<GradeCourseBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

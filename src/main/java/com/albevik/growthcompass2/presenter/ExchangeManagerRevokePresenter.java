@@ -79,7 +79,7 @@ public class ExchangeManagerRevokePresenter extends BasePresenter<ExchangeReport
         // past that are never requested.
         pagerInfo.setPageSize(9999);
         infoRequest.setPagerInfo(pagerInfo);
-        parentModel.loadExchangeList(infoRequest).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
+        parentModel.getExchangeHistoryList(infoRequest).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
 
             @Override
             protected void onStart() {
@@ -133,7 +133,7 @@ public class ExchangeManagerRevokePresenter extends BasePresenter<ExchangeReport
         pagerInfo.setPageIndex(1);
         pagerInfo.setPageSize(9999);
         request.setPagerInfo(pagerInfo);
-        teacherModel.loadExchangeHistory(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
+        teacherModel.getExchangeHistoryList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
             @Override
             public void onError(String msg) {
                 onComplete();

@@ -27,7 +27,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<ItemEditContra
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.showProgress();
+                    mView.showLoading();
                 }
             }
 
@@ -51,7 +51,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<ItemEditContra
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.hideProgress();
+                    mView.hideLoading();
                 }
             }
         });
@@ -69,7 +69,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<ItemEditContra
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.showProgress();
+                    mView.showLoading();
                 }
             }
 
@@ -90,7 +90,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<ItemEditContra
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.hideProgress();
+                    mView.hideLoading();
                 }
             }
         });
@@ -108,7 +108,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<ItemEditContra
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.showProgress();
+                    mView.showLoading();
                 }
             }
 
@@ -129,7 +129,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<ItemEditContra
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.hideProgress();
+                    mView.hideLoading();
                 }
             }
         });
@@ -145,7 +145,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<ItemEditContra
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.showProgress();
+                    mView.showLoading();
                 }
             }
 
@@ -166,7 +166,7 @@ public class FamilySchoolEducationPresenter extends BasePresenter<ItemEditContra
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.hideProgress();
+                    mView.hideLoading();
                 }
             }
         });

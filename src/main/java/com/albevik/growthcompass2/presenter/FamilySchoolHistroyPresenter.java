@@ -26,7 +26,7 @@ public class FamilySchoolHistroyPresenter extends BasePresenter<ItemLoadContract
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.showProgress();
+                    mView.showLoading();
                 }
             }
 
@@ -48,7 +48,7 @@ public class FamilySchoolHistroyPresenter extends BasePresenter<ItemLoadContract
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.hideProgress();
+                    mView.hideLoading();
                 }
             }
         });
@@ -64,7 +64,7 @@ public class FamilySchoolHistroyPresenter extends BasePresenter<ItemLoadContract
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.showProgress();
+                    mView.showLoading();
                 }
             }
 
@@ -85,7 +85,7 @@ public class FamilySchoolHistroyPresenter extends BasePresenter<ItemLoadContract
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.hideProgress();
+                    mView.hideLoading();
                 }
             }
         });

@@ -26,13 +26,13 @@ public class FeaturePresenter extends BasePresenter<ItemFormContract> {
         // termId is sent in the request's id field.
         request.setId(termId);
         request.setSchoolId(schoolId);
-            new FeatureDetailService().loadFeatureDetail(request, new BaseResultCallback<BaseBean<FeatureRoot>>() {
+            new FeatureDetailService().getFeatureDetail(request, new BaseResultCallback<BaseBean<FeatureRoot>>() {
 
                 @Override
                 protected void _onStarted() {
                  // None of these callbacks check mView, so the view must stay attached until the
                  // request ends.
-                 mView.showProgress();
+                 mView.showLoading();
                 }
 
                 @Override
@@ -49,7 +49,7 @@ public class FeaturePresenter extends BasePresenter<ItemFormContract> {
 
                 @Override
                 protected void _onEnd() {
-                 mView.hideProgress();
+                 mView.hideLoading();
                 }
             });
 

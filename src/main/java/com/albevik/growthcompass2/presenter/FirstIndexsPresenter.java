@@ -37,7 +37,7 @@ public class FirstIndexsPresenter extends BasePresenter<IndexListContract.IndexL
             @Override
             protected void _onStarted() {
                 if (mView != null) {
-                    mView.showProgress();
+                    mView.showLoading();
                 }
             }
 
@@ -59,7 +59,7 @@ public class FirstIndexsPresenter extends BasePresenter<IndexListContract.IndexL
             @Override
             protected void _onEnd() {
                 if (mView != null) {
-                    mView.hideProgress();
+                    mView.hideLoading();
                 }
             }
         });

@@ -36,7 +36,7 @@ public class ForgetPasswordPresenter extends BasePresenter<IndexStateContract.In
             mView.showItemError(type, "用户名输入有误!!");
         } else {
             // type is captured by the anonymous callback, so it must stay effectively final.
-            new VerificationService().verifyUser(userName, new BaseResultCallback<BaseBean<VertifyRequest>>() {
+            new VerificationService().getUserNameVertify(userName, new BaseResultCallback<BaseBean<VertifyRequest>>() {
 
                 @Override
                 public void _onStarted() {

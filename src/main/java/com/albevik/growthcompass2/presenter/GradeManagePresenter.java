@@ -21,11 +21,11 @@ public class GradeManagePresenter extends BasePresenter<IndexDetailContract.Inde
      * code, and each callback skips its work once the view is detached.
      */
     public void getexaminationslist(GradeRequest request) {
-        new GradeService().loadGradeManageList(request, new BaseResultCallback<BaseBean<List<GradeManageBean>>>() {
+        new GradeService().getGradeManageList(request, new BaseResultCallback<BaseBean<List<GradeManageBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
-                    mView.showProgress();
+                    mView.showLoading();
                 }
             }
 
@@ -46,7 +46,7 @@ public class GradeManagePresenter extends BasePresenter<IndexDetailContract.Inde
             @Override
             public void _onEnd() {
                 if (mView != null) {
-                    mView.hideProgress();
+                    mView.hideLoading();
                 }
             }
         });

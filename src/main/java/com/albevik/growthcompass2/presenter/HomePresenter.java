@@ -33,7 +33,7 @@ public class HomePresenter extends BasePresenter<IndexEditContract.IndexEditView
     public static final int TYPE_PREVIEW = 3;
 
     public void loadBanner(String appId) {
-        new HomeService().loadBanners(appId, new BaseResultCallback<BaseBean<List<BannerBean>>>() {
+        new HomeService().getBannerList(appId, new BaseResultCallback<BaseBean<List<BannerBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -67,7 +67,7 @@ public class HomePresenter extends BasePresenter<IndexEditContract.IndexEditView
 
 
     public void loadPreviewDatas(HomePreviewRequest request) {
-        new HomeService().loadHomePreview(request, new BaseResultCallback<BaseBean<HomePreviewBean>>() {
+        new HomeService().getHomePreview(request, new BaseResultCallback<BaseBean<HomePreviewBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -127,7 +127,7 @@ public class HomePresenter extends BasePresenter<IndexEditContract.IndexEditView
             pagerInfo.setPageIndex(0);
             pagerInfo.setPageSize(50);
             featureRequest.setPagerInfo(pagerInfo);
-            new HomeService().loadMessageList(featureRequest, new
+            new HomeService().getMessageList(featureRequest, new
                     BaseResultCallback<BaseBean<List<FeatureRoot>>>() {
                         @Override
                         public void _onStarted() {

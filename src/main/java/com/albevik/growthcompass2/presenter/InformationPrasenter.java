@@ -42,7 +42,7 @@ public class InformationPrasenter extends BasePresenter<IndexCountContract.Index
         // Each page holds 20 items.
         pagerInfo.setPageSize(20);
         request.setPagerInfo(pagerInfo);
-        new HomeService().loadMessageList(request, new BaseResultCallback<BaseBean<List<FeatureRoot>>>() {
+        new HomeService().getMessageList(request, new BaseResultCallback<BaseBean<List<FeatureRoot>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -30,12 +30,12 @@ public class LoginPresenter extends BasePresenter<GenericContract.GenericView> {
         if (TextUtils.isEmpty(userName)) {
             mView.showItemError(1, "账号不能为空!");
             if (mView != null) {
-                mView.hideLoginProgress();
+                mView.hideLoading();
             }
         } else if (TextUtils.isEmpty(password)) {
             mView.showItemError(1, "密码不能为空!");
             if (mView != null) {
-                mView.hideLoginProgress();
+                mView.hideLoading();
             }
         } else {
             final LoginRequest loginRequest = new LoginRequest(userName, password, 3);
@@ -44,7 +44,7 @@ public class LoginPresenter extends BasePresenter<GenericContract.GenericView> {
             loginModel.login(loginRequest, new BaseResultCallback<BaseBean<UserBean>>() {
                 @Override
                 public void _onStarted() {
-                    if (mView != null) mView.showLoginProgress();
+                    if (mView != null) mView.showLoading();
                 }
 
                 @Override
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter<GenericContract.GenericView> {
                         urls.add("http://203.0.113.10:9001/");
                         mView.showItemError(-999,throwable.getMessage());
                     }
-                    if (mView != null) mView.hideLoginProgress();
+                    if (mView != null) mView.hideLoading();
                 }
 
                 private void reInitAndLogin(String url){
@@ -131,7 +131,7 @@ public class LoginPresenter extends BasePresenter<GenericContract.GenericView> {
                                 mView.showItemError(result.getCode(), "学校编码不存在");
                                 break;
                         }
-                        if (mView != null) mView.hideLoginProgress();
+                        if (mView != null) mView.hideLoading();
                     }
                 }
 

@@ -106,7 +106,7 @@ public class MinePrasenter extends BasePresenter<ActiveSelectContract.ActiveSele
         request.setSchoolId(schoolId);
         request.setTermId(termId);
         ExchangeService exchangeService = new ExchangeService();
-        exchangeService.loadExchange(request).subscribe(new HttpErrorHandler<BaseBean<ExchangeBean>>() {
+        exchangeService.getExchange(request).subscribe(new HttpErrorHandler<BaseBean<ExchangeBean>>() {
             @Override
             public void onError(String msg) {
                 ToastUtils.showShort(msg);
@@ -119,7 +119,7 @@ public class MinePrasenter extends BasePresenter<ActiveSelectContract.ActiveSele
                     // leaves the score as it was and shows nothing.
                     if (httpResult.getCode() == 0){
                         if (httpResult.getTarget() != null){
-                            mView.showScore(httpResult.getTarget().getScore());
+                            mView.onPriceLoaded(httpResult.getTarget().getScore());
                         }
                     }
                 }

@@ -31,7 +31,7 @@ public class NonClubPersionPresenter extends BasePresenter<ActiveStatusContract.
             @Override
             public void _onFailed(Throwable e) {
                 if(mView != null){
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 

@@ -34,9 +34,9 @@ public class OtherSpaecPresenter extends BasePresenter<CommonMessageContract.Com
             @Override
             public void _onFailed(Throwable e) {
                 if(mView!=null) {
-                    // showError gets e.getMessage(), which is null for exceptions built without a
+                    // onError gets e.getMessage(), which is null for exceptions built without a
                     // message.
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 
@@ -76,7 +76,7 @@ public class OtherSpaecPresenter extends BasePresenter<CommonMessageContract.Com
             @Override
             public void _onFailed(Throwable e) {
                 if (mView!=null)
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
             }
 
             @Override
@@ -105,7 +105,7 @@ public class OtherSpaecPresenter extends BasePresenter<CommonMessageContract.Com
             @Override
             public void _onFailed(Throwable e) {
                 if (mView!=null)
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
             }
 
             @Override
@@ -137,7 +137,7 @@ public class OtherSpaecPresenter extends BasePresenter<CommonMessageContract.Com
             @Override
             public void _onFailed(Throwable e) {
                 if(mView != null){
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 

@@ -34,7 +34,7 @@ public class PrizeAddedPresenter extends BasePresenter<ScoreView> {
             @Override
             public void _onFailed(Throwable e) {
                 if (mView != null) {
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 
@@ -73,9 +73,9 @@ public class PrizeAddedPresenter extends BasePresenter<ScoreView> {
 
             @Override
             public void _onFailed(Throwable e) {
-                // getMessage() may return null, so showError can get null.
+                // getMessage() may return null, so onError can get null.
                 if (mView != null) {
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 
@@ -110,7 +110,7 @@ public class PrizeAddedPresenter extends BasePresenter<ScoreView> {
             @Override
             public void _onFailed(Throwable e) {
                 if (mView != null) {
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 
@@ -149,7 +149,7 @@ public class PrizeAddedPresenter extends BasePresenter<ScoreView> {
             @Override
             public void _onFailed(Throwable e) {
                 if (mView != null) {
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 

@@ -31,7 +31,7 @@ public class PrizeDetailPresenter extends BasePresenter<PrizeListView> {
             @Override
             public void _onFailed(Throwable e) {
                 if (mView != null) {
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 
@@ -63,7 +63,7 @@ public class PrizeDetailPresenter extends BasePresenter<PrizeListView> {
             @Override
             public void _onFailed(Throwable e) {
                 if (mView != null) {
-                    mView.showError(e.getMessage());
+                    mView.onError(e.getMessage());
                 }
             }
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class ThemeEvaluatePresenter extends BasePresenter<SortContract> {
     public  void addthemeactivitycontentindexid(ThemeRequest themeRequest, final int event){
         // A new repository is built for each call, so calls share no request state.
-        new ThemeRepository().addThemeActivityContentIndex(themeRequest, new BaseResultCallback<BaseBean<String>>() {
+        new ThemeRepository().loadThemeName(themeRequest, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 // mView is checked in every callback because the reply arrives later and the view
@@ -59,7 +59,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<SortContract> {
      * the add request's.
      */
     public  void getactivityindexlist(ThemeRequest themeRequest, final int event){
-        new ThemeRepository().getActivityIndexList(themeRequest, new BaseResultCallback<BaseBean<List<ThemeEvaluateBean>>>() {
+        new ThemeRepository().loadThemeEvaluates(themeRequest, new BaseResultCallback<BaseBean<List<ThemeEvaluateBean>>>() {
             @Override
             public void _onStarted() {
                 if(mView!= null){
@@ -95,7 +95,7 @@ public class ThemeEvaluatePresenter extends BasePresenter<SortContract> {
      * the same way.
      */
     public  void addClubComment(ClubScoreRequest clubScoreRequest, final int event){
-        new ThemeRepository().addClubComment(clubScoreRequest, new BaseResultCallback<BaseBean<String>>() {
+        new ThemeRepository().loadClubScore(clubScoreRequest, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if(mView!= null){

@@ -20,7 +20,7 @@ public class UserInfoPresenter extends BasePresenter<ExportContract.ExportView> 
      * typeId and userID travel with the upload bean and are handed unchanged to UserModel.
      */
     public void updateHead(UploadBean uploadBean, String typeId, int userID, final int event){
-        new UserModel().updateHead(uploadBean, typeId, userID, new BaseResultCallback<BaseBean<String>>() {
+        new UserModel().uploadHeadImage(uploadBean, typeId, userID, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if(mView != null){
@@ -56,7 +56,7 @@ public class UserInfoPresenter extends BasePresenter<ExportContract.ExportView> 
      * caller's event.
      */
     public void upload(UploadBean uploadBean, final int event){
-        new EventLoader().upload(uploadBean, new BaseResultCallback<BaseBean<String>>() {
+        new EventLoader().uploadFile(uploadBean, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if(mView != null){

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class WeeklyManagementPrasenter extends BasePresenter<WeeklyListContract> {
     public  void loadWeeklys(WeeklyRequest weeklyRequest){
-        new WeeklyRepository().loadWeeklys(weeklyRequest, new BaseResultCallback<BaseBean<List<WeeklyBean>>>() {
+        new WeeklyRepository().loadWeeklyList(weeklyRequest, new BaseResultCallback<BaseBean<List<WeeklyBean>>>() {
             @Override
             public void _onStarted() {
                 if(mView != null){
@@ -52,7 +52,7 @@ public class WeeklyManagementPrasenter extends BasePresenter<WeeklyListContract>
      * deleteId is passed on unchecked, so null or empty ids reach the repository as given.
      */
     public  void deleteWeekly(String deleteId){
-        new WeeklyRepository().deleteWeekly(deleteId, new BaseResultCallback<BaseBean<String>>() {
+        new WeeklyRepository().loadWeeklyName(deleteId, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if(mView != null){

@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class WeeklyOverviewPrasenter extends BasePresenter<WeeklySummaryContract> {
     public  void loadWeeklys(WeeklyRequest weeklyRequest){
-        new WeeklyReadRepository().loadWeeklys(weeklyRequest, new BaseResultCallback<BaseBean<List<WeeklyBean>>>() {
+        new WeeklyReadRepository().loadWeeklyItems(weeklyRequest, new BaseResultCallback<BaseBean<List<WeeklyBean>>>() {
             @Override
             public void _onStarted() {
                 if(mView != null){
@@ -53,7 +53,7 @@ public class WeeklyOverviewPrasenter extends BasePresenter<WeeklySummaryContract
      * on.
      */
     public  void setIsRead(String userId){
-        new WeeklyReadRepository().setIsRead(userId, new BaseResultCallback<BaseBean<WeeklyBean>>() {
+        new WeeklyReadRepository().loadWeeklyDetail(userId, new BaseResultCallback<BaseBean<WeeklyBean>>() {
             @Override
             public void _onStarted() {
                 if(mView != null){

@@ -18,7 +18,7 @@ public class WriteDynamicPresenter extends BasePresenter<ShareContract.ShareView
      * reach the view as message text, which may be null.
      */
     public void addDiary(WriteDynamicRequest writeDynamicRequest) {
-        new DynamicApi().addDiary(writeDynamicRequest, new BaseResultCallback<BaseBean<DiaryInfo>>() {
+        new DynamicApi().addDynamic(writeDynamicRequest, new BaseResultCallback<BaseBean<DiaryInfo>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -9,7 +9,7 @@ public class ActiveStatusContract {
      * Status actions pass the object with its position; errors come as text.
      */
     public interface ActiveStatusView extends BaseView, LoadingView {
-        void showError(String msg);
+        void onError(String msg);
 
         void onItemAction(Object object, int position);
     }

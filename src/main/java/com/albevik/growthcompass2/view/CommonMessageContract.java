@@ -6,7 +6,7 @@ import com.albevik.growthcompass2.callback.LoadingView;
 public class CommonMessageContract {
 
     public interface CommonMessageView extends BaseView, LoadingView {
-        void showError(String msg);
+        void onError(String msg);
 
         /**
          * The second argument is named actionId here, not position as in sibling views.

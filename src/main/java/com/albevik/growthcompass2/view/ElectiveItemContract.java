@@ -10,6 +10,6 @@ public class ElectiveItemContract {
     public interface ItemChangeView extends BaseView, LoadingView {
         void showError(String msg);
 
-        void onItemAction(Object object, int position);
+        void onRequestSuccess(Object object, int position);
     }
 }

@@ -9,7 +9,7 @@ public class IndexDetailContract {
      * Detail results are untyped Object values; errors come as plain text.
      */
     public interface IndexDetailView extends BaseView, LoadingView {
-        void showResult(Object object);
+        <T> void showResult(T object);
 
         void showError(String msg);
     }

@@ -9,5 +9,5 @@ import com.albevik.growthcompass2.callback.LoadingView;
 public interface IndexSaveContract extends BaseView, LoadingView {
     void showError(String msg);
 
-    void showItemResult(int type,Object data);
+    <T> void showItemResult(int type,T data);
 }

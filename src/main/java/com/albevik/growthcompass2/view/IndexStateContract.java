@@ -9,7 +9,7 @@ public class IndexStateContract {
      * type.
      */
     public interface IndexStateView extends BaseView {
-        void showItemResult(int type, Object data);
+        <T> void showItemResult(int type, T data);
 
         void showItemError(int type, String msg);
 

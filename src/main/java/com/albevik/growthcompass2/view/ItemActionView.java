@@ -9,5 +9,5 @@ import com.albevik.growthcompass2.callback.LoadingView;
 public interface ItemActionView extends BaseView, LoadingView {
     void showItemResult(int type,Object object);
 
-    void showError(String msg);
+    void onError(String msg);
 }

@@ -10,6 +10,6 @@ public class ItemDetailContract {
     public interface ItemDetailView extends BaseView, LoadingView {
         void showError(String msg);
 
-        void onItemAction(Object object,int position);
+        void onDetailAction(Object object,int position);
     }
 }

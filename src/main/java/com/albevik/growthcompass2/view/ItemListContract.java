@@ -7,6 +7,6 @@ import com.albevik.growthcompass2.callback.LoadingView;
  * This is the view interface itself; results are tagged with an int type.
  */
 public interface ItemListContract extends BaseView, LoadingView {
-    void showError(String msg);
+    void onError(String msg);
     void showItemResult(int type, Object data);
 }

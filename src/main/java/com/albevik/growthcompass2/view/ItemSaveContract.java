@@ -9,7 +9,7 @@ public class ItemSaveContract {
      * Save actions report the object and its position, plus error text.
      */
     public interface ItemSaveView extends BaseView, LoadingView {
-        void showError(String msg);
+        void onError(String msg);
 
         void onItemAction(Object object,int position);
     }

@@ -6,7 +6,7 @@ import com.albevik.growthcompass2.callback.LoadingView;
 public class TagSelectContract {
 
     public interface TagSelectView extends BaseView, LoadingView {
-        void onError(String msg);
+        void showError(String msg);
         /**
          * Item arrives as Object with its position, so implementers must cast it.
          */

@@ -57,7 +57,7 @@ public class ExchangeArticliesPresenter extends BasePresenter<ExchangeContracts.
         pagerInfo.setPageSize(20);
         pagerInfo.setPageIndex(pageIndex);
         request.setPagerInfo(pagerInfo);
-        model.loadExchangeArticles(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
+        model.getExchangeList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
             @Override
             public void onError(String error) {
                 // Errors go through onComplete so that both the pull-down and the pull-up
@@ -72,7 +72,7 @@ public class ExchangeArticliesPresenter extends BasePresenter<ExchangeContracts.
                     return;
                 }
                 List<ExchangeBean> exchanges = listBaseBean.getTarget();
-                mView.onArticlesLoaded(exchanges);
+                mView.onExchangesLoaded(exchanges);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class ExchangeArticliesPresenter extends BasePresenter<ExchangeContracts.
     public void loadCategory(){
         ExchangeRequest request = new ExchangeRequest();
         request.setSchoolId(userBean.getOrganizationId());
-        model.loadExchangeCategories(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeCategory>>>() {
+        model.getExchangeTypeList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeCategory>>>() {
             @Override
             public void onError(String error) {
 
@@ -127,7 +127,7 @@ public class ExchangeArticliesPresenter extends BasePresenter<ExchangeContracts.
         request.setCreateUserId(userBean.getUserId());
         request.setCreateUserName(userBean.getTrueName());
 
-        model.exchange(request).subscribe(new HttpErrorHandler<BaseBean<ExchangeBean>>() {
+        model.getExchangeHistory(request).subscribe(new HttpErrorHandler<BaseBean<ExchangeBean>>() {
             @Override
             protected void onStart() {
                 super.onStart();

@@ -52,7 +52,7 @@ public class ExchangeBlanceRecordPresenter extends BasePresenter<ExchangeContrac
         pagerInfo.setPageSize(9999);//取得全部数据
         request.setPagerInfo(pagerInfo);
 
-        model.loadBlanceRecords(request).subscribe(new HttpErrorHandler<BaseBean<List<BlanceRecordBean>>>() {
+        model.getExchangeRecordList(request).subscribe(new HttpErrorHandler<BaseBean<List<BlanceRecordBean>>>() {
 
             @Override
             protected void onStart() {
@@ -75,7 +75,7 @@ public class ExchangeBlanceRecordPresenter extends BasePresenter<ExchangeContrac
                 // The response code is not checked, so any response's target is passed to the
                 // view.
                 if (mView!=null){
-                    mView.onBlanceRecordsLoaded(scoreStudentListBaseBean.getTarget());
+                    mView.onBalanceRecordsLoaded(scoreStudentListBaseBean.getTarget());
                 }
             }
 

@@ -36,7 +36,7 @@ public class ExchangeDetailByTeacherPresenter extends BasePresenter<ExchangeRepo
         request.setExchangeId(exchangeId);
         request.setTermId(termBean.getTermId());
         request.setSchoolId(userBean.getOrganizationId());
-        model.revokeExchange(request).subscribe(new HttpErrorHandler<BaseBean>() {
+        model.deleteExchangeRecord(request).subscribe(new HttpErrorHandler<BaseBean>() {
             @Override
             public void onError(String error) {
                 // onComplete is empty, so an error has no visible effect.
@@ -70,7 +70,7 @@ public class ExchangeDetailByTeacherPresenter extends BasePresenter<ExchangeRepo
         request.setTeacherName(userBean.getTrueName());
         request.setSchoolId(userBean.getOrganizationId());
         request.setTermId(termBean.getTermId());
-        model.transaction(request).subscribe(new HttpErrorHandler<BaseBean>() {
+        model.modifyExchangeReport(request).subscribe(new HttpErrorHandler<BaseBean>() {
             @Override
             public void onError(String error) {
                 onComplete();

@@ -45,7 +45,7 @@ public class ExchangeDetailPresenter extends BasePresenter<ExchangeContracts.Exc
             request.setStudentId(userBean.getStudentId());
             request.setStudentName(userBean.getStudentName());
         }
-        model.revokeExchange(request).subscribe(new HttpErrorHandler<BaseBean<BaseBean>>() {
+        model.modifyExchangeHistory(request).subscribe(new HttpErrorHandler<BaseBean<BaseBean>>() {
             @Override
             protected void onStart() {
                 // Loading is shown here and hidden in onComplete. onError also calls onComplete,
@@ -101,7 +101,7 @@ public class ExchangeDetailPresenter extends BasePresenter<ExchangeContracts.Exc
         request.setCreateUserId(userBean.getUserId());
         request.setCreateUserName(userBean.getTrueName());
 
-        model.exchange(request).subscribe(new HttpErrorHandler<BaseBean<ExchangeBean>>() {
+        model.getExchangeHistory(request).subscribe(new HttpErrorHandler<BaseBean<ExchangeBean>>() {
             @Override
             protected void onStart() {
                 super.onStart();

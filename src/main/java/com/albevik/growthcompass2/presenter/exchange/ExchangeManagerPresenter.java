@@ -39,7 +39,7 @@ public class ExchangeManagerPresenter extends BasePresenter<ExchangeReportContra
         request.setTeacherId(userBean.getUserId());
         request.setClassId(userBean.getClassId());
         request.setSchoolId(userBean.getOrganizationId());
-        model.loadExchangeStudents(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeStudentBean>>>() {//请求学生列表数据
+        model.getStudentList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeStudentBean>>>() {//请求学生列表数据
             @Override
             protected void onStart() {
                 // Loading is shown at start and hidden in onComplete.

@@ -62,7 +62,7 @@ public class ExchangeManagerRecordsPresenter extends BasePresenter<ExchangeContr
         pagerInfo.setPageSize(20);
         request.setPagerInfo(pagerInfo);
 
-        model.loadExchangeRecords(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
+        model.getExchangeHistoryList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
             @Override
             protected void onStart() {
                 super.onStart();

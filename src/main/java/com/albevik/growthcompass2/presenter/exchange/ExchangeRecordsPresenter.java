@@ -58,7 +58,7 @@ public class ExchangeRecordsPresenter extends BasePresenter<ExchangeContracts.Ex
         pagerInfo.setPageSize(20);
         request.setPagerInfo(pagerInfo);
 
-        model.loadExchangeRecords(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
+        model.getExchangeHistoryList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
             @Override
             protected void onStart() {
                 super.onStart();

@@ -42,7 +42,7 @@ public class ExchangeReportPresenter extends BasePresenter<ExchangeReportContrac
         info.setPageIndex(pageIndex);
         info.setPageSize(20);
         request.setPagerInfo(info);
-        model.loadExchangeReport(request).subscribe(new HttpErrorHandler<BaseBean<ExchangeReportBean>>() {
+        model.getExchangeReport(request).subscribe(new HttpErrorHandler<BaseBean<ExchangeReportBean>>() {
             @Override
             public void onError(String msg) {
                 // A failure runs the completion step so the pull-down and pull-up indicators stop

@@ -31,7 +31,7 @@ public class ExchangeResultPresenter extends BasePresenter<ExchangeContracts.Sco
         request.setTermId(termBean.getTermId());
         request.setSchoolId(userBean.getOrganizationId());
         request.setRecordId(recordId);
-        model.confirmExchange(request).subscribe(new HttpErrorHandler<BaseBean<BaseBean>>() {
+        model.submitExchange(request).subscribe(new HttpErrorHandler<BaseBean<BaseBean>>() {
             @Override
             public void onError(String msg) {
 

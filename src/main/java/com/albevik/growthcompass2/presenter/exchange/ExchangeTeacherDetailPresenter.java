@@ -32,7 +32,7 @@ public class ExchangeTeacherDetailPresenter extends BasePresenter<ExchangeReport
         request.setExchangeId(exchangeId);
         request.setTermId(termBean.getTermId());
         request.setSchoolId(userBean.getOrganizationId());
-        model.cancelExchange(request).subscribe(new HttpErrorHandler<BaseBean>() {
+        model.deleteExchangeRecord(request).subscribe(new HttpErrorHandler<BaseBean>() {
             @Override
             public void onError(String msg) {
                 onComplete();
@@ -71,7 +71,7 @@ public class ExchangeTeacherDetailPresenter extends BasePresenter<ExchangeReport
         // here.
         info.setPageSize(9999);
         request.setPagerInfo(info);
-        model.loadExchangeHistory(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
+        model.getExchangeHistoryList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
             @Override
             public void onError(String msg) {
                 // The error path shares onComplete, which has nothing to reset in this presenter.

@@ -41,7 +41,7 @@ public class ExchangeTeacherRecordPresenter extends BasePresenter<ExchangeReport
         info.setPageIndex(pageIndex);
         info.setPageSize(20);
         request.setPagerInfo(info);
-        model.loadExchangeHistory(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
+        model.getExchangeHistoryList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
             @Override
             public void onError(String msg) {
                 // A failure runs the completion step so both refresh indicators stop.

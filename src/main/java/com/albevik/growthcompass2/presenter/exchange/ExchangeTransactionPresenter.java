@@ -32,7 +32,7 @@ public class ExchangeTransactionPresenter extends BasePresenter<ExchangeReportCo
         request.setExchangeId(exchangeId);
         request.setTeacherId(userBean.getUserId());
         request.setTeacherName(userBean.getTrueName());
-        model.submitExchangeReport(request).subscribe(new HttpErrorHandler<BaseBean>() {
+        model.modifyExchangeReport(request).subscribe(new HttpErrorHandler<BaseBean>() {
             @Override
             public void onError(String msg) {
                 onComplete();
@@ -61,7 +61,7 @@ public class ExchangeTransactionPresenter extends BasePresenter<ExchangeReportCo
         request.setTermId(termBean.getTermId());
         request.setSchoolId(userBean.getOrganizationId());
         request.setExChangeStatus(0);
-        new ExchangeService().loadExchangeList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
+        new ExchangeService().getExchangeHistoryList(request).subscribe(new HttpErrorHandler<BaseBean<List<ExchangeBean>>>() {
             @Override
             public void onError(String msg) {
                 onComplete();
