@@ -12,15 +12,16 @@ public class AlbumPicker {
      * 图片选择器
      */
     public static void pickImages(Activity context, int limitCount,
-                                  com.yanzhenjie.album.a_2<ArrayList<AlbumFile>> listener) {
-        // limitCount and listener are forwarded unchanged; the listener is typed on an ArrayList
-        // of AlbumFile.
-        com.yanzhenjie.album.b_2.a(context).c()
-                .b(3)
-                .a(true)
-                .a(limitCount)
-                .a(listener)
-                .a();
+                                  com.yanzhenjie.album.Action<ArrayList<AlbumFile>> listener) {
+        // Single choice; the listener is typed on an ArrayList of AlbumFile. limitCount was the
+        // request code of the older album API and is no longer passed on.
+        com.yanzhenjie.album.Album.image(context).singleChoice()
+                .columnCount(3)
+                .camera(true)
+                .onResult(listener)
+                .start();
 
     }
+
+    public static void selectImage(Activity context, int limitCount, com.yanzhenjie.album.Action<ArrayList<AlbumFile>> listener) { pickImages(context, limitCount, listener); }
 }

@@ -1,6 +1,10 @@
 package com.albevik.growthcompass2.utils;
 
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -43,9 +47,9 @@ public class ImageLoadUtils {
 
         // The path is treated as a video: a frame is taken and PNG-encoded before Glide receives
         // the bytes, with no Glide URL loading of the path itself.
-        g_2.a(userBean.getWebFilePath()+pic)
-                .a(((a.a.h.a_2)null).b())
-                .b(new a.a.d.f<String, Bitmap>() {
+        Observable.just(userBean.getWebFilePath()+pic)
+                .observeOn(Schedulers.io())
+                .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String input) throws IOException {
                         return loadThumbnail(input);
@@ -55,7 +59,7 @@ public class ImageLoadUtils {
                         return VideoFrameUtil.createVideoThumbnail(path, android.provider.MediaStore.Video.Thumbnails.MINI_KIND);
                     }
                 })
-                .b(new a.a.d.f<Bitmap, byte[]>() {
+                .map(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) {
                         return toPngBytes(bitmap);
@@ -74,10 +78,10 @@ public class ImageLoadUtils {
                         return output.toByteArray();
                     }
                 })
-                .a(((a.a.a.b.a_2)null).a())
-                .c(new a.a.d.e<byte[]>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<byte[]>() {
                     @Override
-                    public void a(byte[] bytes) {
+                    public void accept(byte[] bytes) {
                         // The image is set only for an Activity that is an AbsBaseActivity
                         // (otherwise the cast throws), on API 17+, where isDestroyed() exists, and
                         // only while it is not destroyed. In every other case the bytes are
@@ -127,6 +131,10 @@ public class ImageLoadUtils {
                 .into(imageView);
     }
 
+    public static void loadImage(Context context, String headPic, int imgError, ImageView imageView) { loadWebImageWithErrorRes(context, headPic, imgError, imageView); }
+
+    public static void loadHeadImage_Glide(Context context, String headPic, ImageView imageView) { loadHeadImage(context, headPic, imageView); }
+
     public static void loadHeadImage(Context context, String headPic, ImageView imageView) {
         UserBean userBean = DataSupport.findLast(UserBean.class);
         LogUtils.d(userBean.getWebFilePath()+headPic);
@@ -152,6 +160,8 @@ public class ImageLoadUtils {
                 .error(imgError)
                 .into(imageView);
     }
+
+    public static void loadLocalImage(Context context, String path, int imgError, ImageView imageView) { loadImageWithError(context, path, imgError, imageView); }
 
     public static void loadWebImagePlaceholder(Context context, String classAlbumSchoolPath, int defResid,ImageView imageView) {
         UserBean userBean = DataSupport.findLast(UserBean.class);

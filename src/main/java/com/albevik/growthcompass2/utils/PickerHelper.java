@@ -62,7 +62,7 @@ public class PickerHelper {
                     listener.onSelect(options1Items.get(options1), options2Items.get(options1).get(option2), null);
                 }
             }
-        }).c("选择班级").b("取消").a("确定").b(Color.BLUE).c(Color.BLACK).a(20).b(true).a();
+        }).setTitleText("选择班级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         List<Organization> organizations;
 
@@ -83,9 +83,9 @@ public class PickerHelper {
             e.printStackTrace();
         }
 
-        pvOptions.a(options1Items, options2Items, options3Items);
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
 
-        pvOptions.a(0, 0, 0);
+        pvOptions.setSelectOptions(0, 0, 0);
 
         return pvOptions;
     }
@@ -124,7 +124,7 @@ public class PickerHelper {
                 LogUtils.log("" + options1 + option2 + options3);
                 listener.onSelect(options1Items.get(options1), options2Items.get(options1).get(option2), options3Items.get(options1).get(option2).get(options3));
             }
-        }).c("选择班级").b("取消").a("确定").b(Color.BLUE).c(Color.BLACK).a(20).b(true).a();
+        }).setTitleText("选择班级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         List<Organization> organizations = Organization.getOranizationsByMe();
         try {
@@ -133,9 +133,9 @@ public class PickerHelper {
             e.printStackTrace();
         }
 
-        pvOptions.a(options1Items, options2Items, options3Items);
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
 
-        pvOptions.a(0, 0, 0);
+        pvOptions.setSelectOptions(0, 0, 0);
 
         return pvOptions;
     }
@@ -146,7 +146,7 @@ public class PickerHelper {
      */
     public static OptionsPickerView createLinkedPicker(Context context, List<List<WheelBean>> options2Items, List<List<List<WheelBean>>> options3Items, OptionsPickerView.OnOptionsSelectListener listener) {
         List<WheelBean> options1Items = new ArrayList<>();
-        OptionsPickerView<WheelBean> pvOptions = new OptionsPickerView.Builder(context, listener).c("选择班级").b("取消").a("确定").b(Color.BLUE).c(Color.BLACK).a(20).b(true).a();
+        OptionsPickerView<WheelBean> pvOptions = new OptionsPickerView.Builder(context, listener).setTitleText("选择班级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         List<Organization> organizations = Organization.getOranizations();
         try {
@@ -157,10 +157,12 @@ public class PickerHelper {
 
         // Only the first two levels are passed, although the third list is still filled for the
         // caller.
-        pvOptions.a(options1Items, options2Items);
-        pvOptions.a(0, 0, 0);
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.setSelectOptions(0, 0, 0);
         return pvOptions;
     }
+
+    public static OptionsPickerView createGradeClassPicker(Context context, List<NonClubOrganizationBean> looper, OnOptionsSelectListener listener) { return createGradePicker(context, looper, listener); }
 
     /**
      * Shorthand for createFilteredGradePicker without the "全部" entries.
@@ -179,7 +181,7 @@ public class PickerHelper {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 listener.onSelect(options1Items.get(options1), options2Items.get(options1).get(option2), options3Items.get(options1).get(option2).get(options3));
             }
-        }).c("选择班级").b("取消").a("确定").b(Color.BLUE).c(Color.BLACK).a(20).b(true).a();
+        }).setTitleText("选择班级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         List<Organization> organizations = Organization.getOranizations();
         List<Organization> organizations2 = new ArrayList<>();
@@ -219,8 +221,8 @@ public class PickerHelper {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        pvOptions.a(options1Items, options2Items, options3Items);
-        pvOptions.a(0, 0, 0);
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.setSelectOptions(0, 0, 0);
         return pvOptions;
     }
 
@@ -237,17 +239,19 @@ public class PickerHelper {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 listener.onSelect(options1Items.get(options1), options2Items.get(options1).get(option2), options3Items.get(options1).get(option2).get(options3));
             }
-        }).c("选择班级").b("取消").a("确定").b(Color.BLUE).c(Color.BLACK).a(20).b(true).a();
+        }).setTitleText("选择班级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         try {
             WheelDataConverter.buildOrganizationWheels(organizations, options1Items, options2Items, options3Items);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        pvOptions.a(options1Items, options2Items, options3Items);
-        pvOptions.a(0, 0, 0);
+        pvOptions.setPicker(options1Items, options2Items, options3Items);
+        pvOptions.setSelectOptions(0, 0, 0);
         return pvOptions;
     }
+
+    public static OptionsPickerView createOrganizationPicker(Context context, List<NonClubOrganizationBean> looper, List<WheelBean> options1Items, List<List<WheelBean>> options2Items, List<List<List<WheelBean>>> options3Items, OptionsPickerView.OnOptionsSelectListener listener) { return createYearPicker(context, looper, options1Items, options2Items, options3Items, listener); }
 
     /**
      * The caller supplies the three lists, which are filled in place, and its listener receives
@@ -260,7 +264,7 @@ public class PickerHelper {
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 listener.onOptionsSelect(options1, option2, options3, v);
             }
-        }).c("选择年级").b("取消").a("确定").b(Color.BLUE).c(Color.BLACK).a(20).b(true).a();
+        }).setTitleText("选择年级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         List<Organization> organizations = Organization.getOranizations();
         List<Organization> organizations2 = new ArrayList<>();
@@ -290,8 +294,8 @@ public class PickerHelper {
             e.printStackTrace();
         }
         // Only grade-level wheels are passed, so the third list is just filled for the caller.
-        pvOptions.a(options1Items, options2Items);
-        pvOptions.a(0, 0);
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.setSelectOptions(0, 0);
         return pvOptions;
     }
 
@@ -300,17 +304,17 @@ public class PickerHelper {
      */
     public static OptionsPickerView createWeekPicker(Context context, List<WeekBean> weekBeans, OptionsPickerView.OnOptionsSelectListener listener){
         OptionsPickerView<WeekBean> pvOptions = new OptionsPickerView.Builder(context, listener)
-                .c(TermManager.getInstance().getTerm().getTermName())
-                .b("取消")
-                .a("确定")
-                .a(true)
-                .b(Color.BLUE)
-                .c(Color.BLACK)
-                .a(20)
-                .b(true)
-                .a();
-        pvOptions.a(weekBeans);
-        pvOptions.a(0);
+                .setTitleText(TermManager.getInstance().getTerm().getTermName())
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setOutSideCancelable(true)
+                .setSubmitColor(Color.BLUE)
+                .setCancelColor(Color.BLACK)
+                .setContentTextSize(20)
+                .isDialog(true)
+                .build();
+        pvOptions.setPicker(weekBeans);
+        pvOptions.setSelectOptions(0);
         return pvOptions;
     }
 
@@ -341,7 +345,7 @@ public class PickerHelper {
                     listener.onSelect(options1Items.get(options1), null, null);
                 }
             }
-        }).c("选择班级").b("取消").a("确定").b(Color.BLUE).c(Color.BLACK).a(20).b(true).a();
+        }).setTitleText("选择班级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         List<Organization> organizations = Organization.getOranizations();
         // With no organizations, the picker is returned with no data loaded.
@@ -371,8 +375,8 @@ public class PickerHelper {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        pvOptions.a(options1Items, options2Items);
-        pvOptions.a(0, 0);
+        pvOptions.setPicker(options1Items, options2Items);
+        pvOptions.setSelectOptions(0, 0);
 
         return pvOptions;
     }

@@ -95,6 +95,8 @@ public class RecyclerViewHelper {
             return new RecyclerViewHelper(recyclerView, layoutManager, itemDecoration);
         }
 
+        public RecyclerViewHelper apply() { return build(); }
+
     }
 
     public enum LayoutType {

@@ -35,6 +35,8 @@ public class WheelDataConverter {
         }
     }
 
+    public static void convert(List<Organization> mTempData, List<WheelBean> mGradeWheelDataList, List<List<WheelBean>> mGradeData, List<List<List<WheelBean>>> mClassData) throws IllegalAccessException { buildOrganizationWheels(mTempData, mGradeWheelDataList, mGradeData, mClassData); }
+
     /**
      * 通过Grade对象列表获取WheelBean列表
      */

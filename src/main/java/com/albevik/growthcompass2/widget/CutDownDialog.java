@@ -1,6 +1,6 @@
 package com.albevik.growthcompass2.widget;
 
-import a.a.g_2;
+import io.reactivex.Observable;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -85,9 +85,9 @@ public class CutDownDialog extends AlertDialog {
         // Drops any previous ticker so the countdown never ticks twice per second.
         if(disposable!=null) disposable.dispose();
         // 每秒执行一次
-        disposable=g_2.a(1, 1, TimeUnit.SECONDS)
-                .a(SchedulerTransformer.applySchedulers())
-                .c(new Consumer<Long>() {
+        disposable=Observable.interval(1, 1, TimeUnit.SECONDS)
+                .compose(SchedulerTransformer.applySchedulers())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // Stops at -1, so the negative check below becomes true on the tick after

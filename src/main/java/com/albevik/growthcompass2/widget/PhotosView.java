@@ -25,7 +25,7 @@ import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.ui.BaseActivity;
 import com.albevik.growthcompass2.utils.AudioPlayer;
 import com.albevik.growthcompass2.utils.ImageLoadUtils;
-import com.yanzhenjie.album.api.i;
+import com.yanzhenjie.album.api.GalleryWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import org.litepal.crud.DataSupport;
 
 public class PhotosView extends LinearLayout implements BaseRecyclerViewAdapter.OnItemClickListener, BaseActivity.VoicePlaybackCallback {
     public int spanCount = 1;
-    i albumHelper;
+    GalleryWrapper albumHelper;
     Context context;
     PhotosAdapter adapter;
     List<Attachment> attachments;
@@ -119,11 +119,13 @@ public class PhotosView extends LinearLayout implements BaseRecyclerViewAdapter.
     }
 
     public void bindActivity(Activity activity) {
-        albumHelper = (i) com.yanzhenjie.album.b_2.c(activity);
+        albumHelper = (GalleryWrapper) com.yanzhenjie.album.Album.gallery(activity);
     }
 
+    public void attach(Activity activity) { bindActivity(activity); }
+
     public void bindFragment(Fragment fragment) {
-        albumHelper = (i) com.yanzhenjie.album.b_2.d(fragment);
+        albumHelper = (GalleryWrapper) com.yanzhenjie.album.Album.gallery(fragment);
     }
 
     @Override
@@ -152,7 +154,7 @@ public class PhotosView extends LinearLayout implements BaseRecyclerViewAdapter.
             for (Attachment temp : attachments) {
                 images.add(userBean.getWebFilePath() + temp.getPath());
             }
-            ((i) albumHelper.a(images).b(i)).a();
+            ((GalleryWrapper) albumHelper.checkedList(images).currentPosition(i)).start();
         }
     }
 

@@ -168,6 +168,10 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
         bindActivityWithRequestCode(activity, 463);
     }
 
+    public void init(Activity activity) { bindActivity(activity); }
+
+    public void init(Activity activity, int requestCode) { bindActivityWithRequestCode(activity, requestCode); }
+
     /**
      * Bind activity with request code.
      *
@@ -312,7 +316,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
                 });
             }
             if (choosePopup != null) {
-                choosePopup.showPopup((View) recyclerView.getParent(), Gravity.BOTTOM, 0, 0);
+                choosePopup.showAtLocation((View) recyclerView.getParent(), Gravity.BOTTOM, 0, 0);
             }
         }
     }
@@ -343,7 +347,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
                 adapter.addData(items.size() - 1, audios);
             }
         });
-        recordPopup.showPopup((View) recyclerView.getParent(), Gravity.BOTTOM, 0, 0);
+        recordPopup.showAtLocation((View) recyclerView.getParent(), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -362,10 +366,9 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
                 .selectCount(maxPhotos + 1 - items.size())
                 .columnCount(spanCount)
                 .camera(cameraEnabled)
-                .requestCode(1001)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         List<MediaItem> image = new ArrayList<>();
                         for (AlbumFile file : result) {
                             String timeStamp = "+" + System.currentTimeMillis();
@@ -395,10 +398,9 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
         albumGallery
                 .columnCount(spanCount)
                 .camera(cameraEnabled)
-                .requestCode(1001)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         List<MediaItem> videos = new ArrayList<>();
                         for (AlbumFile video : result) {
                             String timeStamp = "+" + System.currentTimeMillis();
@@ -726,6 +728,8 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     public List<Attachment> getAttachments() {
         return attachments != null ? attachments : new ArrayList<Attachment>();
     }
+
+    public boolean isUploading() { return hasUnfinishedUpload(); }
 
     /***
      * 未上传完成附件

@@ -40,10 +40,12 @@ import com.albevik.growthcompass2.service.UploadService;
 import com.yanzhenjie.album.Action;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.i;
-import com.yanzhenjie.album.api.k;
-import com.yanzhenjie.album.api.l;
-import com.yanzhenjie.album.api.o;
+import com.yanzhenjie.album.api.BasicGalleryWrapper;
+import com.yanzhenjie.album.api.GalleryWrapper;
+import com.yanzhenjie.album.api.ImageMultipleWrapper;
+import com.yanzhenjie.album.api.ImageSingleWrapper;
+import com.yanzhenjie.album.api.VideoSingleWrapper;
+import com.yanzhenjie.album.api.choice.Choice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +70,9 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     Fragment fragment;
     UpoadReceiver receiver;
     List<PhotoBean> items;
-    com.yanzhenjie.album.api.h<i, String, String, String> albumChooser;
-    private o albumBuilder;
-    com.yanzhenjie.album.api.b.b_2<k, l> albumWidget;
+    BasicGalleryWrapper<GalleryWrapper, String, String, String> albumChooser;
+    private VideoSingleWrapper albumBuilder;
+    Choice<ImageMultipleWrapper, ImageSingleWrapper> albumWidget;
     List<Attachment> attachments = new ArrayList<>();
 
     public UpLoadRecyclerView(@NonNull Context context) {
@@ -143,11 +145,11 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
         this.requestCode = requestCode;
         this.activity = activity;
 
-        albumChooser = Album.c(activity);
+        albumChooser = Album.gallery(activity);
         if (requestCode == 463) {
-            albumWidget = Album.a(activity);
+            albumWidget = Album.image(activity);
         } else {
-            albumBuilder = (o) Album.b(activity).c();
+            albumBuilder = (VideoSingleWrapper) Album.video(activity).singleChoice();
         }
     }
 
@@ -164,11 +166,11 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     public void bindFragmentForRequest(Fragment fragment, int requestCode) {
         this.requestCode = requestCode;
         this.fragment = fragment;
-        albumChooser = Album.d(fragment);
+        albumChooser = Album.gallery(fragment);
         if (requestCode == 463) {
-            albumWidget = Album.a(fragment);
+            albumWidget = Album.image(fragment);
         } else {
-            albumBuilder = (o) Album.b(fragment).c();
+            albumBuilder = (VideoSingleWrapper) Album.video(fragment).singleChoice();
         }
     }
 
@@ -199,9 +201,9 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     private void launchAlbumPicker(int position) {
 
         if (fragment != null) {
-            albumWidget = Album.a(fragment);
+            albumWidget = Album.image(fragment);
         } else {
-            albumWidget = Album.a(activity);
+            albumWidget = Album.image(activity);
         }
 
         if (position + 1 == adapter.getData().size()) {
@@ -210,14 +212,13 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                 ToastUtils.showShort("最多只能选择" + maxPhotos + "张图片!");
             } else {
                 adapter.setEditMode(false);
-                albumWidget.d()
-                        .c(maxPhotos + 1 - items.size())// 最多选择几张。
-                        .b(spanCount)// 图片列表每行方格的个数。
-                        .a(cameraEnabled)// if showCamera.
-                        .a(1001)
-                        .a(new Action<ArrayList<AlbumFile>>() {
+                albumWidget.multipleChoice()
+                        .selectCount(maxPhotos + 1 - items.size())// 最多选择几张。
+                        .columnCount(spanCount)// 图片列表每行方格的个数。
+                        .camera(cameraEnabled)// if showCamera.
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                            public void onAction(@NonNull ArrayList<AlbumFile> result) {
                                 List<PhotoBean> photos = new ArrayList<>();
                                 for (AlbumFile albumFile : result) {
                                     String timeStamp = "+" + System.currentTimeMillis();
@@ -231,7 +232,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                                 adapter.addData(items.size() - 1, photos);
                             }
                         })
-                        .a();
+                        .start();
             }
         } else {
 
@@ -242,8 +243,8 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                     paths.add(photoBean.getPath());
                 }
                 paths.remove(paths.size() - 1);
-                albumChooser.a(paths)
-                        .b(position).a();
+                albumChooser.checkedList(paths)
+                        .currentPosition(position).start();
             }
         }
 
@@ -252,9 +253,9 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     private void launchAlbumBuilder(int position) {
 
         if (fragment != null) {
-            albumBuilder = (o) Album.b(fragment).c();
+            albumBuilder = (VideoSingleWrapper) Album.video(fragment).singleChoice();
         } else {
-            albumBuilder = (o) Album.b(activity).c();
+            albumBuilder = (VideoSingleWrapper) Album.video(activity).singleChoice();
         }
 
         if (position + 1 == adapter.getData().size()) {
@@ -263,13 +264,12 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                 ToastUtils.showShort("最多只能选择" + maxPhotos + "张图片!");
             } else {
                 adapter.setEditMode(false);
-                ((o) albumBuilder
-                        .b(spanCount)// 图片列表每行方格的个数。
-                        .a(cameraEnabled)// if showCamera.
-                        .a(1001))
-                        .a(new Action<ArrayList<AlbumFile>>() {
+                ((VideoSingleWrapper) albumBuilder
+                        .columnCount(spanCount)// 图片列表每行方格的个数。
+                        .camera(cameraEnabled))// if showCamera.
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                            public void onAction(@NonNull ArrayList<AlbumFile> result) {
                                 List<PhotoBean> photos = new ArrayList<>();
                                 for (AlbumFile albumFile : result) {
                                     String timeStamp = "+" + System.currentTimeMillis();
@@ -283,7 +283,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                                 adapter.addData(items.size() - 1, photos);
                             }
                         })
-                        .a();
+                        .start();
             }
         } else {
 
@@ -294,8 +294,8 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                     paths.add(photoBean.getPath());
                 }
                 paths.remove(paths.size() - 1);
-                albumChooser.a(paths)
-                        .b(position).a();
+                albumChooser.checkedList(paths)
+                        .currentPosition(position).start();
             }
         }
 

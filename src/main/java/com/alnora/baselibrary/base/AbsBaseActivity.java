@@ -33,7 +33,6 @@ import com.alnora.baselibrary.widget.view.BaseLayout;
  * activity基类
  */
 public abstract class AbsBaseActivity extends AppCompatActivity implements
-        View.OnClickListener,
         BaseLayout.ClickListener {
 
     public static String RESULT_KEY = "result";
@@ -103,8 +102,15 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 
     protected abstract void initData();
 
-    @Override
-    public void onClick(View v) {
+    /** Clicks of views bound with setOnClick go to onClick, a protected hook (screens override it as protected). */
+    private final View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            AbsBaseActivity.this.onClick(v);
+        }
+    };
+
+    protected void onClick(View v) {
         onViewClicked(v);
     }
 
@@ -125,7 +131,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
      * that.
      */
     public <V extends View> void setOnClick(View view) {
-        view.setOnClickListener(this);
+        view.setOnClickListener(clickListener);
         clickHelper.register(view);
     }
 
@@ -243,6 +249,10 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
     @Override
     public void setTitle(@StringRes int titleId) {
         getSupportActionBar().setTitle(titleId);
+    }
+
+    public void setTitleText(CharSequence title) {
+        setTitle(title);
     }
 
     public void setSubtitleText(CharSequence subtitle) {

@@ -18,7 +18,7 @@ import com.alnora.baselibrary.widget.view.BaseLayout;
 /**
  * fragment基类
  */
-public abstract class AbsBaseFragment extends Fragment implements View.OnClickListener, BaseLayout.ClickListener {
+public abstract class AbsBaseFragment extends Fragment implements BaseLayout.ClickListener {
 
     protected View rootView;
     public AbsBaseActivity activity;
@@ -96,12 +96,12 @@ public abstract class AbsBaseFragment extends Fragment implements View.OnClickLi
                     rootView = baseLayout;
                 }
             }
-            initListeners();
-
             // Setting the flag first makes tryLazyLoad run initView and initData here, and leaves
             // onFirstVisible for onResume.
             lazyLoadPending = true;
             tryLazyLoad();
+            // Listeners come after the views and data they are attached to.
+            initListeners();
         } else {
             // 复用已创建的View，先从原父布局中移除
             ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -197,11 +197,18 @@ public abstract class AbsBaseFragment extends Fragment implements View.OnClickLi
     }
 
     public <V extends View> void bindClickListener(View view) {
-        view.setOnClickListener(this);
+        view.setOnClickListener(clickListener);
     }
 
-    @Override
-    public void onClick(View v) {
+    /** Clicks of views bound with bindClickListener go to onClick, a protected hook (fragments override it as protected). */
+    private final View.OnClickListener clickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            AbsBaseFragment.this.onClick(v);
+        }
+    };
+
+    protected void onClick(View v) {
         onViewClicked(v);
     }
 

@@ -86,6 +86,10 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
                 R.color.swipe_color1, R.color.swipe_color4);
     }
 
+    public void setupRefreshLayout(SwipeRefreshLayout layout) {
+        setSwipeColors(layout);
+    }
+
     /**
      * 设置默认颜色
      */
@@ -95,6 +99,29 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
 
     public void setStatusBarWithAlpha() {
         StatusBarUtils.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.colorPrimary), 95, false);
+    }
+
+    /**
+     * 选择器弹出时状态栏加透明度，消失时恢复默认
+     */
+    protected void showPicker() {
+        setStatusBarWithAlpha();
+    }
+
+    protected void loadTerms() {
+        showPicker();
+    }
+
+    protected void onPickerOptionsChanged() {
+        setDefaultStatusBar();
+    }
+
+    protected void onOptionsPicked() {
+        onPickerOptionsChanged();
+    }
+
+    protected void onTermPickerDismiss() {
+        onPickerOptionsChanged();
     }
 
     /**

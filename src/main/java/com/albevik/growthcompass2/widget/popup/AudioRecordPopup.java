@@ -125,10 +125,10 @@ public class AudioRecordPopup {
                         // tick, so cancelRecording runs once. This subscription overwrites the
                         // stored disposable.
                         Observable.interval(1, 1, TimeUnit.SECONDS)
-                                .b(Schedulers.b())
-                                .c(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(new Observer<Long>() {
+                                .subscribeOn(Schedulers.io())
+                                .unsubscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Observer<Long>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
                                         disposable = d;
@@ -178,10 +178,10 @@ public class AudioRecordPopup {
         secondsElapsed = 0;
         timeText.setText("00:00");
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

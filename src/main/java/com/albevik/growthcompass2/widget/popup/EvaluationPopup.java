@@ -110,12 +110,12 @@ public class EvaluationPopup {
     Disposable disposable;
 
     public void dismissAfter(long delay) {
-        Observable.b(delay, TimeUnit.SECONDS)
-                .a(delay + 1)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+        Observable.timer(delay, TimeUnit.SECONDS)
+                .take(delay + 1)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;

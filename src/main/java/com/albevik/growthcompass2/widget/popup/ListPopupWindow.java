@@ -78,6 +78,8 @@ public class ListPopupWindow<T> {
         return this;
     }
 
+    public ListPopupWindow setData(List<T> items) { return setItems(items); }
+
     public void setTextSize(float textSize) {
         this.textSize = textSize;
     }
@@ -89,6 +91,8 @@ public class ListPopupWindow<T> {
     public void dismiss() {
         popupWindow.dismiss();
     }
+
+    public void dismissPopup() { dismiss(); }
 
     public ListPopupWindow setOnItemClickListener(BaseRecyclerViewAdapter.OnItemClickListener onItemClickListener) {
         adapter.setOnItemClickListener(onItemClickListener);
@@ -107,6 +111,8 @@ public class ListPopupWindow<T> {
                 location[0], location[1] + anchor.getMeasuredHeight());
     }
 
+
+    public void showPopup(View contentView, View anchor) { showBelow(contentView, anchor); }
 
     /**
      * A non-static inner class, so convert reads the outer textSize and gravity. Its own T hides

@@ -75,11 +75,11 @@ public class LoadingPopup {
     Disposable disposable;
 
     public void dismissAfter(long delay) {
-        Observable.a(delay, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+        Observable.interval(delay, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
@@ -111,5 +111,9 @@ public class LoadingPopup {
     public boolean isShowing() {
         return popupWindow.isShowing();
     }
+
+    public boolean isVisible() { return isShowing(); }
+
+    public void hide() { dismiss(); }
 
 }

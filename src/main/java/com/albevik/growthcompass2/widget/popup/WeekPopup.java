@@ -57,4 +57,6 @@ public class WeekPopup {
     public void showBelow(View contentView,View anchor) {
         listPopup.showBelow(contentView,anchor);
     }
+
+    public void show(View contentView, View anchor) { showBelow(contentView, anchor); }
 }
