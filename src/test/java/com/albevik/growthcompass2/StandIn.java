@@ -2,6 +2,7 @@ package com.albevik.growthcompass2;
 
 import android.os.Looper;
 
+import com.albevik.growthcompass2.bean.response.UserBean;
 import com.alnora.baselibrary.network.RetrofitManager;
 import com.alnora.baselibrary.utils.SPUtils;
 
@@ -31,6 +32,21 @@ public final class StandIn {
         SPUtils.getInstance("url").put("baseUrl", server.baseUrl());
         RetrofitManager.setBaseUrl(SPUtils.getInstance("url").getString("baseUrl"));
         return server;
+    }
+
+    /** Stores a logged-in user of the given type, as login does, with the stand-in as its file host. */
+    public static UserBean user(StandInServer server, String userId, int userType) {
+        UserBean user = new UserBean();
+        user.setUserId(userId);
+        user.setUserName(userId);
+        user.setTrueName("Name " + userId);
+        user.setUserType(userType);
+        user.setOrganizationId("s1");
+        user.setToken("tok-" + userId);
+        user.setWebFilePath(server.baseUrl());
+        user.save();
+        SPUtils.getInstance("token").put("token", user.getToken());
+        return user;
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */
