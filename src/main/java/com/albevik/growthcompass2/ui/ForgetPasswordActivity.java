@@ -147,18 +147,18 @@ public class ForgetPasswordActivity extends BaseActivity<IndexStateContract.Inde
         codeView.setClickable(false);
 
 
-        Observable.a(1, TimeUnit.SECONDS)
-                .a(countdownSeconds+1)
-                .b(new Function<Long, Long>() {
+        Observable.interval(1, TimeUnit.SECONDS)
+                .take(countdownSeconds+1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long along) throws Exception {
                         return countdownSeconds - along;
                     }
                 })
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable=d;
@@ -279,7 +279,7 @@ public class ForgetPasswordActivity extends BaseActivity<IndexStateContract.Inde
                 BaseBean<VertifyRequest> vertifyStudentRequestBaseBean= (BaseBean<VertifyRequest>) result;
                 if (vertifyStudentRequestBaseBean.getCode()==0){
                     ToastUtils.showShort("修改成功!");
-                    Observable.b(1, TimeUnit.SECONDS).c(new Consumer<Long>() {
+                    Observable.timer(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             onBackPressed();

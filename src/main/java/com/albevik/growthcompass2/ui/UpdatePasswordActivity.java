@@ -1,7 +1,7 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
@@ -147,10 +147,10 @@ public class UpdatePasswordActivity extends BaseActivity<ItemActionView, Account
             BaseBean baseBean = (BaseBean) item;
             if (baseBean.getCode()==0){
                 ToastUtils.showShort("修改成功!");
-                g_2.b(1L, TimeUnit.SECONDS)
-                        .c(new e<Long>() {
+                Observable.timer(1L, TimeUnit.SECONDS)
+                        .subscribe(new Consumer<Long>() {
                             @Override
-                            public void a(Long aLong) {
+                            public void accept(Long aLong) {
                                 onBackPressed();
                             }
                         });
