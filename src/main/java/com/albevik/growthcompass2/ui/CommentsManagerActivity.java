@@ -83,7 +83,7 @@ public class CommentsManagerActivity extends BaseActivity<GalleryContract, Comme
                 // length.
                 String[] params = { "studengId", "createUserId", "createUserName", "classId" };
                 String[] values = { student.getId(), user.getUserId(), user.getTrueName(), user.getClassId() };
-                WebActivity.open(CommentsManagerActivity.this,
+                WebActivity.start(CommentsManagerActivity.this,
                         params, values, "file:///android_asset/html/views/CommentAdd.html");
             }
         });
