@@ -83,12 +83,12 @@ public class ScanEvaluateActivity extends BaseActivity<ScanEvaluateContract.Scan
     }
     @Override
     protected void setListeners() {
-        // Back starts the capture screen again, carrying the title under "titleStr".
+        // Back starts the capture screen again, carrying the title under "title", the key it reads.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle=new Bundle();
-                bundle.putString("titleStr",title);
+                bundle.putString("title",title);
                 startActivity(RqCodeCaptureActivity.class,bundle,true);
             }
         });
