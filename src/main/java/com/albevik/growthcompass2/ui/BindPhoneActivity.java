@@ -213,18 +213,18 @@ public class BindPhoneActivity extends BaseActivity<ItemActionView, AccountPrese
 
     private void startCountdown(final TextView textView) {
         textView.setClickable(false);
-        Observable.a(1, TimeUnit.SECONDS)
-                .a(countdownSeconds + 1)
-                .b(new Function<Long, Long>() {
+        Observable.interval(1, TimeUnit.SECONDS)
+                .take(countdownSeconds + 1)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long integer) {
                         return countdownSeconds - integer;
                     }
                 })
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
