@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.KeyboardUtils;
 import com.alnora.baselibrary.utils.LogUtils;
@@ -111,6 +111,7 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
         recyclerView.addItemDecoration(new DiyDecoration(this));
         refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
         setSwipeRefreshColors(refreshLayout);
+        refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         initPicker();
     }
 
@@ -226,12 +227,12 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
                 page = defaultPage;
                 presenter.loadSchoolList(searchKeyword, page);
             }
-        }).c("选择区域").b("取消").a("确定").b(0xFF0000FF).c(0xFF000000).a(20).b(true).a();
+        }).setTitleText("选择区域").setCancelText("取消").setSubmitText("确定").setSubmitColor(0xFF0000FF).setCancelColor(0xFF000000).setContentTextSize(20).isDialog(true).build();
         // This callback restores the normal status bar colour, pairing with setStatusBarColorAlpha
         // in showPicker.
-        pickerView.a(new b_2() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 setStatusBarColor();
             }
         });
@@ -314,7 +315,7 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
     private void showPicker() {
         KeyboardUtils.hideSoftInput(this);
         setStatusBarColorAlpha();
-        pickerView.f();
+        pickerView.show();
     }
 
     @Override
@@ -329,6 +330,7 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
     @Override
     public void onData(Object data) {
         schools = (List) ((BaseBean) data).getTarget();
+        if (page == defaultPage) adapter.setNewData(schools); else adapter.addData(schools);
     }
 
     @Override

@@ -69,6 +69,7 @@ public class UserInfoActivity extends BaseActivity<ExportContract.ExportView,Use
         ImageLoadUtils.loadImage(this,user.getPhotoURL(),R.drawable.icon_default_head,iconView);
         // Any sex value other than 1 is shown as female.
         sexView.setText(user.getSex()==1?"男":"女");
+        gender=user.getSex()==1?1:2;
     }
 
     @Override
@@ -102,7 +103,7 @@ public class UserInfoActivity extends BaseActivity<ExportContract.ExportView,Use
             case R.id.uv_icon:
                 AlbumPicker.selectImage(this, 1002, new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int i, @NonNull ArrayList<AlbumFile> alFs) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> alFs) {
                         // Only the first picked file is used, so the list must not be empty.
                         String path=alFs.get(0).getPath();
                         File file=new File(path);
