@@ -31,8 +31,8 @@ public class GroupStudentAdapter extends BaseRecyclerViewAdapter<PersonBean, Bas
         ImageView headView=(ImageView) holder.getView(R.id.item_group_member_head);
         ImageLoadUtils.loadHeadImage(holder.itemView.getContext(), item.getPhotograph(), headView);
         holder.setText(R.id.item_group_member_name,item.getStudentName());
-        // Registers clicks on item_member_delete. The delete button's visibility is not touched
+        // Registers clicks on item_group_member_delete. The delete button's visibility is not touched
         // here.
-        holder.addOnClickListener(R.id.item_member_delete);
+        holder.addOnClickListener(R.id.item_group_member_delete);
     }
 }

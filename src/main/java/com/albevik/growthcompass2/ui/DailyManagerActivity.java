@@ -48,7 +48,7 @@ public class DailyManagerActivity extends BaseActivity<ItemResultView, DailyMana
     LessonsEvaluationFragment lessonsFragment;
     CustomIndexFragment indexFragment;
     /**
-     * Each push adds its title at index 0 and popFragment removes it, so pushes and pops must stay
+     * Each push adds its title at index 0 and popPage removes it, so pushes and pops must stay
      * paired.
      */
     List<String> titleStack = new ArrayList<>();
@@ -102,17 +102,17 @@ public class DailyManagerActivity extends BaseActivity<ItemResultView, DailyMana
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With one back-stack entry the member list is on top, and its handleBack decides
+                // With one back-stack entry the member list is on top, and its handleBackPress decides
                 // what back means. In scan mode there is no member list, so the screen pops
                 // directly.
                 if (getSupportFragmentManager().getBackStackEntryCount() == 1 ) {
                     if (memberFragment!=null) {
-                        memberFragment.handleBack();
+                        memberFragment.handleBackPress();
                     }else{
-                        popFragment();
+                        popPage();
                     }
                 }else{
-                    popFragment();
+                    popPage();
                 }
             }
         });
@@ -156,7 +156,7 @@ public class DailyManagerActivity extends BaseActivity<ItemResultView, DailyMana
                 showNewEvaluation();
             }else{
                 memberFragment = DailyMenmberFragment.newInstance(isMaster,evaluationType, activeRoot, classId, className, teacherId, courseId, courseName,title);
-                memberFragment.setListener(this);
+                memberFragment.setEvaluationCallback(this);
                 memberFragment.setCallback(this);
                 memberFragment.setOnRevokeClickListener(this);
                 addFragment(R.id.container_daily, memberFragment, true);
@@ -234,12 +234,12 @@ public class DailyManagerActivity extends BaseActivity<ItemResultView, DailyMana
         if (lessonsFragment != null) {
             // Popping first removes the index screen and its title before the index is inserted
             // into the evaluation screen beneath.
-            popFragment();
+            popPage();
             lessonsFragment.insertChildBean(indexBean, evaluationObjectType);
         }
     }
 
-    private void popFragment() {
+    private void popPage() {
         // The title is restored only while an entry remains; popping the last one keeps the
         // current title.
         if (titleStack.size() > 0) {
@@ -253,7 +253,7 @@ public class DailyManagerActivity extends BaseActivity<ItemResultView, DailyMana
     }
 
     @Override
-    public void showRevokeFragment(ActiveRoot activeRoot) {
+    public void onRevoke(ActiveRoot activeRoot) {
         revokeFragment=RevokeEvaluationFragment.newInstance(false,courseId,evaluationType);
         revokeFragment.setListener(this);
         titleStack.add(0, "撤销");
@@ -263,16 +263,16 @@ public class DailyManagerActivity extends BaseActivity<ItemResultView, DailyMana
 
     @Override
     public void onPopupDismissed() {
-        popFragment();
+        popPage();
         // Refreshes using the object type of the evaluation opened last.
         if (memberFragment!=null) {
-            memberFragment.refresh(evaluationObjectType);
+            memberFragment.loadMembers(evaluationObjectType);
         }
     }
 
     @Override
     public void onRevoke() {
         // Refresh with -1 after a revoke.
-        memberFragment.refresh(-1);
+        memberFragment.loadMembers(-1);
     }
 }

@@ -23,9 +23,10 @@ import com.albevik.growthcompass2.ui.exchange.ExchangeStudentTransactionRecordsA
 import com.albevik.growthcompass2.utils.TermManager;
 import com.albevik.growthcompass2.view.TagView;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.api.l;
-import com.yanzhenjie.album.b_2;
 
 import java.util.ArrayList;
 
@@ -62,10 +63,10 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
         // container.
         captureFragment = new CaptureFragment();
 // 为二维码扫描界面设置定制化界面
-        com.uuzuche.lib_zxing.activity.a_2.a(captureFragment, R.layout.my_camera);
+        CodeUtils.setFragmentArgs(captureFragment, R.layout.my_camera);
         // captureCallback is also handed over for images picked from the album, so both paths
         // share one routing.
-        captureFragment.a(captureCallback);
+        captureFragment.setAnalyzeCallback(captureCallback);
         addFragment(R.id.fl_my_container,captureFragment,false);
     }
 
@@ -97,9 +98,9 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
         user= DataSupport.findLast(UserBean.class);
         term= TermManager.getInstance().getCurrentTerm();
     }
-    com.uuzuche.lib_zxing.activity.a_2.a_3 captureCallback=new com.uuzuche.lib_zxing.activity.a_2.a_3() {
+    CodeUtils.AnalyzeCallback captureCallback=new CodeUtils.AnalyzeCallback() {
         @Override
-        public void a(Bitmap bitmap, String s) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String s) {
             try {
                 LogUtils.log(s);
                 // A payload that fails to parse, or a null field met during routing, throws into
@@ -134,7 +135,7 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
         }
 
         @Override
-        public void a() {
+        public void onAnalyzeFailed() {
             showScanResult("二维码识别失败");
         }
     };
@@ -160,13 +161,13 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
         StudentInfoRequest studentInfoRequest = new StudentInfoRequest();
         studentInfoRequest.setStudentId(id);
         UserModel userModel = new UserModel();
-        userModel.getStudentInfo(studentInfoRequest).a(new HttpErrorHandler() {
+        userModel.getStudentInfo(studentInfoRequest).subscribe(new HttpErrorHandler() {
             @Override
             protected void onStart() {
                 super.onStart();
                 // The loading popup shows on start and is dismissed in onComplete; onError leaves
                 // it to the handler.
-                popupMenu.show(loadingView);
+                popupMenu.show(rootView);
             }
 
             @Override
@@ -220,7 +221,7 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
 
     @Override
     public void showLoading() {
-       popupMenu.show(loadingView);
+       popupMenu.show(rootView);
     }
 
     @Override
@@ -256,17 +257,16 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        ((l) ((l) b_2.a(this).c())
-                .b(4)
-                .a(12))
-                .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+        Album.image(this).singleChoice()
+                .columnCount(4)
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void a(int requestCode, @NonNull ArrayList<AlbumFile> list) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> list) {
                         // 从相册选取的图片交给同一个识别回调处理
-                        com.uuzuche.lib_zxing.activity.a_2.a(list.get(0).a(), captureCallback);
+                        CodeUtils.analyzeBitmap(list.get(0).getPath(), captureCallback);
                     }
                 })
-                .a();
+                .start();
 
         return super.onOptionsItemSelected(item);
     }

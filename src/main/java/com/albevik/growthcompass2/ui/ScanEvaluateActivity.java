@@ -121,7 +121,7 @@ public class ScanEvaluateActivity extends BaseActivity<ScanEvaluateContract.Scan
 
     @Override
     public void showLoading() {
-        popupMenu.show(loadingView);
+        popupMenu.show(rootView);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ExchangeStudentTransactionRecordsActivity extends BaseActivity {
         StudentInfoRequest studentRequest = new StudentInfoRequest();
         studentRequest.setStudentId(studentId);
         new UserModel().getStudentInfo(studentRequest)
-                .a(new HttpErrorHandler() {
+                .subscribe(new HttpErrorHandler() {
                     @Override
                     protected void onStart() {
                         super.onStart();

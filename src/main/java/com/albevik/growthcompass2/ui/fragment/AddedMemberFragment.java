@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.alnora.baselibrary.widget.view.CircleImageView;
@@ -34,8 +34,7 @@ import com.albevik.growthcompass2.utils.UploadManager;
 import com.albevik.growthcompass2.utils.ImageLoadUtils;
 import com.albevik.growthcompass2.widget.popup.ListPopupWindow;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
-import com.yanzhenjie.album.api.l;
+import com.yanzhenjie.album.Action;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -188,17 +187,17 @@ public class AddedMemberFragment extends BaseFragment<RankContract,AddedMemberPr
         switch (view.getId()) {
             case R.id.added_head:
             case R.id.added_tv:
-                ((l) ((l) ((l) com.yanzhenjie.album.b_2.a(this).c()).b(4).a(true).a(967))
-                        .a(new a_2<ArrayList<AlbumFile>>() {
+                com.yanzhenjie.album.Album.image(this).singleChoice().columnCount(4).camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void a(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // Only the first selected file is used; it is uploaded and previewed at
                         // once.
-                        String path = result.get(0).a();
+                        String path = result.get(0).getPath();
                         imageUploader.uploadImage(path);
                         ImageLoadUtils.loadImageWithError(activity,path,R.drawable.icon_default_head,headImage);
                     }
-                })).a();
+                }).start();
                 break;
             case R.id.added_et_ethnic:
                 showEthnicPopup();
@@ -265,34 +264,34 @@ public class AddedMemberFragment extends BaseFragment<RankContract,AddedMemberPr
 
     }
 
-    b_2 timePicker;
+    TimePickerView timePicker;
 
     private void showTimePicker() {
 
         if (timePicker==null){
-            timePicker = new b_2.a_2(activity, new b_2.b_3() {
+            timePicker = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // The day is dropped, so any day in the same month gives the same "yyyy-MM"
                     // string.
                     joinDate = new SimpleDateFormat("yyyy-MM").format(date);
                     timeView.setText(joinDate);
                 }
             })
-                    .a(b_2.c_2.YEAR_MONTH).a();
+                    .setType(TimePickerView.Type.YEAR_MONTH).build();
 
             // This callback restores the default status bar, undoing the alpha change made before
             // each show.
-            timePicker.a(new com.bigkoo.pickerview.b.b_2() {
+            timePicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setDefaultStatusBar();
                 }
             });
         }
 
         setStatusBarWithAlpha();
-        timePicker.f();
+        timePicker.show();
     }
 
     String[] ethnics={"汉族", "蒙古族", "回族", "藏族", "维吾尔族", "苗族", "彝族", "壮族", "布依族", "朝鲜族", "满族",

@@ -210,7 +210,7 @@ public class CourseTableFragment extends BaseFragment<CourseTableView,CourseTabl
         if(vListTitle==null||hListTitle==null||content==null||content.size()<=0){
             showEmpty();
         }else{
-            adapter.setData(vListTitle,hListTitle,content);
+            adapter.setAllData(vListTitle,hListTitle,content);
             showContent();
 
         }

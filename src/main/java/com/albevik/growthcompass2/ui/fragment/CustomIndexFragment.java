@@ -28,8 +28,8 @@ import com.albevik.growthcompass2.utils.ImageLoadUtils;
 import com.albevik.growthcompass2.utils.UploadManager;
 import com.albevik.growthcompass2.widget.flexbox.FlexLayout;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class CustomIndexFragment extends BaseFragment<ObjectResultView,CustomInd
 
             }
         });
-        // uploader is assigned in loadData, so it must be non-null by the time this runs.
+        // uploader is assigned in initData, so it must be non-null by the time this runs.
         uploader.setListener(new UploadManager.UploadCallback() {
             @Override
             public void onUploadSuccess(String url) {
@@ -179,7 +179,7 @@ public class CustomIndexFragment extends BaseFragment<ObjectResultView,CustomInd
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         uploader=UploadManager.getInstance(context);
         user= DataSupport.findLast(UserBean.class);
         scores=new ArrayList<>();
@@ -217,22 +217,21 @@ public class CustomIndexFragment extends BaseFragment<ObjectResultView,CustomInd
     protected void onViewClick(View v) {
         switch (v.getId()){
             case R.id.index_logo:
-                b_2.c(this)
-                        .c()
-                        .b(3)
-                        .a(true)
-                        .a(111)
-                        .a(new a_2<ArrayList<AlbumFile>>() {
+                Album.album(this)
+                        .singleChoice()
+                        .columnCount(3)
+                        .camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void a(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                            public void onAction(@NonNull ArrayList<AlbumFile> result) {
                                 // Only the first selected entry is used. It is shown at once while
                                 // the upload runs, and pictureUrl is set only when the upload
                                 // succeeds.
-                                ImageLoadUtils.loadImageWithError(context,result.get(0).a(),R.drawable.icon_default_up,logoView);
-                                uploader.uploadImage(result.get(0).a());
+                                ImageLoadUtils.loadImageWithError(context,result.get(0).getPath(),R.drawable.icon_default_up,logoView);
+                                uploader.uploadImage(result.get(0).getPath());
                             }
                         })
-                        .a();
+                        .start();
                 break;
             case R.id.btn_index:
                 submitIndex();

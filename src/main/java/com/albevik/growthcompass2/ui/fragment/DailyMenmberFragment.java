@@ -278,7 +278,7 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
                         request.setPEvaluationObjectId(activeRoot.getId());
 
                         if (evaluationCallback != null) {
-                            evaluationCallback.onCreateEvaluation(request, "点评" + creator, evaluationObjectType, multiSelectMode);
+                            evaluationCallback.onEvaluationCreate(request, "点评" + creator, evaluationObjectType, multiSelectMode);
                         }
                     }
                 }
@@ -657,7 +657,7 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
 
                 if (evaluationCallback != null) {
                     // For example, three checked students give the title "点评(3人)".
-                    evaluationCallback.onCreateEvaluation(request,
+                    evaluationCallback.onEvaluationCreate(request,
                             "点评(" + ids.size() +
                                     (evaluationObjectType == 1 ? "人)" : "小组)"),
                             evaluationObjectType, multiSelectMode);

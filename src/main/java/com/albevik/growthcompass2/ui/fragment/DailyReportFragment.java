@@ -258,7 +258,7 @@ public class DailyReportFragment extends BaseFragment<CountActionView, DailyRepo
             timePopup.setTextSize(14.0f);
             timePopup.setOutsideTouchable(true);
         }
-        timePopup.showBelow(activity, timeLayout);
+        timePopup.showBelow(rootView, timeLayout);
     }
 
     private void loadAll() {

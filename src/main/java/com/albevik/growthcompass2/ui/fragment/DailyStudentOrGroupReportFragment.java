@@ -1,8 +1,8 @@
 package com.albevik.growthcompass2.ui.fragment;
 
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -168,9 +168,9 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<CountActionV
                 playVoice(view);
                 // The attachment path is appended to the user's web file path to form the playback
                 // address. The icon starts animating before playback begins.
-                g_2.a(user.getWebFilePath() + attachment.getPath()).b(a_2.b()).c(new e<String>() {
+                Observable.just(user.getWebFilePath() + attachment.getPath()).subscribeOn(Schedulers.io()).subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) {
+                    public void accept(String s) {
                         AudioPlayer.play(s, new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {

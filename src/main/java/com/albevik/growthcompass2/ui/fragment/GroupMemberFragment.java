@@ -196,7 +196,7 @@ public class GroupMemberFragment extends BaseFragment<RankContract, AddedMemberP
     }
 
     @Override
-    public void showError(String message) {
+    public void onError(String message) {
 
     }
 

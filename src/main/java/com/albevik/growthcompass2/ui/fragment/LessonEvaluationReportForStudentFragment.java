@@ -1,8 +1,8 @@
 package com.albevik.growthcompass2.ui.fragment;
 
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -200,11 +200,11 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Count
                 // stops the player and restores the icon. The URL is the user's web file path
                 // followed by the attachment path; user is set in initData.
                 playVoice(voiceView);
-                g_2.a(user.getWebFilePath() + data.getPath())
-                        .b(a_2.b())
-                        .c(new e<String>() {
+                Observable.just(user.getWebFilePath() + data.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String path) {
+                            public void accept(String path) {
                                 AudioPlayer.play(path, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {

@@ -1,8 +1,10 @@
 package com.albevik.growthcompass2.ui.fragment;
 
-import a.a.d.e;
-import a.a.d.f;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -199,8 +201,8 @@ public class RevokeEvaluationFragment extends BaseFragment<ChartDataView, Revoke
             // under another day's header.
             Collections.sort(revokeList);
 
-            g_2.a(new List[]{revokeList})
-                    .b(new f<List<EvaluationRevokeBean>, List<EvaluationRevokeBean>>() {
+            Observable.just(revokeList)
+                    .map(new Function<List<EvaluationRevokeBean>, List<EvaluationRevokeBean>>() {
                         @Override
                         public List<EvaluationRevokeBean> apply(List<EvaluationRevokeBean> transactionList) {
                             // A type 1 header copied from a record is added the first time its day
@@ -225,19 +227,19 @@ public class RevokeEvaluationFragment extends BaseFragment<ChartDataView, Revoke
                             return groupedList;
                         }
                     })
-                    .b(a.a.h.a_2.b())
-                    .c(a.a.h.a_2.b())
-                    .a(a.a.a.b.a_2.a())
-                    .a(new e<List<EvaluationRevokeBean>>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<EvaluationRevokeBean>>() {
                         @Override
-                        public void a(List<EvaluationRevokeBean> evaluationRevokeBeans) {
+                        public void accept(List<EvaluationRevokeBean> evaluationRevokeBeans) {
                             // Kept so that select-all can walk the grouped rows.
                             RevokeEvaluationFragment.this.revokeList = evaluationRevokeBeans;
                             adapter.setData(RevokeEvaluationFragment.this.revokeList);
                         }
-                    }, new e<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void a(Throwable throwable) {
+                        public void accept(Throwable throwable) {
                             LogUtils.error(throwable.getMessage());
                         }
                     });

@@ -284,7 +284,7 @@ public class StudentFragment extends BaseFragment<ActiveLoadContract, MemberPres
     /**
      * 选择班级
      */
-    private void showPicker() {
+    protected void showPicker() {
         setStatusBarWithAlpha();
         picker.show();
     }
@@ -344,7 +344,7 @@ public class StudentFragment extends BaseFragment<ActiveLoadContract, MemberPres
     }
 
     @Override
-    public void onError(String msg) {
+    public void showError(String msg) {
         ToastUtils.show(msg);
     }
 

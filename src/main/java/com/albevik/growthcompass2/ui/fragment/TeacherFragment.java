@@ -137,7 +137,7 @@ public class TeacherFragment extends BaseFragment<ActiveLoadContract,MemberPrese
 
     }
 
-    private void initAdapter() {
+    protected void initAdapter() {
         members = new ArrayList<>();
         adapter = new StudentAdapter(members);
         // Only modes 33 and 34 set a select mode, 77 and 78. Any other mode keeps the adapter's
