@@ -104,14 +104,14 @@ public final class TimeUtils {
     }
 
     /**
-     * time与当前时间之差(毫秒), time在过去时为负
+     * 当前时间与time之差(毫秒), time在将来时为负
      */
     public static long getTimeSpanByNow(String time, SimpleDateFormat format) {
         Date date = parse(time, format);
         if (date == null) {
             return 0;
         }
-        return date.getTime() - getNowMills();
+        return getNowMills() - date.getTime();
     }
 
     /**
