@@ -1,0 +1,170 @@
+package com.albevik.growthcompass2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.albevik.growthcompass2.R;
+import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.request.CreateEvaluationRequest;
+import com.albevik.growthcompass2.bean.response.IndexBean;
+import com.albevik.growthcompass2.service.UploadService;
+import com.albevik.growthcompass2.utils.UploadManager;
+import com.alnora.baselibrary.network.RetrofitManager;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import server.StandInServer;
+
+/** Material for one index (long-press on an index in the daily evaluation grid -> 添加材料): J1 media and title, J2 score. */
+@RunWith(RobolectricTestRunner.class)
+public class IndexUploadActivityTest {
+
+    private StandInServer server;
+    private IndexUploadActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start("daily");
+        RetrofitManager.setDevBaseUrl(server.baseUrl()); // files go to the stand-in too
+        Field upload = UploadManager.class.getDeclaredField("instance"); // a singleton bound to the file server it first met
+        upload.setAccessible(true);
+        upload.set(null, null);
+        StandIn.user(server, "u1", 1);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** As LessonsEvaluationFragment opens it for Amy's evaluation; index null when the grid had none. */
+    private void open(IndexBean index) {
+        CreateEvaluationRequest request = new CreateEvaluationRequest();
+        request.setObjectids("s2");
+        request.setActivityId("act1");
+        request.setPEvaluationObjectId("peo1");
+        request.setEvaluationObjectType(1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexUploadActivity.class)
+                .putExtra("request", request).putExtra("indexBean", index);
+        activity = Robolectric.buildActivity(IndexUploadActivity.class, intent).setup().get();
+    }
+
+    private static IndexBean index(int markType, int method) {
+        IndexBean index = new IndexBean();
+        index.setId("i1");
+        index.setZBMC("举手发言");
+        index.setMarkType(markType);
+        index.setEvaluationMethod(method);
+        index.setFullScore(5);
+        index.setScore(1);
+        index.setIndexScourceType(1);
+        return index;
+    }
+
+    private String lastBody(String path) {
+        StandIn.await(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
+        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get().body;
+    }
+
+    private void assertContains(String text, String... parts) {
+        for (String part : parts) assertTrue(text, text.contains(part));
+    }
+
+    private void evaluate() {
+        shadowOf(activity).clickMenuItem(R.id.menu_commit); // 评价
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void j1_sendsThePhotoAndTitleWithTheEvaluation() throws Exception {
+        open(index(1, 2));
+        assertEquals("添加附件", activity.getSupportActionBar().getTitle().toString());
+        ((EditText) activity.findViewById(R.id.index_title)).setText("答得好");
+
+        RecyclerView media = activity.findViewById(R.id.upload_recycler);
+        media.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        media.layout(0, 0, 480, 400);
+        media.findViewHolderForAdapterPosition(0).itemView.performClick(); // the add tile
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_media_photo).performClick();
+        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        Files.copy(Paths.get("src/test/resources/standin/daily/photo.png"), photo.toPath());
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(photo.getPath());
+        picked.setMediaType(AlbumFile.TYPE_IMAGE);
+        ArrayList<AlbumFile> result = new ArrayList<>();
+        result.add(picked);
+        AlbumActivity.sResult.onAction(result); // what the album hands back when the photo is picked
+
+        // The upload service the widget starts sends the photo, then tells the widget its address
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        assertContains(lastBody("/uploadFile"), "\"FileExten\":\".png\"", "\"FileStatus\":5");
+        StandIn.await(() -> !activity.uploadView.getAttachments().isEmpty());
+
+        evaluate();
+        String body = lastBody("/postCreateEvaluation");
+        assertContains(body, "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"", "\"SchoolId\":\"s1\"",
+                "\\\"IndexId\\\":\\\"i1\\\"", "\\\"Content\\\":\\\"答得好\\\"", "upload/photo.png");
+        StandIn.await(() -> activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(2, shadowOf(activity).getResultIntent().getIntExtra("popType", 0));
+    }
+
+    @Test
+    public void j2_scoresThroughTheDialogWithinTheFullScore() {
+        open(index(2, 1));
+        evaluate();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_score)).setText("9");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("输入分数不能超过最大分数!", ShadowToast.getTextOfLatestToast());
+
+        evaluate();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_score)).setText("3");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertContains(lastBody("/postCreateEvaluation"), "\\\"Score\\\":3.0", "\\\"IndexId\\\":\\\"i1\\\"");
+        StandIn.await(() -> activity.isFinishing());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("popType", 0));
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/postCreateEvaluation")).count());
+    }
+
+    @Test
+    public void withoutAnIndexItSaysTheDataFailedAndCloses() {
+        open(null);
+        evaluate();
+        assertEquals("数据获取异常!", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
