@@ -105,7 +105,11 @@ public class GroupMemberFragment extends BaseFragment<RankContract, AddedMemberP
                     bundle.putInt("mode", 34);
                     // joinList carries the current members, so the picker receives who is already
                     // in the group.
-                    bundle.putSerializable("joinList", toMemberBean(persons));
+                    ArrayList<String> joinList = new ArrayList<>();
+                    for (PersonBean person : persons) {
+                        joinList.add(person.getId());
+                    }
+                    bundle.putStringArrayList("joinList", joinList);
                     bundle.putInt("studentType", -1);
                     bundle.putBoolean("hasGroupMember", true);
                     openActivityForResult(MemberActivity.class, bundle, 205);
