@@ -2,6 +2,7 @@ package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -151,7 +152,7 @@ public class AddedMemberActivityTest {
         assertTrue(removed, removed.contains("\"GroupId\":\"g1\"") && removed.contains("\"StudentId\":\"s1\""));
 
         ListRows.row(list, 0).performClick(); // a member: nothing opens
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         ListRows.row(list, 1).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberActivity.class.getName(), pick.getComponent().getClassName());

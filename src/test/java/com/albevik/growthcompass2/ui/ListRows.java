@@ -21,13 +21,16 @@ final class ListRows {
         return list;
     }
 
-    /** The text each row shows in the view with this id. */
+    /** The text each row shows in the view with this id (rows off screen or without it are left out). */
     static List<String> texts(RecyclerView list, int id) {
         laidOut(list);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            texts.add(row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString());
+            TextView text = row == null ? null : (TextView) row.itemView.findViewById(id);
+            if (text != null) { // not an empty view
+                texts.add(text.getText().toString());
+            }
         }
         return texts;
     }
