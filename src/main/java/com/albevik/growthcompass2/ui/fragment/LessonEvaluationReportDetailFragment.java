@@ -192,7 +192,7 @@ public class LessonEvaluationReportDetailFragment extends BaseFragment<CountActi
             case R.id.ll_course:
                 showCoursePopup();
                 break;
-            case R.id.ll:
+            case R.id.ll_time:
             case R.id.tv_time:
                 showTimePopup();
                 break;

@@ -292,7 +292,7 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Count
     protected void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_time:
-            case R.id.ll:
+            case R.id.ll_time:
                 showTimePopup();
                 break;
             case R.id.tv_index:

@@ -228,7 +228,7 @@ public class LessonEvaluationReportFragment extends BaseFragment<CountActionView
     @Override
     protected void onViewClick(View view) {
         switch (view.getId()) {
-            case R.id.ll:
+            case R.id.ll_time:
             case R.id.tv_time:
                 showTimePopup();
                 break;
