@@ -3,10 +3,12 @@ package com.albevik.growthcompass2;
 import android.os.Looper;
 
 import com.albevik.growthcompass2.bean.response.UserBean;
+import com.albevik.growthcompass2.utils.UploadManager;
 import com.alnora.baselibrary.network.RetrofitManager;
 import com.alnora.baselibrary.utils.SPUtils;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -47,6 +49,17 @@ public final class StandIn {
         user.save();
         SPUtils.getInstance("token").put("token", user.getToken());
         return user;
+    }
+
+    /**
+     * Points the file host at the stand-in too, as a logged-in user's WebFilePath does at start. The uploader is a
+     * process-wide singleton bound to the file host it first met, so it starts afresh.
+     */
+    public static void files(StandInServer server) throws ReflectiveOperationException {
+        RetrofitManager.setDevBaseUrl(server.baseUrl());
+        Field uploader = UploadManager.class.getDeclaredField("instance");
+        uploader.setAccessible(true);
+        uploader.set(null, null);
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -15,8 +15,6 @@ import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.response.IndexBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.ui.fragment.CustomIndexFragment;
-import com.albevik.growthcompass2.utils.UploadManager;
-import com.alnora.baselibrary.network.RetrofitManager;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -47,11 +45,7 @@ public class CustomIndexActivityTest {
     @Before
     public void start() throws Exception {
         server = StandIn.start("indexes");
-        // The logo goes to the file server: the stand-in too. The uploader keeps the one it first met, so it starts afresh.
-        RetrofitManager.setDevBaseUrl(server.baseUrl());
-        Field uploader = UploadManager.class.getDeclaredField("instance");
-        uploader.setAccessible(true);
-        uploader.set(null, null);
+        StandIn.files(server);
         UserBean teacher = StandIn.user(server, "u1", 1);
         teacher.setClassId("c1");
         teacher.save();

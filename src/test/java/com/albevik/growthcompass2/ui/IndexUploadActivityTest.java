@@ -18,8 +18,6 @@ import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.request.CreateEvaluationRequest;
 import com.albevik.growthcompass2.bean.response.IndexBean;
 import com.albevik.growthcompass2.service.UploadService;
-import com.albevik.growthcompass2.utils.UploadManager;
-import com.alnora.baselibrary.network.RetrofitManager;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -51,10 +48,7 @@ public class IndexUploadActivityTest {
     @Before
     public void start() throws Exception {
         server = StandIn.start("daily");
-        RetrofitManager.setDevBaseUrl(server.baseUrl()); // files go to the stand-in too
-        Field upload = UploadManager.class.getDeclaredField("instance"); // a singleton bound to the file server it first met
-        upload.setAccessible(true);
-        upload.set(null, null);
+        StandIn.files(server);
         StandIn.user(server, "u1", 1);
     }
 

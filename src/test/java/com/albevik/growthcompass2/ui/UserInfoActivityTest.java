@@ -17,7 +17,6 @@ import android.widget.TextView;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.response.UserBean;
-import com.alnora.baselibrary.network.RetrofitManager;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -45,10 +44,10 @@ public class UserInfoActivityTest {
     private StandInServer server;
 
     @Before
-    public void start() {
+    public void start() throws ReflectiveOperationException {
         server = StandIn.start("userinfo");
         // The avatar upload goes to the file server: the stand-in too
-        RetrofitManager.setDevBaseUrl(server.baseUrl());
+        StandIn.files(server);
     }
 
     @After
