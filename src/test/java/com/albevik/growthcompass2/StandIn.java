@@ -2,6 +2,7 @@ package com.albevik.growthcompass2;
 
 import android.os.Looper;
 
+import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.utils.UploadManager;
 import com.alnora.baselibrary.network.RetrofitManager;
@@ -49,6 +50,18 @@ public final class StandIn {
         user.save();
         SPUtils.getInstance("token").put("token", user.getToken());
         return user;
+    }
+
+    /** Stores the user's current term t1, as login does. */
+    public static void currentTerm(String userId) {
+        TermBean term = new TermBean("2024秋");
+        term.setTermId("t1");
+        term.setUserId(userId);
+        term.setType(2);
+        term.setIsCurrentTerm(1);
+        term.setBeginDay("2024-09-01T00:00:00");
+        term.setEndDay("2099-01-31T00:00:00");
+        term.save();
     }
 
     /**

@@ -40,12 +40,7 @@ public class CourseTableActivityTest {
     public void start() {
         server = StandIn.start("coursetable");
         StandIn.user(server, "u1", 1);
-        TermBean term = new TermBean();
-        term.setTermId("t1");
-        term.setIsCurrentTerm(1);
-        term.setType(2);
-        term.setUserId("u1");
-        term.save();
+        StandIn.currentTerm("u1");
         WeekBean week = new WeekBean();
         week.setWeekId("w3");
         week.setWeekNo(3);

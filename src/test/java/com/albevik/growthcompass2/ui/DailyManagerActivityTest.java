@@ -21,7 +21,6 @@ import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.request.CreateEvaluationRequest;
 import com.albevik.growthcompass2.bean.request.DailyReportRequest;
 import com.albevik.growthcompass2.bean.response.IndexBean;
-import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 
 import org.junit.After;
@@ -59,12 +58,7 @@ public class DailyManagerActivityTest {
         user.setClassId("c1");
         user.setClassName("一班");
         user.save();
-        TermBean term = new TermBean();
-        term.setUserId("u1");
-        term.setType(2);
-        term.setTermId("t1");
-        term.setIsCurrentTerm(1);
-        term.save();
+        StandIn.currentTerm("u1");
     }
 
     @After

@@ -68,7 +68,7 @@ public class DailyReportActivityTest {
         UserBean user = StandIn.user(server, "u1", 1);
         user.setClassId("c1");
         user.save();
-        ReportViews.currentTerm("u1");
+        StandIn.currentTerm("u1");
         DailyReportRequest request = new DailyReportRequest();
         request.setClassId("c1");
         request.setTeacherId("u1");

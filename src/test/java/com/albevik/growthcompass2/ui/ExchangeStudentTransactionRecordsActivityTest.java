@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
-import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.ui.exchange.ExchangeStudentTransactionRecordsActivity;
 
 import org.junit.After;
@@ -37,12 +36,7 @@ public class ExchangeStudentTransactionRecordsActivityTest {
     public void start() {
         server = StandIn.start("exchange");
         StandIn.user(server, "u1", 1);
-        TermBean term = new TermBean();
-        term.setTermId("t1");
-        term.setIsCurrentTerm(1);
-        term.setType(2);
-        term.setUserId("u1");
-        term.save();
+        StandIn.currentTerm("u1");
     }
 
     @After

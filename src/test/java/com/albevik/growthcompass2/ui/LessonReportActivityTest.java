@@ -50,7 +50,7 @@ public class LessonReportActivityTest {
         UserBean user = StandIn.user(server, "u1", 1);
         user.setClassId("c1");
         user.save();
-        ReportViews.currentTerm("u1");
+        StandIn.currentTerm("u1");
     }
 
     @After

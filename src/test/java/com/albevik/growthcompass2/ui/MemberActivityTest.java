@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.request.PersonBean;
-import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 
 import org.junit.After;
@@ -113,12 +112,7 @@ public class MemberActivityTest {
 
     @Test
     public void picksATeam() {
-        TermBean term = new TermBean();
-        term.setUserId("u1");
-        term.setType(2);
-        term.setTermId("term1");
-        term.setIsCurrentTerm(1);
-        term.save();
+        StandIn.currentTerm("u1");
         MemberActivity activity = open(picker(123)); // as a group award opens it
         assertEquals("选择团队", activity.toolbar.getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);

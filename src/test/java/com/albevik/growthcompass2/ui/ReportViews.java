@@ -9,7 +9,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
-import com.albevik.growthcompass2.bean.response.TermBean;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -30,18 +29,6 @@ import java.util.List;
 final class ReportViews {
 
     private ReportViews() {
-    }
-
-    /** Stores the user's current term t1, as login does. */
-    static void currentTerm(String userId) {
-        TermBean term = new TermBean("2024秋");
-        term.setTermId("t1");
-        term.setUserId(userId);
-        term.setType(2);
-        term.setIsCurrentTerm(1);
-        term.setBeginDay("2024-09-01T00:00:00");
-        term.setEndDay("2099-01-31T00:00:00");
-        term.save();
     }
 
     /** Holds every request back until {@link #settle} lets the ones waiting go (the app's network calls run on Rx's io scheduler). */
