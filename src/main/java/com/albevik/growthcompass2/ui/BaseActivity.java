@@ -19,11 +19,8 @@ import com.albevik.growthcompass2.callback.FragmentListener;
 import com.albevik.growthcompass2.ui.fragment.BaseFragment;
 import com.albevik.growthcompass2.widget.popup.LoadingPopup;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
- * MVP activity基类：按第二个类型参数创建presenter并把自己attach为它的view，页面销毁时detach。
+ * MVP activity基类：按第二个类型参数创建presenter(BasePresenter.create)并把自己attach为它的view，页面销毁时detach。
  * 创建时依次调用：读取intent(handleIntent及其别名) -> 视图(initTitle、initView、initContent、initState、
  * setupFragment、initFragment、initFragments、loadFragment、afterInitView、onViewReady、initAdapter)
  * -> 数据(initData -> loadData -> loadUser -> requestGradeList) -> afterInit、onInitState
@@ -61,32 +58,11 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // 在super.onCreate之前创建，init中的数据钩子即可使用presenter
-        presenter = mPresenter = createPresenter();
+        presenter = mPresenter = BasePresenter.create(getClass(), BaseActivity.class);
         if (presenter != null) {
             presenter.attachView((V) this);
         }
         super.onCreate(savedInstanceState);
-    }
-
-    @SuppressWarnings("unchecked")
-    private P createPresenter() {
-        for (Class<?> c = getClass(); c != BaseActivity.class; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == BaseActivity.class) {
-                Type arg = ((ParameterizedType) type).getActualTypeArguments()[1];
-                if (arg instanceof ParameterizedType) {
-                    arg = ((ParameterizedType) arg).getRawType();
-                }
-                if (arg instanceof Class && BasePresenter.class.isAssignableFrom((Class<?>) arg)) {
-                    try {
-                        return (P) ((Class<?>) arg).newInstance();
-                    } catch (Exception e) {
-                        throw new RuntimeException("cannot create " + arg, e);
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     @Override

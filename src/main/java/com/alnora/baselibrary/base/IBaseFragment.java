@@ -8,11 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 /**
- * MVP fragment基类：按第二个类型参数创建presenter并把自己attach为它的view。
+ * MVP fragment基类：按第二个类型参数创建presenter(BasePresenter.create)并把自己attach为它的view。
  * 创建时依次调用：initView(initViews、onViewReady、setupView) -> initData(initAdapter)
  * -> initListeners(initListener、setListeners、bindListeners) -> loadData(onLoad、onPostInit)；
  * isLazyLoad()为true时loadData推迟到第一次可见，第一次可见时还会调用lazyLoad(onLazyLoad)。
@@ -36,33 +33,11 @@ public abstract class IBaseFragment<V extends BaseView, T extends BasePresenter<
     @SuppressWarnings("unchecked")
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        presenter = mPresenter = createPresenter();
+        presenter = mPresenter = BasePresenter.create(getClass(), IBaseFragment.class);
         if (presenter != null) {
             presenter.attachView((V) this);
         }
         super.onCreate(savedInstanceState);
-    }
-
-    @SuppressWarnings("unchecked")
-    private T createPresenter() {
-        for (Class<?> c = getClass(); c != IBaseFragment.class; c = c.getSuperclass()) {
-            Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType) {
-                Type[] args = ((ParameterizedType) type).getActualTypeArguments();
-                Type arg = args.length == 2 ? args[1] : null;
-                if (arg instanceof ParameterizedType) {
-                    arg = ((ParameterizedType) arg).getRawType();
-                }
-                if (arg instanceof Class && BasePresenter.class.isAssignableFrom((Class<?>) arg)) {
-                    try {
-                        return (T) ((Class<?>) arg).newInstance();
-                    } catch (Exception e) {
-                        throw new RuntimeException("cannot create " + arg, e);
-                    }
-                }
-            }
-        }
-        return null;
     }
 
     @Nullable
