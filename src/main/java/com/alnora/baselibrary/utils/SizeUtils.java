@@ -1,11 +1,10 @@
 package com.alnora.baselibrary.utils;
 
 /**
- * 尺寸转换
+ * 尺寸转换，同DensityUtils.dp2px
  */
 public final class SizeUtils {
     public static int dp2px(float dp) {
-        float density = AppContext.get().getResources().getDisplayMetrics().density;
-        return (int) (dp * density + 0.5f);
+        return DensityUtils.dp2px(dp);
     }
 }
