@@ -91,6 +91,5 @@ public class FlexboxLayout extends ViewGroup {
         }
 
         public void setFlexBasisPercent(float flexBasisPercent) { this.flexBasisPercent = flexBasisPercent; }
-        public float getFlexBasisPercent() { return flexBasisPercent; }
     }
 }

@@ -21,7 +21,6 @@ public class CaptureFragment extends Fragment {
         return layoutId != -1 ? inflater.inflate(layoutId, container, false) : new FrameLayout(inflater.getContext());
     }
 
-    public CodeUtils.AnalyzeCallback getAnalyzeCallback() { return analyzeCallback; }
 
     public void setAnalyzeCallback(CodeUtils.AnalyzeCallback analyzeCallback) { this.analyzeCallback = analyzeCallback; }
 }

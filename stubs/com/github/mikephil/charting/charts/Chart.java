@@ -49,7 +49,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
 
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { mSelectionListener = l; }
     public void setOnChartGestureListener(OnChartGestureListener l) { mGestureListener = l; }
-    public OnChartGestureListener getOnChartGestureListener() { return mGestureListener; }
 
     /** Selects the entry the highlight points at and, if asked, tells the selection listener (null deselects). */
     public void highlightValue(Highlight h, boolean callListener) {

@@ -28,7 +28,6 @@ public abstract class AxisBase extends ComponentBase {
     public void setCenterAxisLabels(boolean enabled) { mCenterAxisLabels = enabled; }
     public void setLabelCount(int count, boolean force) { mLabelCount = count; mForceLabels = force; }
     public void setLabelCount(int count) { setLabelCount(count, false); }
-    public int getLabelCount() { return mLabelCount; }
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) { mGridDash = new float[]{lineLength, spaceLength, phase}; }
     public void setAxisMinimum(float min) { mCustomAxisMin = true; mAxisMinimum = min; }
     /** Extra room, in axis units, before the first and after the last value. */

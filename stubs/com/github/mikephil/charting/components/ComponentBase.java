@@ -10,7 +10,6 @@ public abstract class ComponentBase {
     protected int mTextColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) { mEnabled = enabled; }
-    public boolean isEnabled() { return mEnabled; }
     /** Text size in dp. */
     public void setTextSize(float size) { mTextSize = size; }
     public float getTextSize() { return mTextSize; }

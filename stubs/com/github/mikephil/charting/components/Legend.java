@@ -18,7 +18,6 @@ public class Legend extends ComponentBase {
     private float mMaxSizePercent = 0.95f, mFormSize = 8f, mXEntrySpace = 6f;
 
     public void setForm(LegendForm shape) { mShape = shape; }
-    public LegendForm getForm() { return mShape; }
     public void setPosition(LegendPosition position) { mPosition = position; }
     public LegendPosition getPosition() { return mPosition; }
     public void setHorizontalAlignment(LegendHorizontalAlignment value) { mHorizontalAlignment = value; }

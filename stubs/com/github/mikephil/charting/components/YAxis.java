@@ -12,9 +12,7 @@ public class YAxis extends AxisBase {
 
     public YAxis(AxisDependency position) { mAxisDependency = position; }
 
-    public AxisDependency getAxisDependency() { return mAxisDependency; }
     public void setPosition(YAxisLabelPosition pos) { mPosition = pos; }
-    public YAxisLabelPosition getLabelPosition() { return mPosition; }
     public void setSpaceTop(float percent) { mSpacePercentTop = percent; }
     public void setSpaceBottom(float percent) { mSpacePercentBottom = percent; }
 

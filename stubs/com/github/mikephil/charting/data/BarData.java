@@ -14,7 +14,6 @@ public class BarData extends BarLineScatterCandleBubbleData<IBarDataSet> {
     public BarData(List<IBarDataSet> dataSets) { super(dataSets); }
 
     public void setBarWidth(float width) { mBarWidth = width; }
-    public float getBarWidth() { return mBarWidth; }
 
     /** Width of one group: the group space plus one bar and bar space per data set. */
     public float getGroupWidth(float groupSpace, float barSpace) {

@@ -21,7 +21,6 @@ public class ChartData<T extends IDataSet<? extends Entry>> {
     public List<T> getDataSets() { return mDataSets; }
     public int getDataSetCount() { return mDataSets.size(); }
     public T getDataSetByIndex(int index) { return index < 0 || index >= mDataSets.size() ? null : mDataSets.get(index); }
-    public void addDataSet(T d) { mDataSets.add(d); }
     public void notifyDataChanged() { }
 
     /** The data set with the most entries, null when there are none. */

@@ -25,7 +25,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         mColors.add(Color.rgb(140, 234, 255));
     }
 
-    public List<T> getValues() { return mValues; }
     public void setValues(List<T> values) { mValues = values == null ? new ArrayList<T>() : values; }
     @Override public int getEntryCount() { return mValues.size(); }
     @Override public T getEntryForIndex(int index) { return mValues.get(index); }
@@ -43,11 +42,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     @Override public void setValueFormatter(IValueFormatter f) { mValueFormatter = f; }
     @Override public IValueFormatter getValueFormatter() { return mValueFormatter; }
     @Override public void setValueTextSize(float size) { mValueTextSize = size; }
-    public float getValueTextSize() { return mValueTextSize; }
     @Override public void setValueTextColor(int color) { mValueTextColor = color; }
-    public int getValueTextColor() { return mValueTextColor; }
     @Override public void setDrawValues(boolean enabled) { mDrawValues = enabled; }
-    public boolean isDrawValuesEnabled() { return mDrawValues; }
     public void setDrawIcons(boolean enabled) { mDrawIcons = enabled; }
 
     @Override

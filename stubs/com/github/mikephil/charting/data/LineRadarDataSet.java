@@ -14,8 +14,6 @@ public abstract class LineRadarDataSet<T extends Entry> extends DataSet<T> {
     public void setFillColor(int color) { mFillColor = color; }
     public void setFillAlpha(int alpha) { mFillAlpha = alpha; }
     public void setDrawFilled(boolean filled) { mDrawFilled = filled; }
-    public boolean isDrawFilledEnabled() { return mDrawFilled; }
     public void setLineWidth(float width) { mLineWidth = width; }
-    public float getLineWidth() { return mLineWidth; }
     public void setDrawHighlightIndicators(boolean enabled) { mDrawHighlightIndicators = enabled; }
 }

@@ -9,7 +9,6 @@ public class PieData extends ChartData<IPieDataSet> {
     public PieData(IPieDataSet dataSet) { super(dataSet); }
 
     public IPieDataSet getDataSet() { return mDataSets.isEmpty() ? null : mDataSets.get(0); }
-    public void setDataSet(IPieDataSet dataSet) { mDataSets.clear(); mDataSets.add(dataSet); }
 
     /** Pie highlights name the slice index as x. */
     @Override
