@@ -98,9 +98,4 @@ public class ResetParentPasswordActivity extends BaseActivity<JumpContract.JumpV
     public void showLoading() {
         popupMenu.show(rootView);
     }
-
-    @Override
-    public void hideLoading() {
-        popupMenu.dismiss();
-    }
 }
