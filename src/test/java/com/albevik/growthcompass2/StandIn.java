@@ -12,7 +12,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import server.StandInServer;
 
@@ -73,6 +75,18 @@ public final class StandIn {
         Field uploader = UploadManager.class.getDeclaredField("instance");
         uploader.setAccessible(true);
         uploader.set(null, null);
+    }
+
+    /** The requests the app has sent to path so far, oldest first. */
+    public static List<StandInServer.Request> requests(StandInServer server, String path) {
+        return server.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
+    }
+
+    /** Waits for a request to path and returns the last one sent. */
+    public static StandInServer.Request request(StandInServer server, String path) {
+        await(() -> !requests(server, path).isEmpty());
+        List<StandInServer.Request> sent = requests(server, path);
+        return sent.get(sent.size() - 1);
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -58,11 +58,6 @@ public class AddedMemberActivityTest {
         return Robolectric.buildActivity(AddedMemberActivity.class, intent).setup().get();
     }
 
-    private String body(String path) {
-        StandIn.await(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get().body;
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -90,7 +85,7 @@ public class AddedMemberActivityTest {
         type(activity, R.id.added_et_number, "G2024001");
         activity.findViewById(R.id.gender_woman).performClick();
         shadowOf(activity).clickMenuItem(R.id.menu_commit);
-        String body = body("/getStudentEvaluation");
+        String body = StandIn.request(server, "/getStudentEvaluation").body;
         assertTrue(body, body.contains("\"XM\":\"张三\"") && body.contains("\"XH\":\"2024001\"")
                 && body.contains("\"XJH\":\"G2024001\"") && body.contains("\"XBM\":2")
                 && body.contains("\"SchoolOrganizationId\":\"c1\"") && body.contains("\"StudyType\":\"正式生\""));
@@ -126,7 +121,7 @@ public class AddedMemberActivityTest {
         assertTrue(server.requests().isEmpty());
 
         shadowOf(activity).clickMenuItem(R.id.menu_commit);
-        String body = body("/createGroup");
+        String body = StandIn.request(server, "/createGroup").body;
         assertTrue(body, body.contains("\"GroupName\":\"一组\"") && body.contains("\"StudentIds\":\"s1\"")
                 && body.contains("\"ClassId\":\"c1\"") && body.contains("\"CreateUserId\":\"u1\""));
         StandIn.await(activity::isFinishing);
@@ -148,7 +143,7 @@ public class AddedMemberActivityTest {
         ListRows.row(list, 0).findViewById(R.id.item_group_member_delete).performClick();
         StandIn.await(() -> ListRows.texts(list, R.id.item_group_member_name).size() == 2);
         assertEquals("韩梅梅", ListRows.texts(list, R.id.item_group_member_name).get(0));
-        String removed = body("/removeGroupMember");
+        String removed = StandIn.request(server, "/removeGroupMember").body;
         assertTrue(removed, removed.contains("\"GroupId\":\"g1\"") && removed.contains("\"StudentId\":\"s1\""));
 
         ListRows.row(list, 0).performClick(); // a member: nothing opens
@@ -160,7 +155,7 @@ public class AddedMemberActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, picked(person("s3", "林涛")));
         StandIn.await(() -> ListRows.texts(list, R.id.item_group_member_name).size() == 3);
         assertEquals(List.of("林涛", "韩梅梅"), ListRows.texts(list, R.id.item_group_member_name).subList(0, 2));
-        String added = body("/addGroupMember");
+        String added = StandIn.request(server, "/addGroupMember").body;
         assertTrue(added, added.contains("\"GroupId\":\"g1\"") && added.contains("\"StudentIds\":\"s3\""));
         assertFalse(activity.isFinishing());
     }

@@ -56,11 +56,6 @@ public class CustomIndexActivityTest {
         server.stop();
     }
 
-    private String body(String path) {
-        StandIn.await(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get().body;
-    }
-
     @Test
     public void createsAnIndexWithALogo() throws Exception {
         IndexBean parent = new IndexBean();
@@ -101,9 +96,9 @@ public class CustomIndexActivityTest {
         AlbumFile picked = new AlbumFile();
         picked.setPath(photo.getPath());
         AlbumActivity.sResult.onAction(new ArrayList<>(List.of(picked))); // what the album hands back
-        String upload = body("/uploadFile");
+        String upload = StandIn.request(server, "/uploadFile").body;
         assertTrue(upload, upload.contains("\"FileExten\":\".png\"") && upload.contains("\"FileStatus\":5"));
-        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/postCustomIndex")));
+        assertTrue(StandIn.requests(server, "/postCustomIndex").isEmpty());
 
         // the upload's answer has come back: the form holds the logo's address
         Field logo = CustomIndexFragment.class.getDeclaredField("pictureUrl");
@@ -118,7 +113,7 @@ public class CustomIndexActivityTest {
         });
         activity.findViewById(R.id.btn_index).performClick();
         StandIn.await(activity::isFinishing);
-        String body = body("/postCustomIndex");
+        String body = StandIn.request(server, "/postCustomIndex").body;
         assertTrue(body, body.contains("\"ZBMC\":\"主动提问\"") && body.contains("\"Score\":3.0")
                 && body.contains("\"LSZB\":\"p1\"") && body.contains("\"MarkType\":1") && body.contains("\"LifeTimeType\":1")
                 && body.contains("\"ActivityType\":1") && body.contains("\"PictureUrl\":\"upload/logo.png\"")

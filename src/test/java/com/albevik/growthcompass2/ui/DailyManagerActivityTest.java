@@ -114,18 +114,6 @@ public class DailyManagerActivityTest {
         return activity.getSupportActionBar().getTitle().toString();
     }
 
-    private List<StandInServer.Request> sent(String path) {
-        List<StandInServer.Request> found = new ArrayList<>();
-        for (StandInServer.Request r : server.requests()) if (r.path.equals(path)) found.add(r);
-        return found;
-    }
-
-    private String lastBody(String path) {
-        StandIn.await(() -> !sent(path).isEmpty());
-        List<StandInServer.Request> found = sent(path);
-        return found.get(found.size() - 1).body;
-    }
-
     private void assertContains(String text, String... parts) {
         for (String part : parts) assertTrue(text, text.contains(part));
     }
@@ -146,9 +134,9 @@ public class DailyManagerActivityTest {
     @Test
     public void j1_loadsTheActivityThenTheClassMembersAndGroups() {
         openClass();
-        assertContains(lastBody("/postEvaluation"), "\"UserId\":\"u1\"", "\"ActivityType\":3",
+        assertContains(StandIn.request(server, "/postEvaluation").body, "\"UserId\":\"u1\"", "\"ActivityType\":3",
                 "\"SchoolOrganizationId\":\"c1\"", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
-        assertContains(lastBody("/fetchEvaluationMembers"), "\"ClassId\":\"c1\"", "\"EvaluationId\":\"act1\"",
+        assertContains(StandIn.request(server, "/fetchEvaluationMembers").body, "\"ClassId\":\"c1\"", "\"EvaluationId\":\"act1\"",
                 "\"TermId\":\"t1\"");
         assertEquals("一班", title());
         TabLayout tabs = activity.findViewById(R.id.tablayout);
@@ -168,26 +156,26 @@ public class DailyManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点评Amy", title());
         shows("举手发言", "讲话");
-        assertContains(lastBody("/fetchIndexes"), "\"ActivityId\":\"act1\"", "\"ObjectId\":\"peo1\"",
+        assertContains(StandIn.request(server, "/fetchIndexes").body, "\"ActivityId\":\"act1\"", "\"ObjectId\":\"peo1\"",
                 "\"TeacherId\":\"u1\"", "\"ActivityType\":3");
 
         row(0).performClick();
         assertEquals("请输入分数(0~5.0分)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_text)).getText().toString());
         score("9");
         assertEquals("输入分数不能超过最大分数!", ShadowToast.getTextOfLatestToast());
-        assertTrue(sent("/postCreateEvaluation").isEmpty());
+        assertTrue(StandIn.requests(server, "/postCreateEvaluation").isEmpty());
 
         row(0).performClick();
         score("4");
-        assertContains(lastBody("/postCreateEvaluation"), "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
+        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
                 "\"PEvaluationObjectId\":\"peo1\"", "\"EvaluationObjectType\":1", "\"ClassId\":\"c1\"",
                 "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"", "\"TeacherId\":\"u1\"",
                 "\\\"IndexId\\\":\\\"i1\\\"", "\\\"Score\\\":4.0", "\\\"CollectType\\\":1");
         // The praise popup closes by itself and the member list comes back, reloaded
-        int loads = sent("/fetchEvaluationMembers").size();
+        int loads = StandIn.requests(server, "/fetchEvaluationMembers").size();
         shows("A", "Alan", "Amy", "B", "Bob");
         assertEquals("一班", title());
-        StandIn.await(() -> sent("/fetchEvaluationMembers").size() > loads);
+        StandIn.await(() -> StandIn.requests(server, "/fetchEvaluationMembers").size() > loads);
     }
 
     @Test
@@ -206,7 +194,7 @@ public class DailyManagerActivityTest {
         assertEquals("点评(2人)", title());
         shows("举手发言", "讲话");
         row(1).performClick(); // 讲话 is scored as it stands, no dialog
-        assertContains(lastBody("/postCreateEvaluation"), "\"objectids\":\"s3,s1\"", "\\\"IndexId\\\":\\\"i2\\\"");
+        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s3,s1\"", "\\\"IndexId\\\":\\\"i2\\\"");
     }
 
     @Test
@@ -220,7 +208,7 @@ public class DailyManagerActivityTest {
         assertEquals("点评(3人)", title());
         shows("举手发言", "讲话");
         row(1).performClick();
-        assertContains(lastBody("/postCreateEvaluation"), "\"objectids\":\"s3,s2,s1\"");
+        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s3,s2,s1\"");
     }
 
     @Test
@@ -230,7 +218,7 @@ public class DailyManagerActivityTest {
         row(2).findViewById(R.id.item_member_delete).performClick(); // Amy
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertContains(lastBody("/addStudentMember"), "\"Ids\":\"s2\"", "\"UserId\":\"u1\"");
+        assertContains(StandIn.request(server, "/addStudentMember").body, "\"Ids\":\"s2\"", "\"UserId\":\"u1\"");
         shows("A", "Alan", "B", "Bob");
     }
 
@@ -270,16 +258,16 @@ public class DailyManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("撤销", title());
         shows("2024-03-05", "Amy 举手发言 +1.0", "2024-03-04", "Bob 讲话 -1.0");
-        assertContains(lastBody("/getEvaluationRevokes"), "\"ActivityType\":3", "\"TermId\":\"t1\"",
+        assertContains(StandIn.request(server, "/getEvaluationRevokes").body, "\"ActivityType\":3", "\"TermId\":\"t1\"",
                 "\"UserId\":\"u1\"", "\"SchoolId\":\"s1\"");
 
         activity.findViewById(R.id.btn_revoke).performClick();
         assertEquals("请选择需要撤销的内容!", ShadowToast.getTextOfLatestToast());
-        assertTrue(sent("/submitEvaluationRevoke").isEmpty());
+        assertTrue(StandIn.requests(server, "/submitEvaluationRevoke").isEmpty());
 
         row(3).performClick(); // Bob's
         activity.findViewById(R.id.btn_revoke).performClick();
-        assertContains(lastBody("/submitEvaluationRevoke"), "\"Idstr\":\"r2\"", "\"SchoolId\":\"s1\"", "\"UserId\":\"u1\"");
+        assertContains(StandIn.request(server, "/submitEvaluationRevoke").body, "\"Idstr\":\"r2\"", "\"SchoolId\":\"s1\"", "\"UserId\":\"u1\"");
         shows("2024-03-05", "Amy 举手发言 +1.0", "2024-03-04");
     }
 
@@ -334,12 +322,12 @@ public class DailyManagerActivityTest {
         activity = Robolectric.buildActivity(DailyManagerActivity.class, intent).setup().get();
         shows("举手发言", "讲话");
         assertEquals("点评Zoe", title());
-        assertContains(lastBody("/postEvaluation"), "\"ActivityType\":4");
+        assertContains(StandIn.request(server, "/postEvaluation").body, "\"ActivityType\":4");
         row(1).performClick();
-        assertContains(lastBody("/postCreateEvaluation"), "\"objectids\":\"s9\"", "\"studentName\":\"Zoe\"",
+        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s9\"", "\"studentName\":\"Zoe\"",
                 "\"EvaluationObjectType\":1", "\"ActivityId\":\"act1\"", "\"PEvaluationObjectId\":\"peo1\"");
         StandIn.await(() -> activity.isFinishing()); // the popup closes, and with it the screen
-        assertTrue(sent("/fetchEvaluationMembers").isEmpty());
+        assertTrue(StandIn.requests(server, "/fetchEvaluationMembers").isEmpty());
     }
 
     @Test

@@ -87,13 +87,8 @@ public class DailyReportActivityTest {
         return activity;
     }
 
-    private String body(String path) {
-        StandIn.await(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get().body;
-    }
-
     private int count(String path) {
-        return (int) server.requests().stream().filter(r -> r.path.equals(path)).count();
+        return StandIn.requests(server, path).size();
     }
 
     private RecyclerView list() {
@@ -127,11 +122,11 @@ public class DailyReportActivityTest {
         open("dailyreport", null, null);
         showsClassReport();
         String week = DateRangeUtil.getInstance().getCurrentWeekRange()[0];
-        String body = body("/getDailyReports");
+        String body = StandIn.request(server, "/getDailyReports").body;
         assertTrue(body, body.contains("\"ClassId\":\"c1\"") && body.contains("\"TeacherId\":\"u1\"")
                 && body.contains("\"TermId\":\"t1\"") && body.contains("\"SchoolId\":\"s1\"")
                 && body.contains("\"StartDate\":\"" + week + "\""));
-        assertEquals(body, body("/getDailyGroupReports"));
+        assertEquals(body, StandIn.request(server, "/getDailyGroupReports").body);
 
         PieChart pie = activity.findViewById(R.id.item_head_pie);
         assertEquals(List.of("纪律:5.0分=5.0", "卫生:-3.0分=3.0"), slices(pie));
@@ -152,8 +147,8 @@ public class DailyReportActivityTest {
         assertEquals("上周", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
         String lastWeek = "\"StartDate\":\"" + DateRangeUtil.getInstance().getLastWeekRange()[0] + "\"";
         StandIn.await(() -> count("/getDailyReports") == 2 && count("/getDailyGroupReports") == 2);
-        assertTrue(body("/getDailyReports").contains(lastWeek));
-        assertTrue(body("/getDailyGroupReports").contains(lastWeek));
+        assertTrue(StandIn.request(server, "/getDailyReports").body.contains(lastWeek));
+        assertTrue(StandIn.request(server, "/getDailyGroupReports").body.contains(lastWeek));
     }
 
     @Test
@@ -174,7 +169,7 @@ public class DailyReportActivityTest {
         showsClassReport();
         PieChart firstIndex = rows(list()).get(1).findViewById(R.id.item_report_pie);
         firstIndex.highlightValue(new Highlight(0f, 0), true); // taps 守时
-        String body = body("/getDailyIndexDetails");
+        String body = StandIn.request(server, "/getDailyIndexDetails").body;
         assertTrue(body, body.contains("\"EvaluationIndexId\":\"s1\"") && body.contains("\"ClassId\":\"c1\""));
         StandIn.await(() -> rows(list()).size() == 1);
         View row = rows(list()).get(0);
@@ -183,7 +178,7 @@ public class DailyReportActivityTest {
 
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select(); // 次数
-        assertTrue(body("/getDailyIndexList").contains("\"EvaluationIndexId\":\"s1\""));
+        assertTrue(StandIn.request(server, "/getDailyIndexList").body.contains("\"EvaluationIndexId\":\"s1\""));
         StandIn.await(() -> text(rows(list()).get(0), R.id.item_daily_report_detail_title).equals("张三\t\t守时\t\t3次"));
     }
 
@@ -198,13 +193,13 @@ public class DailyReportActivityTest {
         assertEquals("姓名", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals(List.of("李四", "张三"), List.of(text(rows(list()).get(0), R.id.item_name), text(rows(list()).get(1), R.id.item_name)));
         assertEquals("6.0", text(rows(list()).get(0), R.id.item_score));
-        assertTrue(body("/fetchFirstIndexes").contains("\"ActivityType\":3"));
+        assertTrue(StandIn.request(server, "/fetchFirstIndexes").body.contains("\"ActivityType\":3"));
 
         activity.findViewById(R.id.tv_time).performClick();
         assertEquals(List.of("全部", "纪律", "卫生"), ReportViews.popupItems());
         pickFromPopup(2);
         ReportViews.settle(network);
-        assertTrue(body("/getDailyGroupStats").contains("\"IndexId\":\"i2\""));
+        assertTrue(StandIn.request(server, "/getDailyGroupStats").body.contains("\"IndexId\":\"i2\""));
         assertEquals(1, rows(list()).size());
         assertEquals("卫生", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
 
@@ -222,7 +217,7 @@ public class DailyReportActivityTest {
         open("dailyreport", null, null);
         showsClassReport();
         activity.findViewById(R.id.item_foot_detail).performClick();
-        assertTrue(body("/getDailyGroupSummaries").contains("\"ClassId\":\"c1\""));
+        assertTrue(StandIn.request(server, "/getDailyGroupSummaries").body.contains("\"ClassId\":\"c1\""));
         StandIn.await(() -> rows(list()).size() == 2);
         assertEquals("小组名称", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
         assertEquals("一组 5.0", text(rows(list()).get(0), R.id.item_name) + " " + text(rows(list()).get(0), R.id.item_score));
@@ -242,13 +237,13 @@ public class DailyReportActivityTest {
         assertEquals("学生报表", activity.getSupportActionBar().getTitle().toString());
         PieChart pie = activity.findViewById(R.id.chart_member);
         StandIn.await(() -> slices(pie).equals(List.of("纪律:6.0分=6.0", "卫生:-2.0分=2.0")));
-        String chart = body("/getDailyReportSummaries");
+        String chart = StandIn.request(server, "/getDailyReportSummaries").body;
         assertTrue(chart, chart.contains("\"TeacherId\":\"u1\"") && chart.contains("\"TermId\":\"t1\""));
         StandIn.await(() -> rows(list()).size() == 1);
         View row = rows(list()).get(0);
         assertEquals("守时\t+2.0", text(row, R.id.item_daily_report_detail_title));
         assertEquals("准时到校", text(row, R.id.item_daily_report_detail_description));
-        String page1 = body("/getDailyContents");
+        String page1 = StandIn.request(server, "/getDailyContents").body;
         assertTrue(page1, page1.contains("\"StudentId\":\"st1\"") && page1.contains("\"EvaluationObjectType\":1")
                 && page1.contains("\"PageIndex\":1") && page1.contains("\"PageSize\":20"));
 
@@ -256,7 +251,7 @@ public class DailyReportActivityTest {
         scroll.scrollTo(0, 100000); // to the end of the records
         drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
         StandIn.await(() -> rows(list()).size() == 2);
-        assertTrue(body("/getDailyContents").contains("\"PageIndex\":2"));
+        assertTrue(StandIn.request(server, "/getDailyContents").body.contains("\"PageIndex\":2"));
         assertEquals("扫地\t-1.0", text(rows(list()).get(1), R.id.item_daily_report_detail_title));
     }
 
@@ -290,7 +285,7 @@ public class DailyReportActivityTest {
 
         ReportViews.settle(network);
         assertFalse(loading.isShowing());
-        assertTrue(body("/getDailyContents").contains("\"EvaluationObjectType\":3"));
+        assertTrue(StandIn.request(server, "/getDailyContents").body.contains("\"EvaluationObjectType\":3"));
         pressBack();
         assertTrue(activity.isFinishing());
     }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import server.StandInServer;
 
@@ -60,7 +59,7 @@ public class ExchangeStudentTransactionRecordsActivityTest {
 
     /** The body of the one POST sent to path. */
     private String sent(String path) {
-        List<StandInServer.Request> posts = server.requests().stream().filter(r -> r.path.equals(path)).collect(Collectors.toList());
+        List<StandInServer.Request> posts = StandIn.requests(server, path);
         assertEquals(1, posts.size());
         assertEquals("POST", posts.get(0).method);
         return posts.get(0).body;

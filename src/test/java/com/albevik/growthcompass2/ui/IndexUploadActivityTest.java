@@ -81,11 +81,6 @@ public class IndexUploadActivityTest {
         return index;
     }
 
-    private String lastBody(String path) {
-        StandIn.await(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get().body;
-    }
-
     private void assertContains(String text, String... parts) {
         for (String part : parts) assertTrue(text, text.contains(part));
     }
@@ -122,11 +117,11 @@ public class IndexUploadActivityTest {
         StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
-        assertContains(lastBody("/uploadFile"), "\"FileExten\":\".png\"", "\"FileStatus\":5");
+        assertContains(StandIn.request(server, "/uploadFile").body, "\"FileExten\":\".png\"", "\"FileStatus\":5");
         StandIn.await(() -> !activity.uploadView.getAttachments().isEmpty());
 
         evaluate();
-        String body = lastBody("/postCreateEvaluation");
+        String body = StandIn.request(server, "/postCreateEvaluation").body;
         assertContains(body, "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"", "\"SchoolId\":\"s1\"",
                 "\\\"IndexId\\\":\\\"i1\\\"", "\\\"Content\\\":\\\"答得好\\\"", "upload/photo.png");
         StandIn.await(() -> activity.isFinishing());
@@ -148,10 +143,10 @@ public class IndexUploadActivityTest {
         dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_score)).setText("3");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertContains(lastBody("/postCreateEvaluation"), "\\\"Score\\\":3.0", "\\\"IndexId\\\":\\\"i1\\\"");
+        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\\\"Score\\\":3.0", "\\\"IndexId\\\":\\\"i1\\\"");
         StandIn.await(() -> activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("popType", 0));
-        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/postCreateEvaluation")).count());
+        assertEquals(1, StandIn.requests(server, "/postCreateEvaluation").size());
     }
 
     @Test

@@ -84,11 +84,11 @@ public class LessonReportActivityTest {
 
     private String body(String path, int nth) {
         StandIn.await(() -> count(path) >= nth);
-        return server.requests().stream().filter(r -> r.path.equals(path)).skip(nth - 1).findFirst().get().body;
+        return StandIn.requests(server, path).get(nth - 1).body;
     }
 
     private int count(String path) {
-        return (int) server.requests().stream().filter(r -> r.path.equals(path)).count();
+        return StandIn.requests(server, path).size();
     }
 
     private RecyclerView list() {

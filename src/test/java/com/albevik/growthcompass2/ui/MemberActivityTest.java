@@ -62,10 +62,6 @@ public class MemberActivityTest {
         return (List<PersonBean>) shadowOf(activity).getResultIntent().getSerializableExtra("person");
     }
 
-    private String lastBody(String path) {
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get().body;
-    }
-
     @Test
     public void picksStudentsNotYetInAGroup() {
         // As a group's "add member" opens it: who is in it already, and anyone in another group, is left out
@@ -75,7 +71,7 @@ public class MemberActivityTest {
         assertEquals("选择学生", activity.toolbar.getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("林涛", "王芳")));
-        String body = lastBody("/getSortedMembers");
+        String body = StandIn.request(server, "/getSortedMembers").body;
         assertTrue(body, body.contains("\"ClassId\":\"c1\"") && body.contains("\"PageSize\":100"));
 
         ListRows.row(list, 1).performClick();
@@ -93,7 +89,7 @@ public class MemberActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> all = List.of("李娜", "刘洋", "张伟"); // in pinyin order
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(all));
-        assertTrue(lastBody("/getMembers").contains("\"PageSize\":9999"));
+        assertTrue(StandIn.request(server, "/getMembers").body.contains("\"PageSize\":9999"));
 
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("ln"); // initials of 李娜

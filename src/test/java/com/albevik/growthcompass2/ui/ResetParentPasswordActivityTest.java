@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import server.StandInServer;
 
@@ -67,7 +66,7 @@ public class ResetParentPasswordActivityTest {
     }
 
     private List<StandInServer.Request> resets() {
-        return server.requests().stream().filter(r -> r.path.equals("/submitPasswordReset")).collect(Collectors.toList());
+        return StandIn.requests(server, "/submitPasswordReset");
     }
 
     @After

@@ -77,12 +77,6 @@ public class SchoolPickAcitvityTest {
         StandIn.await(() -> names().equals(List.of(names)));
     }
 
-    private String lastBody(String path) {
-        StandInServer.Request last = null;
-        for (StandInServer.Request r : server.requests()) if (r.path.equals(path)) last = r;
-        return last.body;
-    }
-
     private void drag(View view, float fromY, float toY) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
@@ -107,7 +101,7 @@ public class SchoolPickAcitvityTest {
     @Test
     public void j13_listsSchoolsNearMe() {
         shows("Near School A", "Near School B");
-        String body = lastBody("/getRoundSchools");
+        String body = StandIn.request(server, "/getRoundSchools").body;
         assertTrue(body, body.contains("\"Latitude\":30.5") && body.contains("\"Longitude\":114.3") && body.contains("\"TakeCount\":20"));
     }
 
@@ -118,11 +112,11 @@ public class SchoolPickAcitvityTest {
         search.setText("一中");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows("第一中学", "实验一中");
-        assertTrue(lastBody("/getSchools").contains("\"PageIndex\":1"));
+        assertTrue(StandIn.request(server, "/getSchools").body.contains("\"PageIndex\":1"));
 
         drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end of the list
         shows("第一中学", "实验一中", "城关一中");
-        String body = lastBody("/getSchools");
+        String body = StandIn.request(server, "/getSchools").body;
         assertTrue(body, body.contains("\"SearchName\":\"一中\"") && body.contains("\"PageIndex\":2"));
     }
 
@@ -139,7 +133,7 @@ public class SchoolPickAcitvityTest {
 
         shows("南山中学");
         assertEquals("广东省 深圳市 南山区", ((EditText) activity.findViewById(R.id.edit_school)).getText().toString());
-        assertTrue(lastBody("/getSchools").contains("\"PageIndex\":1"));
+        assertTrue(StandIn.request(server, "/getSchools").body.contains("\"PageIndex\":1"));
     }
 
     @Test

@@ -33,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.List;
 
 import server.StandInServer;
 
@@ -71,11 +70,6 @@ public class UserInfoActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private StandInServer.Request request(String path) {
-        StandIn.await(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get();
-    }
-
     private static EditText editText(View view) {
         if (view instanceof EditText) return (EditText) view;
         if (view instanceof ViewGroup) {
@@ -94,7 +88,7 @@ public class UserInfoActivityTest {
         assertEquals("13800000000", text(activity, R.id.tv_phone));
         assertEquals("Road 1", text(activity, R.id.tv_address));
         assertEquals("女", text(activity, R.id.tv_sex));
-        assertEquals("GET", request("/head.png").method);
+        assertEquals("GET", StandIn.request(server, "/head.png").method);
     }
 
     @Test
@@ -112,10 +106,10 @@ public class UserInfoActivityTest {
         AlbumActivity.sResult.onAction(result); // what the album hands back when the photo is picked
 
         StandIn.await(() -> "upload/u1.png".equals(DataSupport.findLast(UserBean.class).getPhotoURL()));
-        String upload = request("/uploadHeadImage").body;
+        String upload = StandIn.request(server, "/uploadHeadImage").body;
         assertTrue(upload, upload.contains("\"FileExten\":\".png\"") && upload.contains("\"FileStatus\":5")
                 && upload.contains("\"ClassId\":\"c1\"") && !upload.contains("\"FileBaseString\":\"\""));
-        assertTrue(request("/updateUser").body.contains("\"UserType\":2"));
+        assertTrue(StandIn.request(server, "/updateUser").body.contains("\"UserType\":2"));
     }
 
     @Test
@@ -127,7 +121,7 @@ public class UserInfoActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("New Name", text(activity, R.id.tv_name));
-        String body = request("/updateUserInfo").body;
+        String body = StandIn.request(server, "/updateUserInfo").body;
         assertTrue(body, body.contains("\"Name\":\"New Name\"") && body.contains("\"ContractAdress\":\"Road 1\"")
                 && body.contains("\"Gender\":2") && body.contains("\"UserId\":\"u1\""));
         StandIn.await(() -> "New Name".equals(DataSupport.findLast(UserBean.class).getTrueName()));
@@ -138,8 +132,7 @@ public class UserInfoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("男", text(activity, R.id.tv_sex));
         StandIn.await(() -> DataSupport.findLast(UserBean.class).getSex() == 1);
-        List<StandInServer.Request> updates = new ArrayList<>(server.requests());
-        assertTrue(updates.get(updates.size() - 1).body.contains("\"Gender\":1"));
+        assertTrue(StandIn.request(server, "/updateUserInfo").body.contains("\"Gender\":1"));
     }
 
     @Test
