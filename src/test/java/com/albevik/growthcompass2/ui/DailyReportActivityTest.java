@@ -2,6 +2,8 @@ package com.albevik.growthcompass2.ui;
 
 import static com.albevik.growthcompass2.ui.ReportViews.bars;
 import static com.albevik.growthcompass2.ui.ReportViews.pickFromPopup;
+import static com.albevik.growthcompass2.ui.ReportViews.rowText;
+import static com.albevik.growthcompass2.ui.ReportViews.rowTitles;
 import static com.albevik.growthcompass2.ui.ReportViews.rows;
 import static com.albevik.growthcompass2.ui.ReportViews.slices;
 import static org.junit.Assert.assertEquals;
@@ -13,12 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -95,26 +94,9 @@ public class DailyReportActivityTest {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    /** The text of this view in the row, null while the row has none (a list being replaced). */
-    private static String text(View row, int id) {
-        TextView view = row.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    /** The list rows' titles, the pie header's and bar footer's included. */
-    private List<String> rowTitles() {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(list())) {
-            int id = row.findViewById(R.id.item_head_title) != null ? R.id.item_head_title
-                    : row.findViewById(R.id.item_foot_title) != null ? R.id.item_foot_title : R.id.item_report_title;
-            titles.add(text(row, id));
-        }
-        return titles;
-    }
-
     /** Class report rows once both answers are in: the index pie, a pie per index, the group bars. */
     private void showsClassReport() {
-        StandIn.await(() -> rowTitles().equals(List.of("班级报表", "纪律", "卫生", "小组报表")));
+        StandIn.await(() -> rowTitles(list()).equals(List.of("班级报表", "纪律", "卫生", "小组报表")));
     }
 
     @Test
@@ -173,13 +155,13 @@ public class DailyReportActivityTest {
         assertTrue(body, body.contains("\"EvaluationIndexId\":\"s1\"") && body.contains("\"ClassId\":\"c1\""));
         StandIn.await(() -> rows(list()).size() == 1);
         View row = rows(list()).get(0);
-        assertEquals("守时\t\t2", text(row, R.id.item_daily_report_detail_title));
-        assertEquals("张三\t\t于2024-10-08 09:30获得", text(row, R.id.item_daily_report_detail_content));
+        assertEquals("守时\t\t2", rowText(row, R.id.item_daily_report_detail_title));
+        assertEquals("张三\t\t于2024-10-08 09:30获得", rowText(row, R.id.item_daily_report_detail_content));
 
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select(); // 次数
         assertTrue(StandIn.request(server, "/getDailyIndexList").body.contains("\"EvaluationIndexId\":\"s1\""));
-        StandIn.await(() -> text(rows(list()).get(0), R.id.item_daily_report_detail_title).equals("张三\t\t守时\t\t3次"));
+        StandIn.await(() -> rowText(rows(list()).get(0), R.id.item_daily_report_detail_title).equals("张三\t\t守时\t\t3次"));
     }
 
     @Test
@@ -191,8 +173,8 @@ public class DailyReportActivityTest {
         activity.findViewById(R.id.item_head_detail).performClick();
         ReportViews.settle(network);
         assertEquals("姓名", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
-        assertEquals(List.of("李四", "张三"), List.of(text(rows(list()).get(0), R.id.item_name), text(rows(list()).get(1), R.id.item_name)));
-        assertEquals("6.0", text(rows(list()).get(0), R.id.item_score));
+        assertEquals(List.of("李四", "张三"), List.of(rowText(rows(list()).get(0), R.id.item_name), rowText(rows(list()).get(1), R.id.item_name)));
+        assertEquals("6.0", rowText(rows(list()).get(0), R.id.item_score));
         assertTrue(StandIn.request(server, "/fetchFirstIndexes").body.contains("\"ActivityType\":3"));
 
         activity.findViewById(R.id.tv_time).performClick();
@@ -220,15 +202,8 @@ public class DailyReportActivityTest {
         assertTrue(StandIn.request(server, "/getDailyGroupSummaries").body.contains("\"ClassId\":\"c1\""));
         StandIn.await(() -> rows(list()).size() == 2);
         assertEquals("小组名称", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
-        assertEquals("一组 5.0", text(rows(list()).get(0), R.id.item_name) + " " + text(rows(list()).get(0), R.id.item_score));
-        assertEquals("二组 4.0", text(rows(list()).get(1), R.id.item_name) + " " + text(rows(list()).get(1), R.id.item_score));
-    }
-
-    private void drag(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+        assertEquals("一组 5.0", rowText(rows(list()).get(0), R.id.item_name) + " " + rowText(rows(list()).get(0), R.id.item_score));
+        assertEquals("二组 4.0", rowText(rows(list()).get(1), R.id.item_name) + " " + rowText(rows(list()).get(1), R.id.item_score));
     }
 
     @Test
@@ -241,18 +216,18 @@ public class DailyReportActivityTest {
         assertTrue(chart, chart.contains("\"TeacherId\":\"u1\"") && chart.contains("\"TermId\":\"t1\""));
         StandIn.await(() -> rows(list()).size() == 1);
         View row = rows(list()).get(0);
-        assertEquals("守时\t+2.0", text(row, R.id.item_daily_report_detail_title));
-        assertEquals("准时到校", text(row, R.id.item_daily_report_detail_description));
+        assertEquals("守时\t+2.0", rowText(row, R.id.item_daily_report_detail_title));
+        assertEquals("准时到校", rowText(row, R.id.item_daily_report_detail_description));
         String page1 = StandIn.request(server, "/getDailyContents").body;
         assertTrue(page1, page1.contains("\"StudentId\":\"st1\"") && page1.contains("\"EvaluationObjectType\":1")
                 && page1.contains("\"PageIndex\":1") && page1.contains("\"PageSize\":20"));
 
         NestedScrollView scroll = (NestedScrollView) pie.getParent().getParent();
         scroll.scrollTo(0, 100000); // to the end of the records
-        drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
         StandIn.await(() -> rows(list()).size() == 2);
         assertTrue(StandIn.request(server, "/getDailyContents").body.contains("\"PageIndex\":2"));
-        assertEquals("扫地\t-1.0", text(rows(list()).get(1), R.id.item_daily_report_detail_title));
+        assertEquals("扫地\t-1.0", rowText(rows(list()).get(1), R.id.item_daily_report_detail_title));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.albevik.growthcompass2.ui;
 import static com.albevik.growthcompass2.ui.ReportViews.bars;
 import static com.albevik.growthcompass2.ui.ReportViews.pickFromPopup;
 import static com.albevik.growthcompass2.ui.ReportViews.popupItems;
+import static com.albevik.growthcompass2.ui.ReportViews.rowText;
+import static com.albevik.growthcompass2.ui.ReportViews.rowTitles;
 import static com.albevik.growthcompass2.ui.ReportViews.rows;
 import static com.albevik.growthcompass2.ui.ReportViews.slices;
 import static org.junit.Assert.assertEquals;
@@ -99,38 +101,21 @@ public class LessonReportActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The text of this view in the row, null while the row has none (a list being replaced). */
-    private static String text(View row, int id) {
-        TextView view = row.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
     private CharSequence subtitle() {
         return activity.getSupportActionBar().getSubtitle();
-    }
-
-    /** The overview's rows by title: the pie header, a pie per index, the group bars footer. */
-    private List<String> rowTitles() {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(list())) {
-            int id = row.findViewById(R.id.item_head_title) != null ? R.id.item_head_title
-                    : row.findViewById(R.id.item_foot_title) != null ? R.id.item_foot_title : R.id.item_report_title;
-            titles.add(text(row, id));
-        }
-        return titles;
     }
 
     /** A ranked detail list as "rank name score" rows. */
     private List<String> ranking() {
         List<String> ranking = new ArrayList<>();
         for (View row : rows(list())) {
-            ranking.add(text(row, R.id.item_ranking) + " " + text(row, R.id.item_name) + " " + text(row, R.id.item_score));
+            ranking.add(rowText(row, R.id.item_ranking) + " " + rowText(row, R.id.item_name) + " " + rowText(row, R.id.item_score));
         }
         return ranking;
     }
 
     private void showsOverview() {
-        StandIn.await(() -> rowTitles().equals(List.of("总览", "发言", "纪律", "小组报表")));
+        StandIn.await(() -> rowTitles(list()).equals(List.of("总览", "发言", "纪律", "小组报表")));
     }
 
     @Test
@@ -145,8 +130,8 @@ public class LessonReportActivityTest {
                 && body.contains("\"PeriodType\":2") && body.contains("\"CourseId\":\"k1\"") && body.contains("\"ActivityType\":1")
                 && body.contains("\"TermId\":\"t1\"") && body.contains("\"PageIndex\":1,\"PageSize\":10"));
         StandIn.await(() -> rows(list()).size() == 1);
-        assertEquals("主动\t2.0", text(rows(list()).get(0), R.id.item_daily_report_detail_title));
-        assertEquals("积极", text(rows(list()).get(0), R.id.item_daily_report_detail_description));
+        assertEquals("主动\t2.0", rowText(rows(list()).get(0), R.id.item_daily_report_detail_title));
+        assertEquals("积极", rowText(rows(list()).get(0), R.id.item_daily_report_detail_description));
 
         activity.findViewById(R.id.ll_time).performClick();
         assertEquals(List.of("本周", "上周", "本月", "本期"), popupItems());
@@ -181,7 +166,7 @@ public class LessonReportActivityTest {
         ReportViews.settle(network);
         assertEquals("数学", text(R.id.tv_course));
         assertTrue(body("/getLessonReport", 2).contains("\"CourseId\":\"k2\""));
-        StandIn.await(() -> rowTitles().equals(List.of("总览", "纪律", "小组报表")));
+        StandIn.await(() -> rowTitles(list()).equals(List.of("总览", "纪律", "小组报表")));
 
         activity.findViewById(R.id.ll_time).performClick();
         pickFromPopup(1);
@@ -203,7 +188,7 @@ public class LessonReportActivityTest {
         assertEquals(1, count("/getLessonReport"));
         assertEquals(1, count("/getLessonIndexSummary"));
         assertEquals("语文", text(R.id.tv_course));
-        assertEquals(List.of("总览", "发言", "纪律", "小组报表"), rowTitles());
+        assertEquals(List.of("总览", "发言", "纪律", "小组报表"), rowTitles(list()));
     }
 
     @Test
@@ -216,12 +201,12 @@ public class LessonReportActivityTest {
         String body = body("/getLessonDetails", 1);
         assertTrue(body, body.contains("\"IndexId\":\"y1\"") && body.contains("\"CourseId\":\"k1\""));
         StandIn.await(() -> rows(list()).size() == 1);
-        assertEquals("主动\t\t2.0", text(rows(list()).get(0), R.id.item_daily_report_detail_title));
-        assertEquals("张三\t\t于2024-10-08 09:30在语文获得", text(rows(list()).get(0), R.id.item_daily_report_detail_content));
+        assertEquals("主动\t\t2.0", rowText(rows(list()).get(0), R.id.item_daily_report_detail_title));
+        assertEquals("张三\t\t于2024-10-08 09:30在语文获得", rowText(rows(list()).get(0), R.id.item_daily_report_detail_content));
 
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select(); // 次数
         assertTrue(body("/getLessonDetailSummary", 1).contains("\"IndexId\":\"y1\""));
-        StandIn.await(() -> text(rows(list()).get(0), R.id.item_daily_report_detail_title).equals("张三\t\t主动\t\t3次"));
+        StandIn.await(() -> rowText(rows(list()).get(0), R.id.item_daily_report_detail_title).equals("张三\t\t主动\t\t3次"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarEntry;
-import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 
@@ -25,7 +24,7 @@ import io.reactivex.schedulers.TestScheduler;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test support for the report screens: the current term they read, list rows, popup picks and chart entries. */
+/** Test support for the report screens: held-back requests, list rows, popup picks and chart entries. */
 final class ReportViews {
 
     private ReportViews() {
@@ -53,6 +52,23 @@ final class ReportViews {
         List<View> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) rows.add(list.getChildAt(i));
         return rows;
+    }
+
+    /** The text of this view in the row, null while the row has none (a list being replaced). */
+    static String rowText(View row, int id) {
+        TextView view = row.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    /** The report list's rows by title: the pie header, a pie per index, the bar footer. */
+    static List<String> rowTitles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (View row : rows(list)) {
+            int id = row.findViewById(R.id.item_head_title) != null ? R.id.item_head_title
+                    : row.findViewById(R.id.item_foot_title) != null ? R.id.item_foot_title : R.id.item_report_title;
+            titles.add(rowText(row, id));
+        }
+        return titles;
     }
 
     /** The list of the list popup shown last, which must still be showing. */

@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -77,13 +75,6 @@ public class SchoolPickAcitvityTest {
         StandIn.await(() -> names().equals(List.of(names)));
     }
 
-    private void drag(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
-
     private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
         if (view instanceof NumberPicker) found.add((NumberPicker) view);
         else if (view instanceof ViewGroup)
@@ -114,7 +105,7 @@ public class SchoolPickAcitvityTest {
         shows("第一中学", "实验一中");
         assertTrue(StandIn.request(server, "/getSchools").body.contains("\"PageIndex\":1"));
 
-        drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end of the list
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end of the list
         shows("第一中学", "实验一中", "城关一中");
         String body = StandIn.request(server, "/getSchools").body;
         assertTrue(body, body.contains("\"SearchName\":\"一中\"") && body.contains("\"PageIndex\":2"));
