@@ -75,20 +75,12 @@ public class DailyManagerActivityTest {
         shows("A", "Alan", "Amy", "B", "Bob");
     }
 
-    private RecyclerView list() {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     /** The text each row of the screen's list shows (member, index letter, index or revoke row). */
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         if (list == null) return rows;
-        list = list();
+        ListRows.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             for (int id : new int[]{R.id.item_member_name, R.id.tv_item_tag, R.id.item_lessons_name,
@@ -107,7 +99,7 @@ public class DailyManagerActivityTest {
     }
 
     private View row(int position) {
-        return list().findViewHolderForAdapterPosition(position).itemView;
+        return ListRows.row(activity.findViewById(R.id.recyclerView), position);
     }
 
     private String title() {
@@ -234,10 +226,7 @@ public class DailyManagerActivityTest {
             shadowOf(activity).clickMenuItem(R.id.menu_manager);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-            items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            items.layout(0, 0, 480, 2000);
-            items.findViewHolderForAdapterPosition(Integer.parseInt(entry[0])).itemView.performClick();
+            ListRows.row(items, Integer.parseInt(entry[0])).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(entry[0], "com.albevik.growthcompass2.ui." + entry[1], intent.getComponent().getClassName());
             opened.add(intent);

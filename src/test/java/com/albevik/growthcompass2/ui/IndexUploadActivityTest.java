@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 
 import com.albevik.growthcompass2.R;
@@ -97,10 +96,7 @@ public class IndexUploadActivityTest {
         ((EditText) activity.findViewById(R.id.index_title)).setText("答得好");
 
         RecyclerView media = activity.findViewById(R.id.upload_recycler);
-        media.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        media.layout(0, 0, 480, 400);
-        media.findViewHolderForAdapterPosition(0).itemView.performClick(); // the add tile
+        ListRows.row(media, 0).performClick(); // the add tile
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_media_photo).performClick();
         assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -59,10 +59,7 @@ public class ResetParentPasswordActivityTest {
     /** The list row at position, as now drawn. */
     private View row(int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return ListRows.row(list, position);
     }
 
     private List<StandInServer.Request> resets() {

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
@@ -22,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
@@ -49,9 +46,6 @@ public class ScanCodeResultActivityTest {
                 .putExtra("studentId", "st1").putExtra("studentName", "小明").putExtra("studentClass", "c1");
         activity = Robolectric.buildActivity(ScanCodeResultActivity.class, intent).setup().get();
         grid = activity.findViewById(R.id.recyclerView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 480, 800);
     }
 
     @After
@@ -61,16 +55,12 @@ public class ScanCodeResultActivityTest {
 
     @Test
     public void j1_gridShowsOnlyTheScanFunctions() {
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            names.add(((TextView) grid.getChildAt(i).findViewById(R.id.item_menu_text)).getText().toString());
-        }
-        assertEquals(List.of("课堂表现", "个人评价"), names);
+        assertEquals(List.of("课堂表现", "个人评价"), ListRows.texts(grid, R.id.item_menu_text));
     }
 
     @Test
     public void j2_classroomPerformanceOpensTheTimetable() {
-        grid.getChildAt(0).performClick();
+        ListRows.row(grid, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseTableActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("master", true));
@@ -84,7 +74,7 @@ public class ScanCodeResultActivityTest {
 
     @Test
     public void j2_personalEvaluationOpensDailyManagement() {
-        grid.getChildAt(1).performClick();
+        ListRows.row(grid, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DailyManagerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("evaluationType", 0));

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
@@ -58,21 +57,9 @@ public class SchoolPickAcitvityTest {
         server.stop();
     }
 
-    /** The school names the list shows. */
-    private List<String> names() {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.item_school_name)).getText().toString());
-        }
-        return names;
-    }
-
     /** Waits until the list shows these schools. */
     private void shows(String... names) {
-        StandIn.await(() -> names().equals(List.of(names)));
+        StandIn.await(() -> ListRows.texts(list, R.id.item_school_name).equals(List.of(names)));
     }
 
     private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
@@ -132,7 +119,7 @@ public class SchoolPickAcitvityTest {
         shows("Near School A", "Near School B");
         // Nothing picked yet: no confirm to tap
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_commit).isVisible());
-        list.getChildAt(1).performClick();
+        ListRows.row(list, 1).performClick();
         assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_commit).isVisible());
         shadowOf(activity).clickMenuItem(R.id.menu_commit);
         assertEquals("http://school-b.example/api/", SPUtils.getInstance("url").getString("baseUrl"));
