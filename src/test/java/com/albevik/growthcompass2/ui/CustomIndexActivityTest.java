@@ -2,7 +2,6 @@ package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.response.IndexBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.ui.fragment.CustomIndexFragment;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,12 +84,7 @@ public class CustomIndexActivityTest {
         sync.performClick();
 
         activity.findViewById(R.id.index_logo).performClick();
-        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        File photo = new File(activity.getCacheDir(), "logo.png");
-        Files.copy(Paths.get("src/test/resources/standin/indexes/logo.png"), photo.toPath());
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(photo.getPath());
-        AlbumActivity.sResult.onAction(new ArrayList<>(List.of(picked))); // what the album hands back
+        UiTaps.pickInAlbum(activity, "indexes/logo.png");
         String upload = StandIn.request(server, "/uploadFile").body;
         assertTrue(upload, upload.contains("\"FileExten\":\".png\"") && upload.contains("\"FileStatus\":5"));
         assertTrue(StandIn.requests(server, "/postCustomIndex").isEmpty());

@@ -17,8 +17,6 @@ import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.request.CreateEvaluationRequest;
 import com.albevik.growthcompass2.bean.response.IndexBean;
 import com.albevik.growthcompass2.service.UploadService;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -99,15 +93,7 @@ public class IndexUploadActivityTest {
         ListRows.row(media, 0).performClick(); // the add tile
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.tv_media_photo).performClick();
-        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        File photo = new File(activity.getCacheDir(), "photo.png");
-        Files.copy(Paths.get("src/test/resources/standin/daily/photo.png"), photo.toPath());
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(photo.getPath());
-        picked.setMediaType(AlbumFile.TYPE_IMAGE);
-        ArrayList<AlbumFile> result = new ArrayList<>();
-        result.add(picked);
-        AlbumActivity.sResult.onAction(result); // what the album hands back when the photo is picked
+        UiTaps.pickInAlbum(activity, "daily/photo.png");
 
         // The upload service the widget starts sends the photo, then tells the widget its address
         StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);

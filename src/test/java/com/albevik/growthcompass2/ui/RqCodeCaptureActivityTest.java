@@ -11,8 +11,6 @@ import com.albevik.growthcompass2.ui.exchange.ExchangeStudentTransactionRecordsA
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.common.BitMatrix;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -58,7 +55,6 @@ public class RqCodeCaptureActivityTest {
     private Intent pick(RqCodeCaptureActivity activity, String text) throws Exception {
         assertEquals("相册", shadowOf(activity).getOptionsMenu().findItem(R.id.menu_commit).getTitle().toString());
         shadowOf(activity).clickMenuItem(R.id.menu_commit);
-        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         BitMatrix matrix = text == null ? null : new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         for (int x = 0; x < 200; x++) {
@@ -68,11 +64,7 @@ public class RqCodeCaptureActivityTest {
         }
         File file = new File(activity.getCacheDir(), "code.png");
         ImageIO.write(image, "png", file);
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(file.getPath());
-        ArrayList<AlbumFile> result = new ArrayList<>();
-        result.add(picked);
-        AlbumActivity.sResult.onAction(result); // what the album hands back when the image is picked
+        UiTaps.pickInAlbum(activity, file);
         StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
     }

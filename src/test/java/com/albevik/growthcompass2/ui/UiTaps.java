@@ -1,12 +1,26 @@
 package com.albevik.growthcompass2.ui;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageButton;
 
-/** Test support: taps a user makes that have no id to find. */
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test support: what a user does that has no id of the screen to find (toolbar arrow, drag, album pick). */
 final class UiTaps {
 
     private UiTaps() {
@@ -30,5 +44,21 @@ final class UiTaps {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** In the album the activity has just opened, picks this image: the album hands it back to the activity. */
+    static void pickInAlbum(Activity activity, File image) {
+        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(image.getPath());
+        picked.setMediaType(AlbumFile.TYPE_IMAGE);
+        AlbumActivity.sResult.onAction(new ArrayList<>(List.of(picked)));
+    }
+
+    /** As above, for a copy of this file of src/test/resources/standin on the device. */
+    static void pickInAlbum(Activity activity, String standInFile) throws IOException {
+        File image = new File(activity.getCacheDir(), Paths.get(standInFile).getFileName().toString());
+        Files.copy(Paths.get("src/test/resources/standin", standInFile), image.toPath());
+        pickInAlbum(activity, image);
     }
 }

@@ -17,8 +17,6 @@ import android.widget.TextView;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.response.UserBean;
-import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 
 import server.StandInServer;
 
@@ -95,15 +89,7 @@ public class UserInfoActivityTest {
     public void j10_changesAvatarFromAlbum() throws Exception {
         UserInfoActivity activity = open("13800000000");
         activity.findViewById(R.id.uv_icon).performClick();
-        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-
-        File photo = new File(activity.getCacheDir(), "photo.png");
-        Files.copy(Paths.get("src/test/resources/standin/userinfo/head.png"), photo.toPath());
-        AlbumFile picked = new AlbumFile();
-        picked.setPath(photo.getPath());
-        ArrayList<AlbumFile> result = new ArrayList<>();
-        result.add(picked);
-        AlbumActivity.sResult.onAction(result); // what the album hands back when the photo is picked
+        UiTaps.pickInAlbum(activity, "userinfo/head.png");
 
         StandIn.await(() -> "upload/u1.png".equals(DataSupport.findLast(UserBean.class).getPhotoURL()));
         String upload = StandIn.request(server, "/uploadHeadImage").body;
