@@ -13,7 +13,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
@@ -110,14 +109,6 @@ public class DailyManagerActivityTest {
         for (String part : parts) assertTrue(text, text.contains(part));
     }
 
-    /** Enters a score in the score dialog the index tap opened, and confirms. */
-    private void score(String value) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_score)).setText(value);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void back() {
         UiTaps.navigateUp(activity.mToolbar);
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,12 +144,12 @@ public class DailyManagerActivityTest {
 
         row(0).performClick();
         assertEquals("请输入分数(0~5.0分)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_text)).getText().toString());
-        score("9");
+        UiTaps.score("9");
         assertEquals("输入分数不能超过最大分数!", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.requests(server, "/postCreateEvaluation").isEmpty());
 
         row(0).performClick();
-        score("4");
+        UiTaps.score("4");
         assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
                 "\"PEvaluationObjectId\":\"peo1\"", "\"EvaluationObjectType\":1", "\"ClassId\":\"c1\"",
                 "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"", "\"TeacherId\":\"u1\"",

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -115,16 +113,11 @@ public class IndexUploadActivityTest {
     public void j2_scoresThroughTheDialogWithinTheFullScore() {
         open(index(2, 1));
         evaluate();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_score)).setText("9");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UiTaps.score("9");
         assertEquals("输入分数不能超过最大分数!", ShadowToast.getTextOfLatestToast());
 
         evaluate();
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_score)).setText("3");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        UiTaps.score("3");
         assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\\\"Score\\\":3.0", "\\\"IndexId\\\":\\\"i1\\\"");
         StandIn.await(() -> activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("popType", 0));

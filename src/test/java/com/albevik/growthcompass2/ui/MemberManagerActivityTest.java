@@ -9,11 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +76,6 @@ public class MemberManagerActivityTest {
         return server.requests().stream().filter(r -> r.method.equals("POST")).collect(Collectors.toList());
     }
 
-    private void confirm(String message, int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void removesAStudentAndReturnsTheRest() {
         MemberManagerActivity activity = open(1, false, member("", "全班"), member("s1", "李雷"), member("s2", "韩梅梅"));
@@ -96,10 +86,10 @@ public class MemberManagerActivityTest {
 
         View delete = ListRows.row(list, 0).findViewById(R.id.item_member_delete);
         delete.performClick();
-        confirm("是否将李雷移除该班级?", DialogInterface.BUTTON_NEGATIVE); // changed my mind
+        UiTaps.answer("是否将李雷移除该班级?", DialogInterface.BUTTON_NEGATIVE); // changed my mind
         assertTrue(calls().isEmpty());
         delete.performClick();
-        confirm("是否将李雷移除该班级?", DialogInterface.BUTTON_POSITIVE);
+        UiTaps.answer("是否将李雷移除该班级?", DialogInterface.BUTTON_POSITIVE);
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("韩梅梅")));
         assertEquals("/addStudentMember", calls().get(0).path);
 

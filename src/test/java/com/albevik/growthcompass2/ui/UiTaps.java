@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
+import com.albevik.growthcompass2.R;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -20,7 +28,7 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test support: what a user does that has no id of the screen to find (toolbar arrow, drag, album pick). */
+/** Test support: what a user does that has no id of the screen to find (toolbar arrow, drag, dialogs, album pick). */
 final class UiTaps {
 
     private UiTaps() {
@@ -60,5 +68,21 @@ final class UiTaps {
         File image = new File(activity.getCacheDir(), Paths.get(standInFile).getFileName().toString());
         Files.copy(Paths.get("src/test/resources/standin", standInFile), image.toPath());
         pickInAlbum(activity, image);
+    }
+
+    /** Answers the alert dialog showing with this button, after checking that it asks this. */
+    static void answer(String message, int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Enters a score in the score dialog showing, and confirms. */
+    static void score(String value) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_score)).setText(value);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
