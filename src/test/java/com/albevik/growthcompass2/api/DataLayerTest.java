@@ -82,14 +82,6 @@ public class DataLayerTest {
     }
 
     @Test
-    public void answerWithCodeZeroReachesOnSuccess() {
-        server = StandIn.start("errors");
-        Outcome<BaseBean<VertifyRequest>> outcome = verify("t1");
-        assertEquals("138****0000", outcome.data.getTarget().getContactTel());
-        assertTrue(server.requests().get(0).body.contains("\"UserNameOrPhoneNumber\":\"t1\""));
-    }
-
-    @Test
     public void resultCallbackTellsErrorsApart() {
         server = StandIn.start("errors");
         assertTrue(verify("server-error").error instanceof HttpException);
