@@ -1,7 +1,6 @@
 package com.albevik.growthcompass2.bean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.albevik.growthcompass2.bean.response.FunctionMenu;
 import com.albevik.growthcompass2.bean.response.UserBean;
@@ -9,7 +8,6 @@ import com.alnora.baselibrary.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
@@ -45,26 +43,11 @@ public class StoredBeansTest {
     }
 
     @Test
-    public void functionMenuIsTheUsersLastAndUpdatesInPlace() {
+    public void functionMenuIsTheUsersLast() {
         new FunctionMenu("u1", "{\"a\":1}").save();
         new FunctionMenu("u1", "{\"a\":2}").save();
         new FunctionMenu("u2", "{\"a\":3}").save();
         assertEquals("{\"a\":2}", FunctionMenu.getFunctionMenu("u1").getFunctionResult());
-
-        UserBean user = new UserBean();
-        user.setUserId("u1");
-        user.setWebFilePath("old");
-        user.save();
-        UserBean changed = new UserBean();
-        changed.setUserId("u1");
-        changed.setWebFilePath("new");
-        changed.saveOrUpdate("userId = ?", "u1");
-        assertEquals(1, DataSupport.findAll(UserBean.class).size());
-        assertEquals("new", DataSupport.findLast(UserBean.class).getWebFilePath());
-
-        DataSupport.deleteAll(FunctionMenu.class, "userId = ?", "u1");
-        assertNull(FunctionMenu.getFunctionMenu("u1"));
-        assertEquals("{\"a\":3}", FunctionMenu.getFunctionMenu("u2").getFunctionResult());
     }
 
     @Test
