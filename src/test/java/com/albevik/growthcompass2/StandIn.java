@@ -18,6 +18,7 @@ import java.util.stream.Collectors;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,12 @@ public final class StandIn {
         await(() -> !requests(server, path).isEmpty());
         List<StandInServer.Request> sent = requests(server, path);
         return sent.get(sent.size() - 1);
+    }
+
+    /** Waits for a request to path and checks that the last one sent holds each of these parts. */
+    public static void assertSent(StandInServer server, String path, String... parts) {
+        String body = request(server, path).body;
+        for (String part : parts) assertTrue(body, body.contains(part));
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -105,10 +105,6 @@ public class DailyManagerActivityTest {
         return activity.getSupportActionBar().getTitle().toString();
     }
 
-    private void assertContains(String text, String... parts) {
-        for (String part : parts) assertTrue(text, text.contains(part));
-    }
-
     private void back() {
         UiTaps.navigateUp(activity.mToolbar);
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,9 +113,9 @@ public class DailyManagerActivityTest {
     @Test
     public void j1_loadsTheActivityThenTheClassMembersAndGroups() {
         openClass();
-        assertContains(StandIn.request(server, "/postEvaluation").body, "\"UserId\":\"u1\"", "\"ActivityType\":3",
+        StandIn.assertSent(server, "/postEvaluation", "\"UserId\":\"u1\"", "\"ActivityType\":3",
                 "\"SchoolOrganizationId\":\"c1\"", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
-        assertContains(StandIn.request(server, "/fetchEvaluationMembers").body, "\"ClassId\":\"c1\"", "\"EvaluationId\":\"act1\"",
+        StandIn.assertSent(server, "/fetchEvaluationMembers", "\"ClassId\":\"c1\"", "\"EvaluationId\":\"act1\"",
                 "\"TermId\":\"t1\"");
         assertEquals("一班", title());
         TabLayout tabs = activity.findViewById(R.id.tablayout);
@@ -139,7 +135,7 @@ public class DailyManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点评Amy", title());
         shows("举手发言", "讲话");
-        assertContains(StandIn.request(server, "/fetchIndexes").body, "\"ActivityId\":\"act1\"", "\"ObjectId\":\"peo1\"",
+        StandIn.assertSent(server, "/fetchIndexes", "\"ActivityId\":\"act1\"", "\"ObjectId\":\"peo1\"",
                 "\"TeacherId\":\"u1\"", "\"ActivityType\":3");
 
         row(0).performClick();
@@ -150,7 +146,7 @@ public class DailyManagerActivityTest {
 
         row(0).performClick();
         UiTaps.score("4");
-        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
                 "\"PEvaluationObjectId\":\"peo1\"", "\"EvaluationObjectType\":1", "\"ClassId\":\"c1\"",
                 "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"", "\"TeacherId\":\"u1\"",
                 "\\\"IndexId\\\":\\\"i1\\\"", "\\\"Score\\\":4.0", "\\\"CollectType\\\":1");
@@ -177,7 +173,7 @@ public class DailyManagerActivityTest {
         assertEquals("点评(2人)", title());
         shows("举手发言", "讲话");
         row(1).performClick(); // 讲话 is scored as it stands, no dialog
-        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s3,s1\"", "\\\"IndexId\\\":\\\"i2\\\"");
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s3,s1\"", "\\\"IndexId\\\":\\\"i2\\\"");
     }
 
     @Test
@@ -191,7 +187,7 @@ public class DailyManagerActivityTest {
         assertEquals("点评(3人)", title());
         shows("举手发言", "讲话");
         row(1).performClick();
-        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s3,s2,s1\"");
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s3,s2,s1\"");
     }
 
     @Test
@@ -201,7 +197,7 @@ public class DailyManagerActivityTest {
         row(2).findViewById(R.id.item_member_delete).performClick(); // Amy
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertContains(StandIn.request(server, "/addStudentMember").body, "\"Ids\":\"s2\"", "\"UserId\":\"u1\"");
+        StandIn.assertSent(server, "/addStudentMember", "\"Ids\":\"s2\"", "\"UserId\":\"u1\"");
         shows("A", "Alan", "B", "Bob");
     }
 
@@ -238,7 +234,7 @@ public class DailyManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("撤销", title());
         shows("2024-03-05", "Amy 举手发言 +1.0", "2024-03-04", "Bob 讲话 -1.0");
-        assertContains(StandIn.request(server, "/getEvaluationRevokes").body, "\"ActivityType\":3", "\"TermId\":\"t1\"",
+        StandIn.assertSent(server, "/getEvaluationRevokes", "\"ActivityType\":3", "\"TermId\":\"t1\"",
                 "\"UserId\":\"u1\"", "\"SchoolId\":\"s1\"");
 
         activity.findViewById(R.id.btn_revoke).performClick();
@@ -247,7 +243,7 @@ public class DailyManagerActivityTest {
 
         row(3).performClick(); // Bob's
         activity.findViewById(R.id.btn_revoke).performClick();
-        assertContains(StandIn.request(server, "/submitEvaluationRevoke").body, "\"Idstr\":\"r2\"", "\"SchoolId\":\"s1\"", "\"UserId\":\"u1\"");
+        StandIn.assertSent(server, "/submitEvaluationRevoke", "\"Idstr\":\"r2\"", "\"SchoolId\":\"s1\"", "\"UserId\":\"u1\"");
         shows("2024-03-05", "Amy 举手发言 +1.0", "2024-03-04");
     }
 
@@ -302,9 +298,9 @@ public class DailyManagerActivityTest {
         activity = Robolectric.buildActivity(DailyManagerActivity.class, intent).setup().get();
         shows("举手发言", "讲话");
         assertEquals("点评Zoe", title());
-        assertContains(StandIn.request(server, "/postEvaluation").body, "\"ActivityType\":4");
+        StandIn.assertSent(server, "/postEvaluation", "\"ActivityType\":4");
         row(1).performClick();
-        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\"objectids\":\"s9\"", "\"studentName\":\"Zoe\"",
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s9\"", "\"studentName\":\"Zoe\"",
                 "\"EvaluationObjectType\":1", "\"ActivityId\":\"act1\"", "\"PEvaluationObjectId\":\"peo1\"");
         StandIn.await(() -> activity.isFinishing()); // the popup closes, and with it the screen
         assertTrue(StandIn.requests(server, "/fetchEvaluationMembers").isEmpty());

@@ -72,10 +72,6 @@ public class IndexUploadActivityTest {
         return index;
     }
 
-    private void assertContains(String text, String... parts) {
-        for (String part : parts) assertTrue(text, text.contains(part));
-    }
-
     private void evaluate() {
         shadowOf(activity).clickMenuItem(R.id.menu_commit); // 评价
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,12 +93,11 @@ public class IndexUploadActivityTest {
         StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
-        assertContains(StandIn.request(server, "/uploadFile").body, "\"FileExten\":\".png\"", "\"FileStatus\":5");
+        StandIn.assertSent(server, "/uploadFile", "\"FileExten\":\".png\"", "\"FileStatus\":5");
         StandIn.await(() -> !activity.uploadView.getAttachments().isEmpty());
 
         evaluate();
-        String body = StandIn.request(server, "/postCreateEvaluation").body;
-        assertContains(body, "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"", "\"SchoolId\":\"s1\"",
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"", "\"SchoolId\":\"s1\"",
                 "\\\"IndexId\\\":\\\"i1\\\"", "\\\"Content\\\":\\\"答得好\\\"", "upload/photo.png");
         StandIn.await(() -> activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -118,7 +113,7 @@ public class IndexUploadActivityTest {
 
         evaluate();
         UiTaps.score("3");
-        assertContains(StandIn.request(server, "/postCreateEvaluation").body, "\\\"Score\\\":3.0", "\\\"IndexId\\\":\\\"i1\\\"");
+        StandIn.assertSent(server, "/postCreateEvaluation", "\\\"Score\\\":3.0", "\\\"IndexId\\\":\\\"i1\\\"");
         StandIn.await(() -> activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("popType", 0));
         assertEquals(1, StandIn.requests(server, "/postCreateEvaluation").size());
