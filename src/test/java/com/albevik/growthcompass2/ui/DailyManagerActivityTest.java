@@ -13,7 +13,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
@@ -75,20 +74,12 @@ public class DailyManagerActivityTest {
         shows("A", "Alan", "Amy", "B", "Bob");
     }
 
-    private RecyclerView list() {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        return list;
-    }
-
     /** The text each row of the screen's list shows (member, index letter, index or revoke row). */
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         if (list == null) return rows;
-        list = list();
+        ListRows.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             for (int id : new int[]{R.id.item_member_name, R.id.tv_item_tag, R.id.item_lessons_name,
@@ -107,35 +98,11 @@ public class DailyManagerActivityTest {
     }
 
     private View row(int position) {
-        return list().findViewHolderForAdapterPosition(position).itemView;
+        return ListRows.row(activity.findViewById(R.id.recyclerView), position);
     }
 
     private String title() {
         return activity.getSupportActionBar().getTitle().toString();
-    }
-
-    private List<StandInServer.Request> sent(String path) {
-        List<StandInServer.Request> found = new ArrayList<>();
-        for (StandInServer.Request r : server.requests()) if (r.path.equals(path)) found.add(r);
-        return found;
-    }
-
-    private String lastBody(String path) {
-        StandIn.await(() -> !sent(path).isEmpty());
-        List<StandInServer.Request> found = sent(path);
-        return found.get(found.size() - 1).body;
-    }
-
-    private void assertContains(String text, String... parts) {
-        for (String part : parts) assertTrue(text, text.contains(part));
-    }
-
-    /** Enters a score in the score dialog the index tap opened, and confirms. */
-    private void score(String value) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_score)).setText(value);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void back() {
@@ -146,9 +113,9 @@ public class DailyManagerActivityTest {
     @Test
     public void j1_loadsTheActivityThenTheClassMembersAndGroups() {
         openClass();
-        assertContains(lastBody("/postEvaluation"), "\"UserId\":\"u1\"", "\"ActivityType\":3",
+        StandIn.assertSent(server, "/postEvaluation", "\"UserId\":\"u1\"", "\"ActivityType\":3",
                 "\"SchoolOrganizationId\":\"c1\"", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
-        assertContains(lastBody("/fetchEvaluationMembers"), "\"ClassId\":\"c1\"", "\"EvaluationId\":\"act1\"",
+        StandIn.assertSent(server, "/fetchEvaluationMembers", "\"ClassId\":\"c1\"", "\"EvaluationId\":\"act1\"",
                 "\"TermId\":\"t1\"");
         assertEquals("一班", title());
         TabLayout tabs = activity.findViewById(R.id.tablayout);
@@ -168,26 +135,26 @@ public class DailyManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("点评Amy", title());
         shows("举手发言", "讲话");
-        assertContains(lastBody("/fetchIndexes"), "\"ActivityId\":\"act1\"", "\"ObjectId\":\"peo1\"",
+        StandIn.assertSent(server, "/fetchIndexes", "\"ActivityId\":\"act1\"", "\"ObjectId\":\"peo1\"",
                 "\"TeacherId\":\"u1\"", "\"ActivityType\":3");
 
         row(0).performClick();
         assertEquals("请输入分数(0~5.0分)", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tip_text)).getText().toString());
-        score("9");
+        UiTaps.score("9");
         assertEquals("输入分数不能超过最大分数!", ShadowToast.getTextOfLatestToast());
-        assertTrue(sent("/postCreateEvaluation").isEmpty());
+        assertTrue(StandIn.requests(server, "/postCreateEvaluation").isEmpty());
 
         row(0).performClick();
-        score("4");
-        assertContains(lastBody("/postCreateEvaluation"), "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
+        UiTaps.score("4");
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
                 "\"PEvaluationObjectId\":\"peo1\"", "\"EvaluationObjectType\":1", "\"ClassId\":\"c1\"",
                 "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"", "\"TeacherId\":\"u1\"",
                 "\\\"IndexId\\\":\\\"i1\\\"", "\\\"Score\\\":4.0", "\\\"CollectType\\\":1");
         // The praise popup closes by itself and the member list comes back, reloaded
-        int loads = sent("/fetchEvaluationMembers").size();
+        int loads = StandIn.requests(server, "/fetchEvaluationMembers").size();
         shows("A", "Alan", "Amy", "B", "Bob");
         assertEquals("一班", title());
-        StandIn.await(() -> sent("/fetchEvaluationMembers").size() > loads);
+        StandIn.await(() -> StandIn.requests(server, "/fetchEvaluationMembers").size() > loads);
     }
 
     @Test
@@ -206,7 +173,7 @@ public class DailyManagerActivityTest {
         assertEquals("点评(2人)", title());
         shows("举手发言", "讲话");
         row(1).performClick(); // 讲话 is scored as it stands, no dialog
-        assertContains(lastBody("/postCreateEvaluation"), "\"objectids\":\"s3,s1\"", "\\\"IndexId\\\":\\\"i2\\\"");
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s3,s1\"", "\\\"IndexId\\\":\\\"i2\\\"");
     }
 
     @Test
@@ -220,7 +187,7 @@ public class DailyManagerActivityTest {
         assertEquals("点评(3人)", title());
         shows("举手发言", "讲话");
         row(1).performClick();
-        assertContains(lastBody("/postCreateEvaluation"), "\"objectids\":\"s3,s2,s1\"");
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s3,s2,s1\"");
     }
 
     @Test
@@ -230,7 +197,7 @@ public class DailyManagerActivityTest {
         row(2).findViewById(R.id.item_member_delete).performClick(); // Amy
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertContains(lastBody("/addStudentMember"), "\"Ids\":\"s2\"", "\"UserId\":\"u1\"");
+        StandIn.assertSent(server, "/addStudentMember", "\"Ids\":\"s2\"", "\"UserId\":\"u1\"");
         shows("A", "Alan", "B", "Bob");
     }
 
@@ -246,10 +213,7 @@ public class DailyManagerActivityTest {
             shadowOf(activity).clickMenuItem(R.id.menu_manager);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView items = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView);
-            items.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            items.layout(0, 0, 480, 2000);
-            items.findViewHolderForAdapterPosition(Integer.parseInt(entry[0])).itemView.performClick();
+            ListRows.row(items, Integer.parseInt(entry[0])).performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(entry[0], "com.albevik.growthcompass2.ui." + entry[1], intent.getComponent().getClassName());
             opened.add(intent);
@@ -270,16 +234,16 @@ public class DailyManagerActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("撤销", title());
         shows("2024-03-05", "Amy 举手发言 +1.0", "2024-03-04", "Bob 讲话 -1.0");
-        assertContains(lastBody("/getEvaluationRevokes"), "\"ActivityType\":3", "\"TermId\":\"t1\"",
+        StandIn.assertSent(server, "/getEvaluationRevokes", "\"ActivityType\":3", "\"TermId\":\"t1\"",
                 "\"UserId\":\"u1\"", "\"SchoolId\":\"s1\"");
 
         activity.findViewById(R.id.btn_revoke).performClick();
         assertEquals("请选择需要撤销的内容!", ShadowToast.getTextOfLatestToast());
-        assertTrue(sent("/submitEvaluationRevoke").isEmpty());
+        assertTrue(StandIn.requests(server, "/submitEvaluationRevoke").isEmpty());
 
         row(3).performClick(); // Bob's
         activity.findViewById(R.id.btn_revoke).performClick();
-        assertContains(lastBody("/submitEvaluationRevoke"), "\"Idstr\":\"r2\"", "\"SchoolId\":\"s1\"", "\"UserId\":\"u1\"");
+        StandIn.assertSent(server, "/submitEvaluationRevoke", "\"Idstr\":\"r2\"", "\"SchoolId\":\"s1\"", "\"UserId\":\"u1\"");
         shows("2024-03-05", "Amy 举手发言 +1.0", "2024-03-04");
     }
 
@@ -334,12 +298,12 @@ public class DailyManagerActivityTest {
         activity = Robolectric.buildActivity(DailyManagerActivity.class, intent).setup().get();
         shows("举手发言", "讲话");
         assertEquals("点评Zoe", title());
-        assertContains(lastBody("/postEvaluation"), "\"ActivityType\":4");
+        StandIn.assertSent(server, "/postEvaluation", "\"ActivityType\":4");
         row(1).performClick();
-        assertContains(lastBody("/postCreateEvaluation"), "\"objectids\":\"s9\"", "\"studentName\":\"Zoe\"",
+        StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s9\"", "\"studentName\":\"Zoe\"",
                 "\"EvaluationObjectType\":1", "\"ActivityId\":\"act1\"", "\"PEvaluationObjectId\":\"peo1\"");
         StandIn.await(() -> activity.isFinishing()); // the popup closes, and with it the screen
-        assertTrue(sent("/fetchEvaluationMembers").isEmpty());
+        assertTrue(StandIn.requests(server, "/fetchEvaluationMembers").isEmpty());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.albevik.growthcompass2.ui;
 
 import static com.albevik.growthcompass2.ui.ReportViews.bars;
 import static com.albevik.growthcompass2.ui.ReportViews.pickFromPopup;
+import static com.albevik.growthcompass2.ui.ReportViews.rowText;
+import static com.albevik.growthcompass2.ui.ReportViews.rowTitles;
 import static com.albevik.growthcompass2.ui.ReportViews.rows;
 import static com.albevik.growthcompass2.ui.ReportViews.slices;
 import static org.junit.Assert.assertEquals;
@@ -13,12 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -87,39 +86,17 @@ public class DailyReportActivityTest {
         return activity;
     }
 
-    private String body(String path) {
-        StandIn.await(() -> server.requests().stream().anyMatch(r -> r.path.equals(path)));
-        return server.requests().stream().filter(r -> r.path.equals(path)).reduce((a, b) -> b).get().body;
-    }
-
     private int count(String path) {
-        return (int) server.requests().stream().filter(r -> r.path.equals(path)).count();
+        return StandIn.requests(server, path).size();
     }
 
     private RecyclerView list() {
         return activity.findViewById(R.id.recyclerView);
     }
 
-    /** The text of this view in the row, null while the row has none (a list being replaced). */
-    private static String text(View row, int id) {
-        TextView view = row.findViewById(id);
-        return view == null ? null : view.getText().toString();
-    }
-
-    /** The list rows' titles, the pie header's and bar footer's included. */
-    private List<String> rowTitles() {
-        List<String> titles = new ArrayList<>();
-        for (View row : rows(list())) {
-            int id = row.findViewById(R.id.item_head_title) != null ? R.id.item_head_title
-                    : row.findViewById(R.id.item_foot_title) != null ? R.id.item_foot_title : R.id.item_report_title;
-            titles.add(text(row, id));
-        }
-        return titles;
-    }
-
     /** Class report rows once both answers are in: the index pie, a pie per index, the group bars. */
     private void showsClassReport() {
-        StandIn.await(() -> rowTitles().equals(List.of("班级报表", "纪律", "卫生", "小组报表")));
+        StandIn.await(() -> rowTitles(list()).equals(List.of("班级报表", "纪律", "卫生", "小组报表")));
     }
 
     @Test
@@ -127,11 +104,11 @@ public class DailyReportActivityTest {
         open("dailyreport", null, null);
         showsClassReport();
         String week = DateRangeUtil.getInstance().getCurrentWeekRange()[0];
-        String body = body("/getDailyReports");
+        String body = StandIn.request(server, "/getDailyReports").body;
         assertTrue(body, body.contains("\"ClassId\":\"c1\"") && body.contains("\"TeacherId\":\"u1\"")
                 && body.contains("\"TermId\":\"t1\"") && body.contains("\"SchoolId\":\"s1\"")
                 && body.contains("\"StartDate\":\"" + week + "\""));
-        assertEquals(body, body("/getDailyGroupReports"));
+        assertEquals(body, StandIn.request(server, "/getDailyGroupReports").body);
 
         PieChart pie = activity.findViewById(R.id.item_head_pie);
         assertEquals(List.of("纪律:5.0分=5.0", "卫生:-3.0分=3.0"), slices(pie));
@@ -152,8 +129,8 @@ public class DailyReportActivityTest {
         assertEquals("上周", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
         String lastWeek = "\"StartDate\":\"" + DateRangeUtil.getInstance().getLastWeekRange()[0] + "\"";
         StandIn.await(() -> count("/getDailyReports") == 2 && count("/getDailyGroupReports") == 2);
-        assertTrue(body("/getDailyReports").contains(lastWeek));
-        assertTrue(body("/getDailyGroupReports").contains(lastWeek));
+        assertTrue(StandIn.request(server, "/getDailyReports").body.contains(lastWeek));
+        assertTrue(StandIn.request(server, "/getDailyGroupReports").body.contains(lastWeek));
     }
 
     @Test
@@ -174,17 +151,17 @@ public class DailyReportActivityTest {
         showsClassReport();
         PieChart firstIndex = rows(list()).get(1).findViewById(R.id.item_report_pie);
         firstIndex.highlightValue(new Highlight(0f, 0), true); // taps 守时
-        String body = body("/getDailyIndexDetails");
+        String body = StandIn.request(server, "/getDailyIndexDetails").body;
         assertTrue(body, body.contains("\"EvaluationIndexId\":\"s1\"") && body.contains("\"ClassId\":\"c1\""));
         StandIn.await(() -> rows(list()).size() == 1);
         View row = rows(list()).get(0);
-        assertEquals("守时\t\t2", text(row, R.id.item_daily_report_detail_title));
-        assertEquals("张三\t\t于2024-10-08 09:30获得", text(row, R.id.item_daily_report_detail_content));
+        assertEquals("守时\t\t2", rowText(row, R.id.item_daily_report_detail_title));
+        assertEquals("张三\t\t于2024-10-08 09:30获得", rowText(row, R.id.item_daily_report_detail_content));
 
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select(); // 次数
-        assertTrue(body("/getDailyIndexList").contains("\"EvaluationIndexId\":\"s1\""));
-        StandIn.await(() -> text(rows(list()).get(0), R.id.item_daily_report_detail_title).equals("张三\t\t守时\t\t3次"));
+        assertTrue(StandIn.request(server, "/getDailyIndexList").body.contains("\"EvaluationIndexId\":\"s1\""));
+        StandIn.await(() -> rowText(rows(list()).get(0), R.id.item_daily_report_detail_title).equals("张三\t\t守时\t\t3次"));
     }
 
     @Test
@@ -196,15 +173,15 @@ public class DailyReportActivityTest {
         activity.findViewById(R.id.item_head_detail).performClick();
         ReportViews.settle(network);
         assertEquals("姓名", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
-        assertEquals(List.of("李四", "张三"), List.of(text(rows(list()).get(0), R.id.item_name), text(rows(list()).get(1), R.id.item_name)));
-        assertEquals("6.0", text(rows(list()).get(0), R.id.item_score));
-        assertTrue(body("/fetchFirstIndexes").contains("\"ActivityType\":3"));
+        assertEquals(List.of("李四", "张三"), List.of(rowText(rows(list()).get(0), R.id.item_name), rowText(rows(list()).get(1), R.id.item_name)));
+        assertEquals("6.0", rowText(rows(list()).get(0), R.id.item_score));
+        assertTrue(StandIn.request(server, "/fetchFirstIndexes").body.contains("\"ActivityType\":3"));
 
         activity.findViewById(R.id.tv_time).performClick();
         assertEquals(List.of("全部", "纪律", "卫生"), ReportViews.popupItems());
         pickFromPopup(2);
         ReportViews.settle(network);
-        assertTrue(body("/getDailyGroupStats").contains("\"IndexId\":\"i2\""));
+        assertTrue(StandIn.request(server, "/getDailyGroupStats").body.contains("\"IndexId\":\"i2\""));
         assertEquals(1, rows(list()).size());
         assertEquals("卫生", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
 
@@ -222,18 +199,11 @@ public class DailyReportActivityTest {
         open("dailyreport", null, null);
         showsClassReport();
         activity.findViewById(R.id.item_foot_detail).performClick();
-        assertTrue(body("/getDailyGroupSummaries").contains("\"ClassId\":\"c1\""));
+        assertTrue(StandIn.request(server, "/getDailyGroupSummaries").body.contains("\"ClassId\":\"c1\""));
         StandIn.await(() -> rows(list()).size() == 2);
         assertEquals("小组名称", ((TextView) activity.findViewById(R.id.tv_title_name)).getText().toString());
-        assertEquals("一组 5.0", text(rows(list()).get(0), R.id.item_name) + " " + text(rows(list()).get(0), R.id.item_score));
-        assertEquals("二组 4.0", text(rows(list()).get(1), R.id.item_name) + " " + text(rows(list()).get(1), R.id.item_score));
-    }
-
-    private void drag(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+        assertEquals("一组 5.0", rowText(rows(list()).get(0), R.id.item_name) + " " + rowText(rows(list()).get(0), R.id.item_score));
+        assertEquals("二组 4.0", rowText(rows(list()).get(1), R.id.item_name) + " " + rowText(rows(list()).get(1), R.id.item_score));
     }
 
     @Test
@@ -242,22 +212,22 @@ public class DailyReportActivityTest {
         assertEquals("学生报表", activity.getSupportActionBar().getTitle().toString());
         PieChart pie = activity.findViewById(R.id.chart_member);
         StandIn.await(() -> slices(pie).equals(List.of("纪律:6.0分=6.0", "卫生:-2.0分=2.0")));
-        String chart = body("/getDailyReportSummaries");
+        String chart = StandIn.request(server, "/getDailyReportSummaries").body;
         assertTrue(chart, chart.contains("\"TeacherId\":\"u1\"") && chart.contains("\"TermId\":\"t1\""));
         StandIn.await(() -> rows(list()).size() == 1);
         View row = rows(list()).get(0);
-        assertEquals("守时\t+2.0", text(row, R.id.item_daily_report_detail_title));
-        assertEquals("准时到校", text(row, R.id.item_daily_report_detail_description));
-        String page1 = body("/getDailyContents");
+        assertEquals("守时\t+2.0", rowText(row, R.id.item_daily_report_detail_title));
+        assertEquals("准时到校", rowText(row, R.id.item_daily_report_detail_description));
+        String page1 = StandIn.request(server, "/getDailyContents").body;
         assertTrue(page1, page1.contains("\"StudentId\":\"st1\"") && page1.contains("\"EvaluationObjectType\":1")
                 && page1.contains("\"PageIndex\":1") && page1.contains("\"PageSize\":20"));
 
         NestedScrollView scroll = (NestedScrollView) pie.getParent().getParent();
         scroll.scrollTo(0, 100000); // to the end of the records
-        drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
         StandIn.await(() -> rows(list()).size() == 2);
-        assertTrue(body("/getDailyContents").contains("\"PageIndex\":2"));
-        assertEquals("扫地\t-1.0", text(rows(list()).get(1), R.id.item_daily_report_detail_title));
+        assertTrue(StandIn.request(server, "/getDailyContents").body.contains("\"PageIndex\":2"));
+        assertEquals("扫地\t-1.0", rowText(rows(list()).get(1), R.id.item_daily_report_detail_title));
     }
 
     @Test
@@ -290,7 +260,7 @@ public class DailyReportActivityTest {
 
         ReportViews.settle(network);
         assertFalse(loading.isShowing());
-        assertTrue(body("/getDailyContents").contains("\"EvaluationObjectType\":3"));
+        assertTrue(StandIn.request(server, "/getDailyContents").body.contains("\"EvaluationObjectType\":3"));
         pressBack();
         assertTrue(activity.isFinishing());
     }

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 
 import server.StandInServer;
 
@@ -60,14 +59,11 @@ public class ResetParentPasswordActivityTest {
     /** The list row at position, as now drawn. */
     private View row(int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return ListRows.row(list, position);
     }
 
     private List<StandInServer.Request> resets() {
-        return server.requests().stream().filter(r -> r.path.equals("/submitPasswordReset")).collect(Collectors.toList());
+        return StandIn.requests(server, "/submitPasswordReset");
     }
 
     @After

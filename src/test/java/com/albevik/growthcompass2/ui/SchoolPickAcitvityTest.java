@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
@@ -60,34 +57,9 @@ public class SchoolPickAcitvityTest {
         server.stop();
     }
 
-    /** The school names the list shows. */
-    private List<String> names() {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.item_school_name)).getText().toString());
-        }
-        return names;
-    }
-
     /** Waits until the list shows these schools. */
     private void shows(String... names) {
-        StandIn.await(() -> names().equals(List.of(names)));
-    }
-
-    private String lastBody(String path) {
-        StandInServer.Request last = null;
-        for (StandInServer.Request r : server.requests()) if (r.path.equals(path)) last = r;
-        return last.body;
-    }
-
-    private void drag(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+        StandIn.await(() -> ListRows.texts(list, R.id.item_school_name).equals(List.of(names)));
     }
 
     private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
@@ -107,7 +79,7 @@ public class SchoolPickAcitvityTest {
     @Test
     public void j13_listsSchoolsNearMe() {
         shows("Near School A", "Near School B");
-        String body = lastBody("/getRoundSchools");
+        String body = StandIn.request(server, "/getRoundSchools").body;
         assertTrue(body, body.contains("\"Latitude\":30.5") && body.contains("\"Longitude\":114.3") && body.contains("\"TakeCount\":20"));
     }
 
@@ -118,11 +90,11 @@ public class SchoolPickAcitvityTest {
         search.setText("一中");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows("第一中学", "实验一中");
-        assertTrue(lastBody("/getSchools").contains("\"PageIndex\":1"));
+        assertTrue(StandIn.request(server, "/getSchools").body.contains("\"PageIndex\":1"));
 
-        drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end of the list
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end of the list
         shows("第一中学", "实验一中", "城关一中");
-        String body = lastBody("/getSchools");
+        String body = StandIn.request(server, "/getSchools").body;
         assertTrue(body, body.contains("\"SearchName\":\"一中\"") && body.contains("\"PageIndex\":2"));
     }
 
@@ -139,7 +111,7 @@ public class SchoolPickAcitvityTest {
 
         shows("南山中学");
         assertEquals("广东省 深圳市 南山区", ((EditText) activity.findViewById(R.id.edit_school)).getText().toString());
-        assertTrue(lastBody("/getSchools").contains("\"PageIndex\":1"));
+        assertTrue(StandIn.request(server, "/getSchools").body.contains("\"PageIndex\":1"));
     }
 
     @Test
@@ -147,7 +119,7 @@ public class SchoolPickAcitvityTest {
         shows("Near School A", "Near School B");
         // Nothing picked yet: no confirm to tap
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_commit).isVisible());
-        list.getChildAt(1).performClick();
+        ListRows.row(list, 1).performClick();
         assertTrue(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_commit).isVisible());
         shadowOf(activity).clickMenuItem(R.id.menu_commit);
         assertEquals("http://school-b.example/api/", SPUtils.getInstance("url").getString("baseUrl"));

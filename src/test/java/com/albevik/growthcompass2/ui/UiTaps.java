@@ -1,10 +1,34 @@
 package com.albevik.growthcompass2.ui;
 
-import android.support.v7.widget.Toolbar;
-import android.view.View;
-import android.widget.ImageButton;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Test support: taps a user makes that have no id to find. */
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.albevik.growthcompass2.R;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test support: what a user does that has no id of the screen to find (toolbar arrow, drag, dialogs, album pick). */
 final class UiTaps {
 
     private UiTaps() {
@@ -20,5 +44,45 @@ final class UiTaps {
             }
         }
         throw new AssertionError("no navigation arrow");
+    }
+
+    /** Drags a finger over the view from fromY to toY (a pull to refresh or to load more). */
+    static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** In the album the activity has just opened, picks this image: the album hands it back to the activity. */
+    static void pickInAlbum(Activity activity, File image) {
+        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(image.getPath());
+        picked.setMediaType(AlbumFile.TYPE_IMAGE);
+        AlbumActivity.sResult.onAction(new ArrayList<>(List.of(picked)));
+    }
+
+    /** As above, for a copy of this file of src/test/resources/standin on the device. */
+    static void pickInAlbum(Activity activity, String standInFile) throws IOException {
+        File image = new File(activity.getCacheDir(), Paths.get(standInFile).getFileName().toString());
+        Files.copy(Paths.get("src/test/resources/standin", standInFile), image.toPath());
+        pickInAlbum(activity, image);
+    }
+
+    /** Answers the alert dialog showing with this button, after checking that it asks this. */
+    static void answer(String message, int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Enters a score in the score dialog showing, and confirms. */
+    static void score(String value) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_score)).setText(value);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
