@@ -28,7 +28,7 @@ import java.util.Map;
  * "when" fields all equal the request's (JSON body, form or query; compared as strings) gives the
  * answer, with HTTP status "status" (200 if left out). No file or no fitting case answers 404.
  * A path naming another file of the folder (an image, a page) serves that file as it is.
- * Every request is recorded in order, see {@link #requests()}.
+ * Every request but a web page's CORS preflight (OPTIONS) is recorded in order, see {@link #requests()}.
  */
 public class StandInServer {
 
@@ -87,6 +87,13 @@ public class StandInServer {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery() == null ? "" : exchange.getRequestURI().getRawQuery();
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        // The app's bundled pages (file://, in WebActivity) post JSON to this other origin: allow it.
+        exchange.getResponseHeaders().set("Access-Control-Allow-Origin", "*");
+        if ("OPTIONS".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Access-Control-Allow-Headers", "Content-Type");
+            send(exchange, 204, null, new byte[0]);
+            return;
+        }
         synchronized (this) {
             requests.add(new Request(exchange.getRequestMethod(), path, query, body));
         }
