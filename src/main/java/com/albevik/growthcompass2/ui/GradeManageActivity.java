@@ -132,11 +132,11 @@ public class GradeManageActivity extends BaseActivity<IndexDetailContract.IndexD
                         loadGrades();
                     }
                 })
-                        .c("选择学期")
-                        .a(20)
-                        .a();
-                termPicker.a(termList);
-                termPicker.f();
+                        .setTitleText("选择学期")
+                        .setContentTextSize(20)
+                        .build();
+                termPicker.setPicker(termList);
+                termPicker.show();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.SelectGradeAdapter;
@@ -212,7 +212,7 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
         presenter.getstudentcoursescorerank(gradeRequest,3);
     }
 
-    private com.bigkoo.pickerview.a_2 picker;
+    private com.bigkoo.pickerview.OptionsPickerView picker;
 
 
     @Override
@@ -220,7 +220,7 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
         // Does nothing until a grade list response has produced a picker.
         if (picker!=null){
            onPickerShow();
-            picker.f();
+            picker.show();
         }
     }
 
@@ -354,9 +354,9 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
         });
 
 
-        picker.a(new b_2() {
+        picker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object cancel) {
+            public void onDismiss(Object cancel) {
                 onPickerDismiss();
             }
         });
@@ -452,9 +452,9 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
                 }
             }
         },true);
-        picker.a(new b_2() {
+        picker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object cancel) {
+            public void onDismiss(Object cancel) {
                 onPickerDismiss();
             }
         });
