@@ -2,7 +2,8 @@ package com.albevik.growthcompass2.adapter;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.widget.view.CircleImageView;
+import android.widget.ImageView;
+
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.bean.PlayerBean;
 import com.albevik.growthcompass2.utils.ImageLoadUtils;
@@ -10,8 +11,7 @@ import com.albevik.growthcompass2.utils.ImageLoadUtils;
 import java.util.List;
 
 /**
- * Reuses the home menu layout; item_menu_logo must be a CircleImageView there, or the cast below
- * throws.
+ * Reuses the home menu layout; item_menu_logo there is a plain ImageView.
  */
 public class PlaningPlayerAdapter extends BaseRecyclerViewAdapter<PlayerBean, BaseViewHolder> {
     public PlaningPlayerAdapter(List<PlayerBean> data) {
@@ -25,7 +25,7 @@ public class PlaningPlayerAdapter extends BaseRecyclerViewAdapter<PlayerBean, Ba
 
     @Override
     public void convert(BaseViewHolder holder, PlayerBean data, int position) {
-        CircleImageView imageView = (CircleImageView) holder.getView(R.id.item_menu_logo);
+        ImageView imageView = (ImageView) holder.getView(R.id.item_menu_logo);
         ImageLoadUtils.loadHeadImage(mContext, data.getPhotoUrl(), imageView);
         holder.setText(R.id.item_menu_text, data.getName());
 
