@@ -40,8 +40,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import lecho.lib.hellocharts.model.l;
-import lecho.lib.hellocharts.model.o;
+import lecho.lib.hellocharts.listener.PieChartOnValueSelectListener;
+import lecho.lib.hellocharts.model.PieChartData;
+import lecho.lib.hellocharts.model.SliceValue;
 import lecho.lib.hellocharts.view.PieChartView;
 
 import org.litepal.crud.DataSupport;
@@ -76,14 +77,14 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
     FseRequest request;
     UserBean user;
     TermBean term;
-    com.bigkoo.pickerview.a_2 pickerView;
+    com.bigkoo.pickerview.OptionsPickerView pickerView;
     FseListBean planActivity;
 
     // 图表element
-    List<o> pieSlices;
+    List<SliceValue> pieSlices;
     SimpleDateFormat timeFormat;
     private PieChartView pieChart;
-    private l pieData;
+    private PieChartData pieData;
     private TabLayout tabLayout;
     private TabLayout.Tab tabAll;
     private TabLayout.Tab tabDelayed;
@@ -280,41 +281,41 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
             // status 2 give 0.4, 0.3 and 0.2.
             float i = allRecords.size();
             if (countByStatus(1) != 0) {
-                o pieSlice = new o((float) countByStatus(1) / i, Color.parseColor("#10b1e7"));
-                pieSlice.a("已完成");
+                SliceValue pieSlice = new SliceValue((float) countByStatus(1) / i, Color.parseColor("#10b1e7"));
+                pieSlice.setLabel("已完成");
                 pieSlices.add(pieSlice);
             }
             if (countByStatus(2) != 0) {
-                o pieSlice = new o((float) countByStatus(2) / i, Color.parseColor("#f93c1e"));
-                pieSlice.a("未完成");
+                SliceValue pieSlice = new SliceValue((float) countByStatus(2) / i, Color.parseColor("#f93c1e"));
+                pieSlice.setLabel("未完成");
                 pieSlices.add(pieSlice);
             }
             if (countByStatus(3) != 0) {
-                o pieSlice = new o((float) countByStatus(3) / i, Color.parseColor("#eeeeee"));
-                pieSlice.a("延时完成");
+                SliceValue pieSlice = new SliceValue((float) countByStatus(3) / i, Color.parseColor("#eeeeee"));
+                pieSlice.setLabel("延时完成");
                 pieSlices.add(pieSlice);
             }
         }
 
 
-        pieData = new l(pieSlices);
-        pieData.b(true);
-        pieData.c(true);
-        pieData.d(true);
-        pieData.a(true);
-        pieData.a(ContextCompat.getColor(this, R.color.white));
-        pieData.b(0.6f);
+        pieData = new PieChartData(pieSlices);
+        pieData.setHasLabelsOnlyForSelected(true);
+        pieData.setHasLabelsOutside(true);
+        pieData.setHasCenterCircle(true);
+        pieData.setHasLabels(true);
+        pieData.setCenterCircleColor(ContextCompat.getColor(this, R.color.white));
+        pieData.setCenterCircleScale(0.6f);
 
         pieChart.setPieChartData(pieData);
 
-        pieChart.setOnValueTouchListener(new lecho.lib.hellocharts.e.l() {
+        pieChart.setOnValueTouchListener(new PieChartOnValueSelectListener() {
             @Override
-            public void a(int i, o pieSliceValue) {
+            public void onValueSelected(int i, SliceValue pieSliceValue) {
 
             }
 
             @Override
-            public void a() {
+            public void onValueDeselected() {
 
             }
         });
@@ -339,7 +340,7 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
                     buildDateOptions();
                     showDatePicker();
                 }
-                pickerView.f();
+                pickerView.show();
                 break;
 
             default:
@@ -372,11 +373,11 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
             filterRecords.clear();
             adapter.setData(filterRecords);
             pieSlices = new ArrayList<>();
-            pieSlices.add(new o(40f));
-            pieSlices.add(new o(20f));
-            pieSlices.add(new o(30f));
-            pieSlices.add(new o(50f));
-            pieData = new l(pieSlices);
+            pieSlices.add(new SliceValue(40f));
+            pieSlices.add(new SliceValue(20f));
+            pieSlices.add(new SliceValue(30f));
+            pieSlices.add(new SliceValue(50f));
+            pieData = new PieChartData(pieSlices);
             pieChart.setPieChartData(pieData);
 
         } else {
@@ -450,10 +451,10 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
 
     private void showDatePicker() {
         //条件选择器
-        pickerView = new com.bigkoo.pickerview.a_2.a_3(this,
-                new com.bigkoo.pickerview.a_2.b_2() {
+        pickerView = new com.bigkoo.pickerview.OptionsPickerView.Builder(this,
+                new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         // Each option stores its start date in id and its end date in code, as set
                         // in buildDateOptions.
                         tvDateFilter.setText(wheelItems.get(options1).getPickerViewText());
@@ -462,10 +463,10 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
                         loadActivities();
                     }
                 })
-                .c("选择时间")
-                .a(20)
-                .a();
-        pickerView.a(wheelItems);
+                .setTitleText("选择时间")
+                .setContentTextSize(20)
+                .build();
+        pickerView.setPicker(wheelItems);
     }
 
     private void buildDateOptions() {
@@ -491,7 +492,7 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
         WheelBean bean4 = new WheelBean();
         bean4.setName("本期");
         bean4.setId(DateRangeUtil.getInstance().getTermRange(term)[0]);
-        bean4.setCode(DateRangeUtil.getInstance().getTermRange(term)[0]);
+        bean4.setCode(DateRangeUtil.getInstance().getTermRange(term)[1]);
         wheelItems.add(bean4);
     }
 
