@@ -109,7 +109,7 @@ public class FamilySchoolHistroyActivity extends BaseActivity<ItemLoadContract.I
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
             case R.id.menu_added:
-                pickerView.f();
+                pickerView.show();
                 setStatusBarColorAlpha();
                 break;
         }
@@ -125,7 +125,7 @@ public class FamilySchoolHistroyActivity extends BaseActivity<ItemLoadContract.I
                 selectedTermId=terms.get(options1).getTermId();
                 loadEvents();
             }
-        }).c("选择学期").a(20).a();
+        }).setTitleText("选择学期").setContentTextSize(20).build();
 
         pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
