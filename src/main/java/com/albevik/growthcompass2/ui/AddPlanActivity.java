@@ -184,7 +184,7 @@ public class AddPlanActivity extends BaseActivity<CommentContract.CommentView,Ad
                 break;
             case R.id.rl_selectRate:
                 KeyboardUtils.hideSoftInput(this);
-                ratePicker.f();
+                ratePicker.show();
                 break;
             default:
                 break;
@@ -271,7 +271,7 @@ public class AddPlanActivity extends BaseActivity<CommentContract.CommentView,Ad
                 periodCount = rateItems.get(options1).getSum();
                 rateText.setText(rateItems.get(options1).getCourseName());
             }
-        }).c("选择频率").a(20).build();
+        }).setTitleText("选择频率").setContentTextSize(20).build();
         ratePicker.setPicker(rateItems);
     }
     @Override

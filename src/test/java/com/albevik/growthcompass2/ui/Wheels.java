@@ -1,6 +1,9 @@
 package com.albevik.growthcompass2.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +33,7 @@ final class Wheels {
             throw new AssertionError(e);
         }
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts the given wheel of the shown picker offers. */
