@@ -24,9 +24,8 @@ public class ExchangeReportAdapter extends BaseRecyclerViewAdapter<ExchangeRepor
     @Override
     public void bindData(BaseViewHolder holder, ExchangeReportInfo item, int position) {
         holder.setText(R.id.tv_class, item.getClassName());
-        // Both counts go to holder.setText exactly as the getters return them, with no conversion
-        // to text.
-        holder.setText(R.id.tv_exchange_num, item.getExchangeCount());
-        holder.setText(R.id.tv_use_num, item.getTransactionCount());
+        // Both counts are turned into text; a bare int would be read as a string resource id.
+        holder.setText(R.id.tv_exchange_num, item.getExchangeCount() + "");
+        holder.setText(R.id.tv_use_num, item.getTransactionCount() + "");
     }
 }

@@ -258,9 +258,9 @@ public class ExchangeRecordByTeacherActivity extends BaseActivity<ExchangeReport
 
                 }
             })
-                    .a(TimePickerView.Type.YEAR_MONTH_DAY)
-                    .a();
-            timePicker.a(new OnDismissListener() {
+                    .setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                    .build();
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
                     // Puts back the status bar colour that is changed when the picker is shown.
@@ -269,7 +269,7 @@ public class ExchangeRecordByTeacherActivity extends BaseActivity<ExchangeReport
             });
         }
         KeyboardUtils.hideSoftInput(this);
-        timePicker.f();
+        timePicker.show();
         setStatusBarColorAlpha();
     }
 
@@ -336,16 +336,16 @@ public class ExchangeRecordByTeacherActivity extends BaseActivity<ExchangeReport
                     loadRecords();
 
                 }
-            }).c("选择学期")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
-            termPicker.a(termList);
-            termPicker.a(new OnDismissListener() {
+            }).setTitleText("选择学期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
+            termPicker.setPicker(termList);
+            termPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
                     setStatusBarColor();
@@ -353,7 +353,7 @@ public class ExchangeRecordByTeacherActivity extends BaseActivity<ExchangeReport
             });
         }
         if (termList != null && termList.size() != 0) {
-            termPicker.f();
+            termPicker.show();
             setStatusBarColorAlpha();
         }
 

@@ -69,6 +69,7 @@ public class ExchangeReportActivity extends BaseActivity<ExchangeReportContracts
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         setSwipeRefreshColors(refreshLayout);
         presenter.setRefreshLayout(refreshLayout);
+        summaryView = (TextView) findView(R.id.tv_summary);
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

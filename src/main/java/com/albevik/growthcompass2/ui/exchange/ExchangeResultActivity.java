@@ -124,11 +124,11 @@ public class ExchangeResultActivity extends BaseActivity<ExchangeContracts.Score
     }
 
     private void scheduleQuery() {
-        Observable.a(retryCount, TimeUnit.SECONDS)
-                .b(Schedulers.b())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer() {
+        Observable.interval(retryCount, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
