@@ -1,0 +1,97 @@
+package com.albevik.growthcompass2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.albevik.growthcompass2.R;
+import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.response.UserBean;
+import com.albevik.growthcompass2.ui.exchange.ExchangeArticliesActivity;
+import com.albevik.growthcompass2.ui.exchange.ExchangeManagerActivity;
+import com.albevik.growthcompass2.ui.exchange.ExchangeManagerRecordsActivity;
+import com.albevik.growthcompass2.ui.exchange.ExchangeManagerRevokeActivity;
+import com.albevik.growthcompass2.ui.exchange.ExchangeRecordByTeacherActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** A class teacher's exchange management (from the campus office): the class's balances, exchanging for a student. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeManagerActivityTest {
+
+    private StandInServer server;
+    private ExchangeManagerActivity activity;
+    private RecyclerView list;
+
+    @Before
+    public void start() {
+        server = StandIn.start("shop");
+        UserBean teacher = StandIn.user(server, "u1", 1);
+        teacher.setClassId("c1");
+        teacher.save();
+        StandIn.currentTerm("u1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeManagerActivity.class).putExtra("title", "兑换管理");
+        activity = Robolectric.buildActivity(ExchangeManagerActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 3);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void listsTheClassByBalanceOrByName() {
+        // J79
+        assertEquals("兑换管理", activity.toolbar.getTitle().toString());
+        assertEquals(List.of("李娜", "张伟", "王芳"), ListRows.texts(list, R.id.tv_name));
+        assertEquals(List.of("80.0", "50.0", "30.0"), ListRows.texts(list, R.id.tv_score));
+        StandIn.assertSent(server, "/getExchangeStudentList", "\"ClassId\":\"c1\"", "\"TeacherId\":\"u1\"", "\"TermId\":\"t1\"");
+
+        activity.findViewById(R.id.tv_order).performClick();
+        assertEquals(List.of("按余额排降序", "按首字母排升序"), ReportViews.popupItems());
+        ReportViews.pickFromPopup(1);
+        assertEquals(List.of("李娜", "王芳", "张伟"), ListRows.texts(list, R.id.tv_name)); // li, wang, zhang
+    }
+
+    @Test
+    public void exchangesOnAStudentsBehalfWithinTheirBalance() {
+        // J80, J67: a tapped student's shop lists what their balance affords
+        ListRows.row(list, 1).performClick(); // 张伟, 50
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExchangeArticliesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("s4", next.getStringExtra("studentId"));
+
+        ExchangeArticliesActivity shop = Robolectric.buildActivity(ExchangeArticliesActivity.class, next).setup().get();
+        assertEquals("张伟(余额:50.0)", shop.toolbar.getTitle().toString());
+        RecyclerView articles = shop.findViewById(R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(articles, R.id.tv_name).equals(List.of("Notebook")));
+        StandIn.assertSent(server, "/getExchangeList", "\"ScoreMatch\":50.0");
+    }
+
+    @Test
+    public void opensRevocationsTransactionRecordsAndExchangeRecords() {
+        // J81
+        activity.findViewById(R.id.tv_revoke).performClick();
+        assertEquals(ExchangeManagerRevokeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.tv_records).performClick();
+        Intent records = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExchangeRecordByTeacherActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("交易记录", records.getStringExtra("title"));
+        activity.findViewById(R.id.tv_exchange).performClick();
+        assertEquals(ExchangeManagerRecordsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
