@@ -107,6 +107,7 @@ public class ExchangeReportActivity extends BaseActivity<ExchangeReportContracts
         reports = new ArrayList<>();
         adapter = new ExchangeReportAdapter(reports);
         recyclerView.setAdapter(adapter);
+        loadReportData();
     }
 
     /**
