@@ -69,6 +69,7 @@ public class ExchangeReportActivity extends BaseActivity<ExchangeReportContracts
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         setSwipeRefreshColors(refreshLayout);
         presenter.setRefreshLayout(refreshLayout);
+        summaryView = (TextView) findView(R.id.tv_summary);
 
         recyclerView = (RecyclerView) findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -106,6 +107,7 @@ public class ExchangeReportActivity extends BaseActivity<ExchangeReportContracts
         reports = new ArrayList<>();
         adapter = new ExchangeReportAdapter(reports);
         recyclerView.setAdapter(adapter);
+        loadReportData();
     }
 
     /**
