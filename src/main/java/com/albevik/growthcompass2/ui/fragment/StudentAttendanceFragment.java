@@ -117,7 +117,8 @@ public class StudentAttendanceFragment extends BaseFragment<SelectContract, Stud
                             //过滤掉学生ID为null，被禁用的选项
                             if (!TextUtils.isEmpty(bean.getId())
                                     && !(bean.getRecordType() == 1 && bean.getIsInSchool() != 0)
-                                    && !(bean.getRecordType() == 2 && bean.getIsLeaveSchool() != 0)) {
+                                    && !(bean.getRecordType() == 2 && bean.getIsLeaveSchool() != 0)
+                                    && !selectedIds.contains(bean.getId())) {
                                 selectedIds.add(bean.getId());
                             }
                         } else {
