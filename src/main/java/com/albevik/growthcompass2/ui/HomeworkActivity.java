@@ -16,7 +16,7 @@ import com.albevik.growthcompass2.ui.fragment.HomeworkListFragment;
  * Hosts one homework flow chosen by workType: 1 adds homework, 2 checks a teacher's homework list,
  * 3 is the submission title.
  */
-public class HomeworkActivity extends BaseActivity<IndexDeleteContract, HomeworkPresenter> implements IndexDeleteContract, HomeworkDetailFragment.OnHomeworkDetailListener, HomeworkListFragment.HomeworkListListener {
+public class HomeworkActivity extends BaseActivity<IndexDeleteContract, HomeworkPresenter> implements IndexDeleteContract, HomeworkDetailFragment.OnHomeworkChangedListener, HomeworkListFragment.HomeworkListListener {
 
     AddedHomeworkFragment addedFragment;
     HomeworkListFragment listFragment;
@@ -128,14 +128,14 @@ public class HomeworkActivity extends BaseActivity<IndexDeleteContract, Homework
 
     @Override
     public void onHomeworkClick(HomeworkBean homework, int position) {
-        // The position travels with the detail so updateListItem can refresh the same list row.
+        // The position travels with the detail so onHomeworkChanged can refresh the same list row.
         detailFragment = HomeworkDetailFragment.newInstance(homework, position);
         detailFragment.setListener(this);
         addFragment(R.id.container_homework, detailFragment, true);
     }
 
     @Override
-    public void updateListItem(int position, HomeworkBean updatedItem) {
+    public void onHomeworkChanged(int position, HomeworkBean updatedItem) {
         // listFragment exists only when workType is 2.
         if (listFragment != null) {
             listFragment.refreshHomeworkItem(updatedItem, position);

@@ -199,9 +199,9 @@ public class HomeworkDetailFragment extends BaseFragment<IndexDeleteContract, Ho
      * 布置/截止时间
      */
     private String buildDateText(String createTime, String deadLine) {
-        String createTimeText = !TextUtils.isEmpty(createTime) ? TimeUtils.convertFormat(createTime, (SimpleDateFormat) TimeUtils.DEFAULT_FORMAT, new SimpleDateFormat("yyyy-MM-dd HH:mm")) : "--";
+        String createTimeText = !TextUtils.isEmpty(createTime) ? TimeUtils.convertFormat(createTime, (SimpleDateFormat) TimeUtils.ISO_FORMAT, new SimpleDateFormat("yyyy-MM-dd HH:mm")) : "--";
         String time = "布置时间：" + createTimeText;
-        String deadTime = !TextUtils.isEmpty(deadLine) ? TimeUtils.convertFormat(deadLine, (SimpleDateFormat) TimeUtils.DEFAULT_FORMAT, new SimpleDateFormat("yyyy-MM-dd HH:mm")) : "--";
+        String deadTime = !TextUtils.isEmpty(deadLine) ? TimeUtils.convertFormat(deadLine, (SimpleDateFormat) TimeUtils.ISO_FORMAT, new SimpleDateFormat("yyyy-MM-dd HH:mm")) : "--";
         String time1 = "截止时间：" + deadTime;
         return time + "\t\t" + time1;
     }

@@ -37,7 +37,6 @@ import com.albevik.growthcompass2.utils.TermManager;
 import com.albevik.growthcompass2.widget.DiyDecoration;
 import com.albevik.growthcompass2.widget.SearchView;
 import com.yanzhenjie.album.Album;
-import com.yanzhenjie.album.api.i;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -188,8 +187,7 @@ public class HomeworkListFragment extends BaseFragment<IndexDeleteContract, Home
         }
         // An empty attachment list opens no gallery.
         if (attHttpList.size() > 0) {
-            i gallery = (i) Album.d(this).a(attHttpList);
-            gallery.b(position).a();
+            Album.gallery(this).checkedList(attHttpList).currentPosition(position).start();
             Calendar endCalendar = Calendar.getInstance();
         }
     }
@@ -297,7 +295,7 @@ public class HomeworkListFragment extends BaseFragment<IndexDeleteContract, Home
                 }
             });
         }
-        weekPicker.f();
+        weekPicker.show();
     }
 
     private void showDatePicker() {
@@ -311,9 +309,9 @@ public class HomeworkListFragment extends BaseFragment<IndexDeleteContract, Home
                     listener.onDateChanged(selectedDate);
                     loadHomework();
                 }
-            }).setType(TimePickerView.Type.YEAR_MONTH_DAY).a(true).a();
+            }).setType(TimePickerView.Type.YEAR_MONTH_DAY).isDialog(true).build();
         }
-        datePicker.f();
+        datePicker.show();
     }
 
     @Override
