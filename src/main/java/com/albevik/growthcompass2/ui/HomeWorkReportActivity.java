@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.custom.WheelBean;
@@ -82,7 +82,7 @@ public class HomeWorkReportActivity extends BaseActivity<IndexDeleteContract, Ho
         tvTime = (TextView) findView(R.id.tv_time);
         tvGrade = (TextView) findView(R.id.tv_grade);
         tvCourse = (TextView) findView(R.id.tv_course);
-        tvTime.setText("本期");
+        tvTime.setText("本周");
     }
 
     @Override
@@ -160,7 +160,7 @@ public class HomeWorkReportActivity extends BaseActivity<IndexDeleteContract, Ho
                 // course data was chosen. Until then this branch only calls onPickerShow.
                 onPickerShow();
                 if (classCoursePicker != null)
-                    classCoursePicker.f();
+                    classCoursePicker.show();
                 break;
         }
     }
@@ -185,17 +185,17 @@ public class HomeWorkReportActivity extends BaseActivity<IndexDeleteContract, Ho
                         reportFragment.requestReport(buildRequest());
                     }
                 }
-            }).c("选择周期")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
-            timePicker.setOnDismissListener(new b_2() {
+            }).setTitleText("选择周期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .isDialog(true)
+                    .build();
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPickerDismiss();
                 }
             });
@@ -204,7 +204,7 @@ public class HomeWorkReportActivity extends BaseActivity<IndexDeleteContract, Ho
             timePicker.setSelectOptions(0);
         }
         onPickerShow();
-        timePicker.f();
+        timePicker.show();
     }
 
     @Override
@@ -293,18 +293,18 @@ public class HomeWorkReportActivity extends BaseActivity<IndexDeleteContract, Ho
                         reportFragment.requestReport(buildRequest());
                     }
                 }
-            }).b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
+            }).setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .isDialog(true)
+                    .build();
             classCoursePicker.setPicker(classList, courseList);
             classCoursePicker.setSelectOptions(0, 0);
-            classCoursePicker.setOnDismissListener(new b_2() {
+            classCoursePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPickerDismiss();
                 }
             });
