@@ -23,6 +23,8 @@ import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.bean.response.WeekBean;
+import com.albevik.growthcompass2.service.UploadService;
+import com.albevik.growthcompass2.widget.UpLoadRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,8 +115,9 @@ public class HomeworkActivityTest {
     }
 
     @Test
-    public void assignsHomeworkToAClassOfTheChosenCourse() {
+    public void assignsHomeworkToAClassOfTheChosenCourse() throws Exception {
         // J400, J416
+        StandIn.files(server);
         HomeworkActivity activity = open(1, 1, "u1");
         assertEquals("新增作业", activity.toolbar.getTitle().toString());
         RecyclerView classes = activity.findViewById(R.id.recyclerView);
@@ -129,10 +132,18 @@ public class HomeworkActivityTest {
         ((EditText) activity.findViewById(R.id.homework_title)).setText("练习册第5页");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, text(activity.getWindow().getDecorView(), R.id.homework_time));
+        ListRows.row((RecyclerView) activity.findViewById(R.id.upload_recycler), 0).performClick(); // the add tile
+        UiTaps.pickInAlbum(activity, "homework/homework/files/p1.png");
+        // The upload service the widget starts sends the photo, then tells the widget its address
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(UploadService.class, service).create().startCommand(0, 1);
+        StandIn.assertSent(server, "/uploadFile", "\"FileExten\":\".png\"");
+        StandIn.await(() -> ((UpLoadRecyclerView) activity.findViewById(R.id.uploadview)).getAttachments() != null);
         shadowOf(activity).clickMenuItem(R.id.menu_commit);
         StandIn.assertSent(server, "/getHomeworkMessage", "\"Assignment\":\"练习册第5页\"", "\"CourseId\":\"k2\"",
                 "\"CourseName\":\"数学\"", "\"DeadLine\":\"" + today + "\"", "\"TermId\":\"t1\"", "\"CreateUserId\":\"u1\"",
-                "\"SchoolOrganizationId\":\"c3\"");
+                "\"SchoolOrganizationId\":\"c3\"", "upload/p1.png");
         StandIn.await(activity::isFinishing);
         assertEquals("添加成功!", ShadowToast.getTextOfLatestToast());
     }
