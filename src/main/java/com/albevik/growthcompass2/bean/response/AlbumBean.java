@@ -25,8 +25,8 @@ public class AlbumBean implements Comparable{
     /**
      * Created lazily in compareTo and cached per instance. Both constructors leave them null.
      */
-    SimpleDateFormat fromFormat;
-    SimpleDateFormat toFormat;
+    transient SimpleDateFormat fromFormat;
+    transient SimpleDateFormat toFormat;
 
     public AlbumBean() {
     }

@@ -17,7 +17,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.SizeUtils;
 import com.alnora.baselibrary.utils.TimeUtils;
@@ -40,7 +41,7 @@ import com.albevik.growthcompass2.ui.AlbumUploadActivity;
 import com.albevik.growthcompass2.utils.RecyclerViewHelper;
 import com.albevik.growthcompass2.utils.TermManager;
 import com.albevik.growthcompass2.widget.RecyclerViewDivier;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public class AlbumPhotoFragment extends BaseFragment<TreeContract, AlbumPresente
     List<AlbumBean> albumsToShow;
     // 已添加分组标题的键(创建人,日期)
     List<String> uploadedKeys = new ArrayList<>();
-    a_2 termPicker;
+    OptionsPickerView termPicker;
     UserBean currentUser;
     TermBean currentTerm;
     SimpleDateFormat dateFormat;
@@ -198,7 +199,7 @@ public class AlbumPhotoFragment extends BaseFragment<TreeContract, AlbumPresente
             }
         }
         // For example, position 5 with two headers before it opens image 3.
-        b_2.d(this).a(images).b(position-typeCount).a();
+        Album.gallery(this).checkedList(images).currentPosition(position-typeCount).start();
     }
 
     @Override
@@ -274,9 +275,9 @@ public class AlbumPhotoFragment extends BaseFragment<TreeContract, AlbumPresente
     private void showTermPicker() {
         // The picker is built once and reused on later taps.
         if (termPicker == null) {
-            termPicker = new a_2.a_3(activity, new a_2.b_2() {
+            termPicker = new OptionsPickerView.Builder(activity, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
                     currentTerm = terms.get(options1);
                     termText.setText(currentTerm.getPickerViewText());
@@ -284,14 +285,14 @@ public class AlbumPhotoFragment extends BaseFragment<TreeContract, AlbumPresente
                     pageIndex = 1;
                     requestAlbums();
                 }
-            }).c("选择学期")
-                    .b("取消")
-                    .a("确定").b(0xFF0000FF).c(0xFF000000)
-                    .a(20).b(true).a();
-            termPicker.a(terms);
-            termPicker.a(new com.bigkoo.pickerview.b.b_2() {
+            }).setTitleText("选择学期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定").setSubmitColor(0xFF0000FF).setCancelColor(0xFF000000)
+                    .setContentTextSize(20).isDialog(true).build();
+            termPicker.setPicker(terms);
+            termPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onTermPickerDismiss();
                 }
             });
@@ -300,7 +301,7 @@ public class AlbumPhotoFragment extends BaseFragment<TreeContract, AlbumPresente
         if (terms == null || terms.size() == 0) {
             return;
         }
-        termPicker.f();
+        termPicker.show();
         loadTerms();
     }
 
