@@ -24,7 +24,6 @@ import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.view.ElectiveItemContract;
 import com.albevik.growthcompass2.presenter.DynamicDetailPresenter;
 import com.albevik.growthcompass2.utils.TermManager;
-import com.yanzhenjie.album.api.i;
 import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
@@ -193,10 +192,10 @@ public class DynamicDetailActivity extends BaseActivity<ElectiveItemContract.Ite
         photoAdapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ((i) Album.c(DynamicDetailActivity.this)
-                        .a(imageUrls))
-                        .b(position)
-                        .a();
+                Album.gallery(DynamicDetailActivity.this)
+                        .checkedList(imageUrls)
+                        .currentPosition(position)
+                        .start();
             }
         });
 

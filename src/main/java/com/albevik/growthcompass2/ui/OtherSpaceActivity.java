@@ -1,6 +1,6 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
+import io.reactivex.functions.Consumer;
 
 import android.Manifest;
 import android.content.Intent;
@@ -326,9 +326,9 @@ public class OtherSpaceActivity extends BaseActivity<CommonMessageContract.Commo
                     // permission dialog appears instead of a call.
                     RxPermissions rxPermissions = new RxPermissions(this);
                     rxPermissions.request(Manifest.permission.CALL_PHONE)
-                            .c(new e<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
-                                public void a(Boolean aBoolean) {
+                                public void accept(Boolean aBoolean) {
                                     if (aBoolean) {
                                         callPhone();
                                     } else {

@@ -181,12 +181,13 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
             popup = new LoadingPopup(activity);
         }
         // The show call is posted to the content view's queue. Visibility is checked again when it
-        // runs, so repeated calls show the popup only once.
-        contentView.post(new Runnable() {
+        // runs, so repeated calls show the popup only once. rootView is already there when a load
+        // starts from the init hooks, before contentView is assigned.
+        rootView.post(new Runnable() {
             @Override
             public void run() {
                 if (popup != null && !popup.isVisible()) {
-                    popup.show(contentView);
+                    popup.show(rootView);
                 }
             }
         });

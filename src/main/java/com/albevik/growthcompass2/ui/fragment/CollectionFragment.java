@@ -24,7 +24,7 @@ import com.albevik.growthcompass2.ui.AlbumActivity;
 import com.albevik.growthcompass2.ui.DynamicDetailActivity;
 import com.albevik.growthcompass2.ui.OtherSpaceActivity;
 import com.albevik.growthcompass2.utils.TermManager;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,11 +227,11 @@ public class CollectionFragment extends BaseFragment<SubmitResultView,DynamicPre
             for (int i=0;i<info.getAttachmentList().size();i++){
                 pictures.add(user.getWebFilePath()+info.getAttachmentList().get(i).getPath());
             }
-            b_2
-                    .c(getActivity())
-                    .a(pictures)
-                    .b(clickedIndex)
-                    .a();
+            Album
+                    .gallery(getActivity())
+                    .checkedList(pictures)
+                    .currentPosition(clickedIndex)
+                    .start();
 
         }
         else if (actionType==5){

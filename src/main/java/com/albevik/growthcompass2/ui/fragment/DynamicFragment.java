@@ -26,7 +26,7 @@ import com.albevik.growthcompass2.ui.AlbumActivity;
 import com.albevik.growthcompass2.ui.DynamicDetailActivity;
 import com.albevik.growthcompass2.ui.OtherSpaceActivity;
 import com.albevik.growthcompass2.utils.TermManager;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -313,9 +313,9 @@ public class DynamicFragment extends BaseFragment<SubmitResultView, DynamicPrese
             for (int i = 0; i < data.getAttachmentList().size(); i++) {
                 list.add(user.getWebFilePath() + data.getAttachmentList().get(i).getPath());
             }
-            b_2.c(getActivity())
-                    .a(list)
-                    .b(index).a();
+            Album.gallery(getActivity())
+                    .checkedList(list)
+                    .currentPosition(index).start();
         } else if (type == 5){
             Bundle args = new Bundle();
             args.putSerializable("data", data);
