@@ -127,7 +127,7 @@ public class ContactsActivity extends BaseActivity<TagSelectContract.TagSelectVi
                 Bundle bundle=new Bundle();
                 DiaryInfo info=new DiaryInfo();
                 VisitorBean visitorBean=new VisitorBean();
-                ContactsBean contactsBean = contacts.get(position);
+                ContactsBean contactsBean = contactsAdapter.getItem(position);
                 visitorBean.setUserId(contactsBean.getId());
                 visitorBean.setUserType(contactsBean.getUserType());
                 // Types 1 and 4 open as themselves, tagged with the class chosen in the picker.
@@ -203,7 +203,7 @@ public class ContactsActivity extends BaseActivity<TagSelectContract.TagSelectVi
             ToastUtils.showLong("没有可选班级!");
             return;
         }
-        classPicker.f();
+        classPicker.show();
     }
 
     @Override
@@ -310,10 +310,10 @@ public class ContactsActivity extends BaseActivity<TagSelectContract.TagSelectVi
                 requestContacts();
             }
         })
-                .c("选择班级")
-                .a(20)
-                .a();
-        classPicker.a(courseClasses);
+                .setTitleText("选择班级")
+                .setContentTextSize(20)
+                .build();
+        classPicker.setPicker(courseClasses);
 
     }
 }
