@@ -1,7 +1,8 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -220,11 +221,11 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
                 playVoice(view);
                 // The file location is the user's web file path with the attachment path appended
                 // directly, so no separator is added between them.
-                g_2.a(user.getWebFilePath() + attachment.getPath())
-                        .b(a.a.h.a_2.b())
-                        .c(new e<String>() {
+                Observable.just(user.getWebFilePath() + attachment.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String filePath) {
+                            public void accept(String filePath) {
                                 AudioPlayer.play(filePath, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
@@ -300,7 +301,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
     protected void processClick(View view) {
         switch (view.getId()) {
             case R.id.tv_time:
-            case R.id.ll:
+            case R.id.ll_time:
                 showTimePopup();
                 break;
             case R.id.tv_course:
