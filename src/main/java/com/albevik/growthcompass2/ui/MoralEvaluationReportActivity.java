@@ -9,7 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.MoralEvaluationReportAdapter;
@@ -55,7 +56,7 @@ public class MoralEvaluationReportActivity extends BaseActivity<ActiveSaveContra
     TextView totalScoreView;
     RecyclerView recyclerView;
     MoralEvaluationReportAdapter adapter;
-    com.bigkoo.pickerview.a_2 pickerView;
+    OptionsPickerView<String> pickerView;
     //    请求
     MoralEvaluationReportRequest request;
     //    总分
@@ -180,21 +181,21 @@ public class MoralEvaluationReportActivity extends BaseActivity<ActiveSaveContra
     private void showPeriodPicker() {
         // The picker is built once and then reused on every later tap.
         if (pickerView == null) {
-            pickerView = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // Picker index 0 to 3 maps onto periodType 2 to 5 in periodNames order. For
                     // example, "上周" at index 1 gives 3.
                     periodType = options1 + 2;
                     setSubtitle(periodNames[options1]);
                     loadReport();
                 }
-            }).c("选择周期").b("取消").a("确定").b(Color.BLUE).c(Color.BLACK).a(20)
-                    .b(true).a();
-            pickerView.a(Arrays.asList(periodNames));
-            pickerView.a(new b_2() {
+            }).setTitleText("选择周期").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20)
+                    .setOutSideCancelable(true).build();
+            pickerView.setPicker(Arrays.asList(periodNames));
+            pickerView.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setStatusBarColor();
                 }
             });
@@ -202,14 +203,14 @@ public class MoralEvaluationReportActivity extends BaseActivity<ActiveSaveContra
         // The alpha status bar color is set before showing. The callback registered when the
         // picker is built calls setStatusBarColor.
         setStatusBarColorAlpha();
-        pickerView.f();
+        pickerView.show();
 
     }
 
 
     @Override
     public void showLoading() {
-        popupMenu.show(loadingView);
+        popupMenu.show(rootView);
     }
 
     @Override

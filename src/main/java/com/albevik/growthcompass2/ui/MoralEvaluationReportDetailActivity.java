@@ -38,7 +38,7 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<ActiveSave
     private List<EvaluationRecordBean> recordList;
     /**
      * The page number starts at 1. Pull-up increments it and pull-down resets it to 1.
-     * onLoadSuccess reads it to choose between replacing and appending, so it must be set before
+     * onItemAction reads it to choose between replacing and appending, so it must be set before
      * each load starts.
      */
     int pageIndex = 1;
@@ -101,7 +101,7 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<ActiveSave
 
     @Override
     protected void loadData() {
-        // The adapter has to exist before the first load, because onLoadSuccess calls setData or
+        // The adapter has to exist before the first load, because onItemAction calls setData or
         // addData on it.
         recordList = new ArrayList<>();
         adapter = new MoralEvaluationReportDetailAdapter(recordList);
@@ -143,7 +143,7 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<ActiveSave
     }
 
     @Override
-    public void onLoadSuccess(Object bean, int position) {
+    public void onItemAction(Object bean, int position) {
         BaseBean baseBean = (BaseBean) bean;
         // The first page replaces the list, later pages are appended
         if (pageIndex == 1) {

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
@@ -83,6 +84,30 @@ final class UiTaps {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_score)).setText(value);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The wheels of the option picker showing, left to right. */
+    static List<NumberPicker> wheels() {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        List<View> views = new ArrayList<>(List.of(dialog.getWindow().getDecorView()));
+        for (int i = 0; i < views.size(); i++) {
+            if (views.get(i) instanceof NumberPicker) wheels.add((NumberPicker) views.get(i));
+            else if (views.get(i) instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) views.get(i);
+                for (int j = 0; j < group.getChildCount(); j++) views.add(group.getChildAt(j));
+            }
+        }
+        return wheels;
+    }
+
+    /** Turns the option picker's wheels to these positions, as a user's spin does, and confirms. */
+    static void pick(int... positions) throws ReflectiveOperationException {
+        java.lang.reflect.Method spin = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        spin.setAccessible(true);
+        for (int i = 0; i < positions.length; i++) spin.invoke(wheels().get(i), positions[i], true);
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
