@@ -1,8 +1,9 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
-import a.a.d.h;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -11,7 +12,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
 import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
@@ -61,11 +63,11 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
     List<WheelBean> organizationWheels;
     List<List<WheelBean>> gradeWheelGroups;
     private UserBean user;
-    com.bigkoo.pickerview.a_2 weekPicker;
+    OptionsPickerView weekPicker;
     private int activityType;
     private String gradeId, classId, indexId, courseId, beginDay, endDay, termId;
-    private com.bigkoo.pickerview.a_2 gradePicker;
-    com.bigkoo.pickerview.a_2 timePicker, coursePicker;
+    private OptionsPickerView gradePicker;
+    OptionsPickerView timePicker, coursePicker;
     /**
      * Pages start at 1. A response for page 1 replaces the list, and any later page is appended to
      * it.
@@ -251,17 +253,17 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
      * is not cleared first.
      */
     private void addWeeksUpTo(List<WeekBean> weeks, final int thisWeek) {
-        g_2.a(weeks)
-                .b(a.a.h.a_2.b())
-                .c(new h<WeekBean>() {
+        Observable.fromIterable(weeks)
+                .subscribeOn(Schedulers.io())
+                .filter(new Predicate<WeekBean>() {
                     @Override
-                    public boolean a(WeekBean weekBean) {
+                    public boolean test(WeekBean weekBean) {
                         return weekBean.getWeekNo() <= thisWeek;
                     }
                 })
-                .c(new e<WeekBean>() {
+                .subscribe(new Consumer<WeekBean>() {
                     @Override
-                    public void a(WeekBean weekBean) {
+                    public void accept(WeekBean weekBean) {
                         weekList.add(weekBean);
                     }
                 });
@@ -292,9 +294,9 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
             if (weekList == null) {
                 return;
             }
-            timePicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            timePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes weekList in the order it was handed to the picker.
                     WeekBean bean = weekList.get(options1);
                     beginDay = bean.BeginDay;
@@ -304,29 +306,29 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
                     loadReportPage();
                 }
             })
-                    .c("选择周期")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("选择周期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
 
 
-            timePicker.a(new b_2() {
+            timePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPopupDismiss();
                 }
             });
 
-            timePicker.a(weekList);
-            timePicker.a(0);
+            timePicker.setPicker(weekList);
+            timePicker.setSelectOptions(0);
         }
 
         onPopupShow();
-        timePicker.f();
+        timePicker.show();
 
     }
 
@@ -335,9 +337,9 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
             if (gradeCourseList == null) {
                 return;
             }
-            coursePicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            coursePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     GradeCourseBean bean = gradeCourseList.get(options1);
                     courseId = bean.getId();
                     tvCourse.setText(bean.getKCMC());
@@ -345,23 +347,23 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
                     loadReportPage();
                 }
             })
-                    .c("请选择")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("请选择")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
 
-            coursePicker.a(new b_2() {
+            coursePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPopupDismiss();
                 }
             });
 
-            coursePicker.a(0);
+            coursePicker.setSelectOptions(0);
         }
 
         // The "全部" entry is added only when the list is empty. A list from a 320 response already
@@ -372,17 +374,17 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
             gradeCourseList.add(0, bean);
         }
         // The list is passed again on every show, so the picker uses the latest course list.
-        coursePicker.a(gradeCourseList);
+        coursePicker.setPicker(gradeCourseList);
         onPopupShow();
-        coursePicker.f();
+        coursePicker.show();
     }
 
 
     public void showIndexPicker() {
         if (weekPicker == null) {
-            weekPicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            weekPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes indexList. Position 0 is the "全部" placeholder.
                     IndexBean bean=indexList.get(options1);
                     indexId=bean.getId();
@@ -391,36 +393,36 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
                     loadReportPage();
                 }
             })
-                    .c("选择指标")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("选择指标")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
 
 
-            weekPicker.a(new b_2() {
+            weekPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPopupDismiss();
                 }
             });
 
-            weekPicker.a(indexList);
-            weekPicker.a(0);
+            weekPicker.setPicker(indexList);
+            weekPicker.setSelectOptions(0);
         }
 
         onPopupShow();
-        weekPicker.f();
+        weekPicker.show();
     }
 
     private void showGradePicker() {
         if (gradePicker == null) {
-            gradePicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            gradePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes organizationWheels, the list handed to this picker.
                     WheelBean wheelBean1 = organizationWheels.get(options1);
                     gradeId = wheelBean1.getId();
@@ -438,27 +440,27 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
                     }
                 }
             })
-                    .c("请选择")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("请选择")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
 
-            gradePicker.a(organizationWheels);
-            gradePicker.a(0);
+            gradePicker.setPicker(organizationWheels);
+            gradePicker.setSelectOptions(0);
 
-            gradePicker.a(new b_2() {
+            gradePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPopupDismiss();
                 }
             });
         }
 
-        gradePicker.f();
+        gradePicker.show();
 
         onPopupShow();
     }
