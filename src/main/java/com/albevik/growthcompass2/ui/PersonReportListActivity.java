@@ -8,7 +8,8 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.PersonReportAdapter;
@@ -184,16 +185,16 @@ public class PersonReportListActivity extends BaseActivity<ActivityListContract,
         return super.onOptionsItemSelected(item);
     }
 
-    com.bigkoo.pickerview.a_2 pickerView;	//条件选择器
+    OptionsPickerView pickerView;	//条件选择器
     private void showPeriodPicker() {
         // The picker is built once, on first use, and reused. Its selection callback updates
         // periodType and the subtitle, then reloads.
         if (pickerView == null) {
             //条件选择器
-            pickerView = new com.bigkoo.pickerview.a_2.a_3(this,
-                    new com.bigkoo.pickerview.a_2.b_2() {
+            pickerView = new OptionsPickerView.Builder(this,
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             // Worked mapping: index 0 gives type 2 and index 3 gives type 5. The
                             // subtitle and the request always change together.
                             periodType=options1+2;
@@ -202,18 +203,18 @@ public class PersonReportListActivity extends BaseActivity<ActivityListContract,
                             loadReports();
                         }
                     })
-                    .c("选择周期")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
-            pickerView.a(Arrays.asList(periodNames));
-            pickerView.a(new b_2() {
+                    .setTitleText("选择周期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
+            pickerView.setPicker(Arrays.asList(periodNames));
+            pickerView.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setStatusBarColor();
                 }
             });
@@ -221,7 +222,7 @@ public class PersonReportListActivity extends BaseActivity<ActivityListContract,
         // The status bar is switched to its alpha colour before the picker appears. The callback
         // registered above restores it with setStatusBarColor.
         setStatusBarColorAlpha();
-        pickerView.f();
+        pickerView.show();
     }
 
 }
