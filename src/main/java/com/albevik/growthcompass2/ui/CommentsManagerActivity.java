@@ -145,6 +145,7 @@ public class CommentsManagerActivity extends BaseActivity<GalleryContract, Comme
                 }
                 break;
         }
+        presenter.loadCommentGenerate(request, 994);
     }
 
     @Override
