@@ -2,36 +2,30 @@ package com.albevik.growthcompass2.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.view.View;
 
 import com.albevik.growthcompass2.R;
-import com.albevik.growthcompass2.presenter.AlbumUploadPresenter;
-import com.albevik.growthcompass2.view.PlainView;
 
-/** Test support: a screen showing one fragment, as the circle page shows its feed and collection tabs. */
-public class FragmentHost extends BaseActivity<PlainView, AlbumUploadPresenter> implements PlainView {
+/**
+ * Test support: a bare screen of the app's base class (fragments need one) with an empty container, for a fragment
+ * whose own host is not in the build. A fragment set in {@link #fragment} is shown as the screen is created.
+ */
+@SuppressWarnings("rawtypes")
+public class FragmentHost extends BaseActivity {
+
+    static final int CONTAINER = R.id.container_member;
 
     static Fragment fragment;
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_album;
+        return R.layout.activity_member; // an empty container
     }
 
     @Override
     protected void setupFragment(Bundle savedInstanceState) {
-        getSupportFragmentManager().beginTransaction().add(R.id.container_album, fragment).commitNow();
-    }
-
-    @Override
-    protected void onViewClick(View v) {
-    }
-
-    @Override
-    public void showLoading() {
-    }
-
-    @Override
-    public void hideLoading() {
+        if (fragment != null) {
+            getSupportFragmentManager().beginTransaction().add(CONTAINER, fragment).commitNow();
+            fragment = null;
+        }
     }
 }
