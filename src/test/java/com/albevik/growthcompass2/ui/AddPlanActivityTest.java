@@ -55,11 +55,11 @@ public class AddPlanActivityTest {
         if (name != null) ((EditText) activity.findViewById(R.id.et_name)).setText(name);
         ((EditText) activity.findViewById(R.id.et_planinfo)).setText("每天读书半小时");
         activity.findViewById(R.id.rl_selectStartTime).performClick();
-        Wheels.pick(2030, 3, 2);
+        UiTaps.pick(2030, 3, 2);
         activity.findViewById(R.id.rl_selectEndTime).performClick();
-        Wheels.pick(2030, 3, endDay);
+        UiTaps.pick(2030, 3, endDay);
         activity.findViewById(R.id.rl_selectRate).performClick();
-        Wheels.pick(6);
+        UiTaps.pick(6);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class AddPlanActivityTest {
         assertTrue(StandIn.requests(server, "/addPlan").isEmpty());
 
         activity.findViewById(R.id.rl_selectEndTime).performClick();
-        Wheels.pick(2030, 3, 30);
+        UiTaps.pick(2030, 3, 30);
         assertEquals("7天1次", text(activity, R.id.tv_rate));
         activity.findViewById(R.id.btn_select_student_plan).performClick();
         StandIn.assertSent(server, "/addPlan", "\"StudentIds\":\"s1,s2\"", "\"IsWholeClassStudent\":1",

@@ -76,7 +76,7 @@ public class FamilySchoolHistroyActivityTest {
         assertEquals("p3", ((FseListBean) progress.getSerializableExtra("data")).getId());
 
         shadow.clickMenuItem(R.id.menu_added);
-        Wheels.pick(1);
+        UiTaps.pick(1);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("春季植树")));
         StandIn.assertSent(server, "/getFseList", "\"TermId\":\"t0\"");
         assertEquals("2024春", activity.toolbar.getTitle().toString());

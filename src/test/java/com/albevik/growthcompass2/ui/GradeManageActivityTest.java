@@ -74,7 +74,7 @@ public class GradeManageActivityTest {
         assertEquals("2024秋", ((TextView) activity.findViewById(R.id.tv_team)).getText().toString());
 
         activity.findViewById(R.id.rl_xueqi).performClick();
-        Wheels.pick(1);
+        UiTaps.pick(1);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_testName).equals(List.of("春季月考")));
         assertEquals("2024春", ((TextView) activity.findViewById(R.id.tv_team)).getText().toString());
         StandIn.assertSent(server, "/getGradeManageList", "\"TermId\":\"t0\"");
@@ -119,8 +119,8 @@ public class GradeManageActivityTest {
         assertEquals("三(1)班", ((TextView) activity.findViewById(R.id.tv_team)).getText().toString());
 
         activity.findViewById(R.id.rl_xueqi).performClick();
-        assertEquals(List.of("三(1)班", "三(2)班"), Wheels.offered(2));
-        Wheels.pick(0, 0, 1);
+        assertEquals(List.of("三(1)班", "三(2)班"), UiTaps.offered(2));
+        UiTaps.pick(0, 0, 1);
         StandIn.await(() -> names(list).equals(List.of("Cat")));
         assertEquals("三(2)班", ((TextView) activity.findViewById(R.id.tv_team)).getText().toString());
     }

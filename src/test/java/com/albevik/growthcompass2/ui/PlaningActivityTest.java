@@ -86,8 +86,8 @@ public class PlaningActivityTest {
         // J442
         StandIn.await(() -> names().size() == 2);
         activity.findViewById(R.id.rl_one).performClick();
-        assertEquals(List.of("本周", "上周", "本月", "本期"), Wheels.offered(0));
-        Wheels.pick(3);
+        assertEquals(List.of("本周", "上周", "本月", "本期"), UiTaps.offered(0));
+        UiTaps.pick(3);
         StandIn.await(() -> names().equals(List.of("Zoe")));
         assertEquals("本期", ((TextView) activity.findViewById(R.id.tv_titleOne)).getText().toString());
         StandIn.assertSent(server, "/getFseItems", "\"BeginDate\":\"2024-09-01T00:00:00\"",

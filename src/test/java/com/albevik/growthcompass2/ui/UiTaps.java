@@ -102,11 +102,21 @@ final class UiTaps {
         return wheels;
     }
 
-    /** Turns the option picker's wheels to these positions, as a user's spin does, and confirms. */
-    static void pick(int... positions) throws ReflectiveOperationException {
-        java.lang.reflect.Method spin = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        spin.setAccessible(true);
-        for (int i = 0; i < positions.length; i++) spin.invoke(wheels().get(i), positions[i], true);
+    /** The texts the given wheel of the picker showing offers. */
+    static List<String> offered(int wheel) {
+        NumberPicker w = wheels().get(wheel);
+        return List.of(w.getDisplayedValues()).subList(0, w.getMaxValue() + 1);
+    }
+
+    /** Turns the picker's wheels to these positions (first wheel first), as a user's spin does, and confirms. */
+    static void pick(int... positions) {
+        try {
+            java.lang.reflect.Method spin = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            spin.setAccessible(true);
+            for (int i = 0; i < positions.length; i++) spin.invoke(wheels().get(i), positions[i], true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
