@@ -9,7 +9,7 @@ import com.albevik.growthcompass2.bean.response.EvaluatDetail;
 import java.util.List;
 
 /**
- * Shows one evaluation detail per row as its date and star count. For example, a score of 3 shows
+ * Shows one evaluation detail per row as its date and star count (a double, without a trailing ".0"). For example, a score of 3 shows
  * "获得3颗星".
  */
 public class EvaluatClubRecordAdapter extends BaseRecyclerViewAdapter<EvaluatDetail, BaseViewHolder> {
@@ -26,6 +26,6 @@ public class EvaluatClubRecordAdapter extends BaseRecyclerViewAdapter<EvaluatDet
     @Override
     public void convert(BaseViewHolder helper, EvaluatDetail item, int position) {
         helper.setText(R.id.tv_time, TimeUtils.toDateString(item.getCreateTime()))
-                .setText(R.id.tv_content, "获得"+item.getScore()+"颗星");
+                .setText(R.id.tv_content, "获得"+new java.text.DecimalFormat("0.##").format(item.getScore())+"颗星");
     }
 }

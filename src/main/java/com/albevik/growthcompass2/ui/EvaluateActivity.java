@@ -24,11 +24,13 @@ import com.albevik.growthcompass2.bean.response.ClubScoreBean;
 import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.view.EvaluateContract;
+import com.albevik.growthcompass2.view.ItemPageContract;
 import com.albevik.growthcompass2.presenter.EvaluatePresenter;
 import com.albevik.growthcompass2.utils.TermManager;
 import com.albevik.growthcompass2.widget.UpLoadRecyclerView;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +42,7 @@ import org.litepal.crud.DataSupport;
  * (0) evaluates a class, TYPE_MEMBER (1) evaluates individuals, and TYPE_RECORD (2) submits a
  * record.
  */
-public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView, EvaluatePresenter> implements EvaluateContract.EvaluateView {
+public class EvaluateActivity extends BaseActivity<ItemPageContract.ItemPageView, EvaluatePresenter> implements EvaluateContract.EvaluateView {
 
 
     private EditText infoEdit;
@@ -115,7 +117,7 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
         term = TermManager.getInstance().getCurrentTerm();
 
         uploadView = (UpLoadRecyclerView) findView(R.id.uploadview);
-        uploadView.setActivity(this);
+        uploadView.bindActivity(this);
         uploadView.setMaxPhotos(5);
 
         infoEdit = (EditText) findView(R.id.et_info);
@@ -233,9 +235,9 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
     private void commitEvaluate() {
         // When there are attachments, submission waits until uploadAttachments fires its callback,
         // so the request is built after the upload step.
-        if (uploadView.hasAttachments()) {
+        if (uploadView.hasPendingUploads()) {
 
-            uploadView.uploadAttachments(this, new DialogInterface.OnClickListener() {
+            uploadView.showUploadWarning(this, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     submitEvaluate();
@@ -352,19 +354,18 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
         switch (view.getId()) {
 
             case R.id.uploadview:
-                b_2.a(this)
-                        .d()
-                        .c(5)
-                        .b(3)
-                        .a(true)
-                        .a(1001)
-                        .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+                Album.image(this)
+                        .multipleChoice()
+                        .selectCount(5)
+                        .columnCount(3)
+                        .camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void a(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                            public void onAction(@NonNull ArrayList<AlbumFile> result) {
 
                             }
                         })
-                        .a();
+                        .start();
                 break;
 
             case R.id.btn_commit:
@@ -421,9 +422,10 @@ public class EvaluateActivity extends BaseActivity<EvaluateContract.EvaluateView
 
         } else {
             BaseBean baseBean = (BaseBean) data;
-            // Any non-531 flag, which in practice is 708 from loadData, carries a ClubScoreBean
-            // target.
-            clubScore = (ClubScoreBean) baseBean.getTarget();
+            // Any non-531 flag, which in practice is 708 from loadData, carries the list of club
+            // scores (ApiService.getClubScores), kept in a ClubScoreBean's data.
+            clubScore = new ClubScoreBean();
+            clubScore.setData((List<ClubScoreBean>) baseBean.getTarget());
         }
     }
 

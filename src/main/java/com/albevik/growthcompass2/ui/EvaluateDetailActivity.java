@@ -1,7 +1,8 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -101,7 +102,7 @@ public class EvaluateDetailActivity extends BaseActivity<ItemDetailContract.Item
 
         ratingBar = (RatingBar) findView(R.id.rb);
         photosView = (PhotosView) findView(R.id.photosView);
-        photosView.setActivity(this);
+        photosView.bindActivity(this);
         photosView.setSpanCount(3);
 
         attachments = new ArrayList<>();
@@ -139,11 +140,11 @@ public class EvaluateDetailActivity extends BaseActivity<ItemDetailContract.Item
                 // The play animation starts before the URL is resolved. The URL is the user's web
                 // file path joined with the attachment path.
                 playVoice(view);
-                g_2.a(user.getWebFilePath() + attachment.getPath())
-                        .b(a.a.h.a_2.b())
-                        .c(new e<String>() {
+                Observable.just(user.getWebFilePath() + attachment.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String url) {
+                            public void accept(String url) {
                                 AudioPlayer.play(url, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mediaPlayer) {
@@ -273,7 +274,7 @@ public class EvaluateDetailActivity extends BaseActivity<ItemDetailContract.Item
             }
 
 
-            ratingBar.setRating(info.getScore());
+            ratingBar.setRating((float) info.getScore());
 
             attachments = info.getAttachmentInfoList();
             photosView.setAttachments(attachments);
