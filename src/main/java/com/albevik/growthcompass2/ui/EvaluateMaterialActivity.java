@@ -1,7 +1,8 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -214,11 +215,11 @@ public class EvaluateMaterialActivity extends BaseActivity<ItemStatusContract,Ev
                 playVoice(view);
                 // The file URL is plain concatenation with no separator added, so the web file
                 // path or the attachment path must supply the slash.
-                g_2.a(user.getWebFilePath()+attachment.getPath())
-                        .b(a.a.h.a_2.b())
-                        .c(new e<String>() {
+                Observable.just(user.getWebFilePath()+attachment.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String path) {
+                            public void accept(String path) {
                                 AudioPlayer.play(path, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
