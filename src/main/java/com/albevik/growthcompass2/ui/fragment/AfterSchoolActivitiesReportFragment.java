@@ -1,8 +1,8 @@
 package com.albevik.growthcompass2.ui.fragment;
 
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
@@ -205,11 +205,11 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
 
                 String voicePath = user.getWebFilePath()+attachment.getPath();
 
-                g_2.a(voicePath)
-                        .b(a_2.b())
-                        .c(new e<String>() {
+                Observable.just(voicePath)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String voiceFile) {
+                    public void accept(String voiceFile) {
                         AudioPlayer.play(voiceFile, new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mediaPlayer) {
