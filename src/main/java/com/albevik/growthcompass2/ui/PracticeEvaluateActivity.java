@@ -27,7 +27,8 @@ import com.albevik.growthcompass2.presenter.EvaluatePresenter;
 import com.albevik.growthcompass2.utils.TermManager;
 import com.albevik.growthcompass2.widget.UpLoadMediaRecyclerView;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -289,19 +290,18 @@ public class PracticeEvaluateActivity extends BaseActivity<ItemPageContract.Item
     protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.uploadview:
-                b_2.a(this)
-                        .d()
-                        .c(5)
-                        .b(3)
-                        .a(true)
-                        .a(1001)
-                        .a(new com.yanzhenjie.album.a_2<ArrayList<AlbumFile>>() {
+                Album.image(this)
+                        .multipleChoice()
+                        .selectCount(5)
+                        .columnCount(3)
+                        .camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void a(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                            public void onAction(@NonNull ArrayList<AlbumFile> result) {
 
                             }
                         })
-                        .a();
+                        .start();
                 break;
             case R.id.btn_commit:
                 if (!TextUtils.isEmpty(contentEdit.getText().toString())) {
