@@ -1,7 +1,8 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -172,11 +173,11 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
                 playVoice(view);
                 // The full voice address is the user's web file path with the attachment path
                 // appended.
-                g_2.a(currentUser.getWebFilePath() + attachment.getPath())
-                        .b(a.a.h.a_2.b())
-                        .c(new e<String>() {
+                Observable.just(currentUser.getWebFilePath() + attachment.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String path) {
+                            public void accept(String path) {
                                 AudioPlayer.play(path, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mediaPlayer) {
