@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.ClassEvaluateAdapter;
@@ -42,7 +43,7 @@ public class ClassEvaluateActivity extends BaseActivity<TimeView, ClassEvaluateP
     private TextView titleText;
 
     /** 年级班级选择器 */
-    com.bigkoo.pickerview.a_2 picker;
+    OptionsPickerView picker;
 
     /**
      * These lists are filled in initPicker. They are always indexed with the same (options1,
@@ -110,7 +111,7 @@ public class ClassEvaluateActivity extends BaseActivity<TimeView, ClassEvaluateP
                 bundle.putString("title", currentWheelList.get(position).getName());
                 bundle.putString("id", currentWheelList.get(position).getId());
                 bundle.putString("activityId", activityId);
-                bundle.putInt("index", EvaluateActivity.INDEX_CLASS);
+                bundle.putInt("index", EvaluateActivity.TYPE_TEAM);
                 navigateTo(EvaluateActivity.class, bundle);
             }
         });
@@ -137,7 +138,7 @@ public class ClassEvaluateActivity extends BaseActivity<TimeView, ClassEvaluateP
         if (gradeList == null || gradeList.size() == 0) {
             return;
         }
-        picker.f();
+        picker.show();
     }
 
     @Override
@@ -158,9 +159,9 @@ public class ClassEvaluateActivity extends BaseActivity<TimeView, ClassEvaluateP
      * 初始化班级选项数据
      */
     private void initPicker(List<NonClubOrganizationBean> datas) {
-        picker = PickerHelper.createYearPicker(this, datas, level1Items, level2Items, level3Items, new com.bigkoo.pickerview.a_2.b_2() {
+        picker = PickerHelper.createYearPicker(this, datas, level1Items, level2Items, level3Items, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 titleText.setText(level2Items.get(options1).get(options2).getPickerViewText());
                 // The field is reassigned along with the adapter so that item taps read the list
                 // that is shown on screen.
@@ -168,9 +169,9 @@ public class ClassEvaluateActivity extends BaseActivity<TimeView, ClassEvaluateP
                 adapter.setData(currentWheelList);
             }
         });
-        picker.a(new b_2() {
+        picker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 onPopupDismiss();
             }
         });
