@@ -94,14 +94,15 @@ public class TermManager {
     }
 
     /**
-     * The last week that has begun by today (yyyyMMdd days compare as text), or the first week
-     * before the term starts; null without weeks.
+     * The latest week that has begun by today (yyyyMMdd days compare as text), in whichever order
+     * the weeks are stored, or the first week before the term starts; null without weeks.
      */
     public WeekBean getCurrentWeek() {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         WeekBean current = null;
         for (WeekBean week : getWeeks()) {
-            if (current == null || week.getBeginDay().compareTo(today) <= 0) {
+            if (current == null || week.getBeginDay().compareTo(today) <= 0
+                    && (current.getBeginDay().compareTo(today) > 0 || week.getBeginDay().compareTo(current.getBeginDay()) > 0)) {
                 current = week;
             }
         }
