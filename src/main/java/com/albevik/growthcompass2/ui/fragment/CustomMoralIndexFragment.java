@@ -25,8 +25,8 @@ import com.albevik.growthcompass2.presenter.CustomIndexPresenter;
 import com.albevik.growthcompass2.utils.ImageLoadUtils;
 import com.albevik.growthcompass2.utils.UploadManager;
 import com.yanzhenjie.album.AlbumFile;
-import com.yanzhenjie.album.a_2;
-import com.yanzhenjie.album.b_2;
+import com.yanzhenjie.album.Action;
+import com.yanzhenjie.album.Album;
 
 import java.util.ArrayList;
 
@@ -195,20 +195,19 @@ public class CustomMoralIndexFragment extends BaseFragment<ObjectResultView, Cus
     protected void onClick(View v) {
         switch (v.getId()) {
             case R.id.index_logo:
-                b_2.c(this)
-                        .d()
-                        .b(3)
-                        .a(true)
-                        .a(111)
-                        .a(new a_2<ArrayList<AlbumFile>>() {
+                Album.album(this)
+                        .multipleChoice()
+                        .columnCount(3)
+                        .camera(true)
+                        .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
-                            public void a(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                            public void onAction(@NonNull ArrayList<AlbumFile> result) {
                                 // Only the first picked file is previewed and uploaded.
-                                ImageLoadUtils.loadImageWithError(context, result.get(0).a(), R.drawable.icon_default_up, logoView);
-                                imageUploader.uploadImage(result.get(0).a());
+                                ImageLoadUtils.loadImageWithError(context, result.get(0).getPath(), R.drawable.icon_default_up, logoView);
+                                imageUploader.uploadImage(result.get(0).getPath());
                             }
                         })
-                        .a();
+                        .start();
                 break;
             case R.id.btn_index:
                 submitIndex();
