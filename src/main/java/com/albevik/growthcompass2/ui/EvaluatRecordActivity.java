@@ -65,12 +65,15 @@ public class EvaluatRecordActivity extends BaseActivity<ItemSelectContract.ItemS
         objectId=extras.getString("ObjectId","");
         teamId=extras.getString("teamId","");
 
-            // Dates and item are read only for index 1, 2 and 4. Index 3 takes its range from the
-            // term in initData.
-            if (index==1||index==2||index==4){
+            // Dates and item are read only for index 1, 2, 4 and 5. Index 3 takes its range from the
+            // term in initData. Index 5 (an activity's records) names the student as "StudentId".
+            if (index==1||index==2||index==4||index==5){
                 beginTime=extras.getString("begin","");
                 endTime=extras.getString("end","");
                 itemId=extras.getString("ItemId","");
+            }
+            if (index==5){
+                objectId=extras.getString("StudentId",objectId);
             }
     }
 

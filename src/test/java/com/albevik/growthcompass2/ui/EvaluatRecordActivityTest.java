@@ -72,6 +72,18 @@ public class EvaluatRecordActivityTest {
     }
 
     @Test
+    public void showsAStudentsRecordsOfAnActivityForTheTerm() { // J200 (index 5, as ThemeEvaluateActivity and a notice open it)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluatRecordActivity.class)
+                .putExtra("title", "").putExtra("index", 5).putExtra("activityId", "act1").putExtra("ObjectId", "").putExtra("teamId", "")
+                .putExtra("begin", "2024-09-01T00:00:00").putExtra("end", "2025-01-31T00:00:00").putExtra("StudentId", "st1");
+        EvaluatRecordActivity activity = Robolectric.buildActivity(EvaluatRecordActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        StandIn.assertSent(server, "/fetchClubRecordDetails", "\"ObjectId\":\"st1\"", "\"ActivityId\":\"act1\"",
+                "\"BeginTime\":\"2024-09-01T00:00:00\"", "\"EndTime\":\"2025-01-31T00:00:00\"");
+    }
+
+    @Test
     public void opensARecordsDetail() { // J201
         EvaluatRecordActivity activity = open(3);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
