@@ -90,8 +90,16 @@ public final class StandIn {
         return sent.get(sent.size() - 1);
     }
 
-    /** Waits for a request to path and checks that the last one sent holds each of these parts. */
+    /** Waits until the last request sent to path holds each of these parts, and fails showing it if none comes. */
     public static void assertSent(StandInServer server, String path, String... parts) {
+        try {
+            await(() -> {
+                List<StandInServer.Request> sent = requests(server, path);
+                return !sent.isEmpty() && java.util.Arrays.stream(parts).allMatch(sent.get(sent.size() - 1).body::contains);
+            });
+        } catch (AssertionError timedOut) {
+            // shown below with the body sent last
+        }
         String body = request(server, path).body;
         for (String part : parts) assertTrue(body, body.contains(part));
     }

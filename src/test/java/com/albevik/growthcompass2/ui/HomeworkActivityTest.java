@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.bean.response.WeekBean;
 import com.albevik.growthcompass2.service.UploadService;
+import com.albevik.growthcompass2.ui.fragment.HomeworkDetailFragment;
 import com.albevik.growthcompass2.widget.UpLoadRecyclerView;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -237,6 +240,19 @@ public class HomeworkActivityTest {
         return List.of(tabs.getTabAt(0).getText().toString(), tabs.getTabAt(1).getText().toString());
     }
 
+    private static int gradeLevels(HomeworkActivity activity) {
+        try {
+            Field levels = HomeworkDetailFragment.class.getDeclaredField("leaveList");
+            levels.setAccessible(true);
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof HomeworkDetailFragment) return ((List<?>) levels.get(fragment)).size();
+            }
+            return -1;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static RecyclerView students(HomeworkActivity activity) {
         return ((View) activity.findViewById(R.id.tablayout).getParent()).findViewById(R.id.recyclerView);
     }
@@ -258,6 +274,7 @@ public class HomeworkActivityTest {
         assertEquals(List.of("已完成(2)", "未完成(1)"), tabs(activity));
         assertEquals(List.of("未评价", "优"), ListRows.texts(students, R.id.item_homework_vertify));
         StandIn.assertSent(server, "/getHomeworkLeaves", "\"CourseId\":\"k1\"");
+        StandIn.await(() -> gradeLevels(activity) == 2); // the levels answered, before the tap that lists them
 
         ListRows.row(students, 0).performClick();
         assertEquals(List.of("优", "良", "未完成"), ReportViews.popupItems());
