@@ -77,6 +77,7 @@ public class DownloadService extends Service {
     private void openDownloadSettings() {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.parse("package:" + "com.android.providers.downloads"));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // a service has no task of its own
         startActivity(intent);
     }
 
