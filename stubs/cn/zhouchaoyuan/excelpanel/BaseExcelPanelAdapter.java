@@ -34,6 +34,8 @@ public abstract class BaseExcelPanelAdapter<T, L, M> {
         notifyDataSetChanged();
     }
 
+    public void setTopData(List<T> topData) { this.topData = topData; notifyDataSetChanged(); }
+
     public void setMajorData(List<List<M>> majorData) { this.majorData = majorData; notifyDataSetChanged(); }
 
     public T getTopItem(int position) { return topData == null || position < 0 || position >= topData.size() ? null : topData.get(position); }

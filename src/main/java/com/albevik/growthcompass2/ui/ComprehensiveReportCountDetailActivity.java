@@ -173,7 +173,7 @@ public class ComprehensiveReportCountDetailActivity extends BaseActivity<Compreh
 
     @Override
     public void onReportCountGroups(List<List<ComprehensiveReportCountInfo>> groups, List<String> rows) {
-        tableAdapter.setTitles(rows);
+        tableAdapter.setTopData(rows);
         tableAdapter.setMajorData(groups);
     }
 
