@@ -3,13 +3,14 @@ package com.albevik.growthcompass2.ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 
+import com.alnora.baselibrary.base.BaseView;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.presenter.StudentReportPresenter;
 
 /**
  * 学生课程报表
  */
-public class StudentCourseReportFragment extends BaseFragment<Object, StudentReportPresenter>{
+public class StudentCourseReportFragment extends BaseFragment<BaseView, StudentReportPresenter> implements BaseView {
 
     private String paramOne;
     private String paramTwo;
