@@ -6,7 +6,7 @@ import com.google.gson.Gson;
  * Gson reads fields, not getters. So XM, XH and ZP must keep their exact case as JSON keys, and
  * the isIs getter names have no effect on parsing.
  */
-public class CommentStudentBean {
+public class CommentStudentBean implements java.io.Serializable {
 
     private String Id;
     private String XM;
