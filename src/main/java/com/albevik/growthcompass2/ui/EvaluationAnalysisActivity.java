@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -229,15 +229,15 @@ public class EvaluationAnalysisActivity extends BaseActivity<SearchContract, Ana
         return super.onOptionsItemSelected(item);
     }
 
-    a_2 termPicker;
+    OptionsPickerView termPicker;
 
     private void showTermPicker() {
 
         if (termPicker == null) {
-            termPicker = new a_2
-                    .a_3(this, new a_2.b_2() {
+            termPicker = new OptionsPickerView
+                    .Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes the same terms list that is handed to the picker below.
                     TermBean termBean = terms.get(options1);
                     termId = termBean.getTermId();
@@ -252,19 +252,19 @@ public class EvaluationAnalysisActivity extends BaseActivity<SearchContract, Ana
 
                 }
             })
-                    .c("\u9009\u62e9\u5b66\u671f")
-                    .b("\u53d6\u6d88")
-                    .a("\u786e\u5b9a")
-                    .b(0xFF0000FF)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("\u9009\u62e9\u5b66\u671f")
+                    .setCancelText("\u53d6\u6d88")
+                    .setSubmitText("\u786e\u5b9a")
+                    .setSubmitColor(0xFF0000FF)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
 
-            termPicker.a(terms);
-            termPicker.a(new b_2() {
+            termPicker.setPicker(terms);
+            termPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     clearDim();
                 }
             });
@@ -273,7 +273,7 @@ public class EvaluationAnalysisActivity extends BaseActivity<SearchContract, Ana
         // at least one.
         if (terms == null || terms.size() == 0)
             return;
-        termPicker.f();
+        termPicker.show();
         // Paired with the clearDim call registered above, which removes the dim again.
         showDim();
     }

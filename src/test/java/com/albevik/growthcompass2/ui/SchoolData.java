@@ -40,6 +40,7 @@ final class SchoolData {
             WeekBean week = new WeekBean();
             week.setWeekId("w" + (i + 1));
             week.setWeekNo(i + 1);
+            week.setTermId("t1");
             week.setBeginDay(days[i][0]);
             week.setEndDay(days[i][1]);
             weeks.add(week);
