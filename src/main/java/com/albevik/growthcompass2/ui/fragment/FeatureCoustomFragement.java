@@ -1,8 +1,8 @@
 package com.albevik.growthcompass2.ui.fragment;
 
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
@@ -137,11 +137,11 @@ public class FeatureCoustomFragement extends BaseFragment<ItemFormContract, Feat
                 playVoice(view);
                 // The address is the user's web file path followed by the attachment path. user is
                 // set only in initData.
-                g_2.a(user.getWebFilePath() + attachment.getPath())
-                        .b(a_2.b())
-                        .c(new e<String>() {
+                Observable.just(user.getWebFilePath() + attachment.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String path) {
+                            public void accept(String path) {
                                 AudioPlayer.play(path, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
