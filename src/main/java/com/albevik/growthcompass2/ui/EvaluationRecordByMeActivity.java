@@ -1,9 +1,9 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
-import a.a.d.h;
-import a.a.g_2;
-import a.a.h.a_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +14,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
 import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
@@ -67,7 +68,7 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
 
     List<WeekBean> weeks;
 
-    com.bigkoo.pickerview.a_2 pickerView;
+    OptionsPickerView pickerView;
     ListPopupWindow<WeekBean> weekPopup;
 
     @Override
@@ -147,18 +148,18 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
         endDate = week.EndDay;
 
         // only the weeks up to the current one can be picked
-        g_2.a(termManager.getWeeks())
-                .b(a_2.b())
-                .c(new h<WeekBean>() {
+        Observable.fromIterable(termManager.getWeeks())
+                .subscribeOn(Schedulers.io())
+                .filter(new Predicate<WeekBean>() {
                     @Override
-                    public boolean a(WeekBean weekBean) {
+                    public boolean test(WeekBean weekBean) {
                         // Keeps weeks numbered at or below the current week. If the current week
                         // is 5, weeks 1 to 5 are kept.
                         return weekBean.getWeekNo() <= week.getWeekNo();
                     }
-                }).c(new e<WeekBean>() {
+                }).subscribe(new Consumer<WeekBean>() {
                     @Override
-                    public void a(WeekBean weekBean) {
+                    public void accept(WeekBean weekBean) {
                         // The popup lists weeks in this order, and a popup position indexes
                         // straight into this list.
                         weeks.add(weekBean);
@@ -192,7 +193,7 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
             // The status bar is dimmed before showing. The callback registered when the picker is
             // created calls setStatusBarColor.
             setStatusBarColorAlpha();
-            pickerView.f();
+            pickerView.show();
         }else {
             pickerView = PickerHelper.createClassPicker(this, new PickerHelper.OnOptionsSelectListener() {
                 @Override
@@ -203,14 +204,14 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
                     loadRecords();
                 }
             });
-            pickerView.a(new b_2() {
+            pickerView.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setStatusBarColor();
                 }
             });
             setStatusBarColorAlpha();
-            pickerView.f();
+            pickerView.show();
         }
     }
 

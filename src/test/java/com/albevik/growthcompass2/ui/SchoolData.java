@@ -15,7 +15,10 @@ final class SchoolData {
     private SchoolData() {
     }
 
-    /** Stores the user's whole-school organization with these grades, each given as "id:name", without classes. */
+    /**
+     * Stores the user's whole-school organization with these grades, each given as "id:name", without classes, or as
+     * "id:name:classId=className,..." with them.
+     */
     static void grades(String userId, String... grades) {
         List<GradeBean> list = new ArrayList<>();
         for (String grade : grades) {
@@ -23,6 +26,10 @@ final class SchoolData {
             bean.setGradeId(grade.split(":")[0]);
             bean.setGradeName(grade.split(":")[1]);
             bean.setClassList(new ArrayList<ClassBean>());
+            String[] parts = grade.split(":");
+            for (String clazz : parts.length > 2 ? parts[2].split(",") : new String[0]) {
+                bean.getClassList().add(new ClassBean(clazz.split("=")[0], clazz.split("=")[1]));
+            }
             list.add(bean);
         }
         Organization organization = new Organization();
