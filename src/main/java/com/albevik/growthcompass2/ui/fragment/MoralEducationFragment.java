@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListView;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.utils.KeyboardUtils;
 import com.alnora.baselibrary.utils.LogUtils;
 import com.alnora.baselibrary.utils.TimeUtils;
@@ -283,14 +284,14 @@ public class MoralEducationFragment extends BaseFragment<ActiveRootContract, Les
         return super.onOptionsItemSelected(item);
     }
 
-    b_2 datePicker;
+    TimePickerView datePicker;
 
     private void showDatePicker() {
         // The picker is built once and reused on later menu taps.
         if (datePicker == null) {
-            datePicker = new b_2.a_2(activity, new b_2.b_3() {
+            datePicker = new TimePickerView.Builder(activity, new TimePickerView.OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
                     String selectedDate = TimeUtils.date2String(date, format);
@@ -303,17 +304,17 @@ public class MoralEducationFragment extends BaseFragment<ActiveRootContract, Les
                         }
                     }
                 }
-            }).a(b_2.c_2.YEAR_MONTH_DAY)
-                    .a();
-            datePicker.a(new com.bigkoo.pickerview.b.b_2() {
+            }).setType(TimePickerView.Type.YEAR_MONTH_DAY)
+                    .build();
+            datePicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setDefaultStatusBar();
                 }
             });
         }
         KeyboardUtils.hideSoftInput(activity);
-        datePicker.f();
+        datePicker.show();
         // Paired with setDefaultStatusBar in the callback registered above.
         setStatusBarWithAlpha();
     }
