@@ -295,14 +295,14 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
                 }
             })
 
-                    .c("选择班级")
-                    .b("取消")
-                    .a("确定")
-                    .b(0xFF0000FF)
-                    .c(0xFF000000)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("选择班级")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(0xFF0000FF)
+                    .setCancelColor(0xFF000000)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
             try {
                 // If conversion throws, the picker is still built with whatever beans and options
                 // were filled before the failure.
@@ -323,7 +323,7 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
 
         }
 
-        gradePicker.f();
+        gradePicker.show();
         setStatusBarWithAlpha();
 
     }
@@ -377,14 +377,14 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
                 }
             })
 
-                    .c("选择周期")
-                    .b("取消")
-                    .a("确定")
-                    .b(0xFF0000FF)
-                    .c(0xFF000000)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("选择周期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(0xFF0000FF)
+                    .setCancelColor(0xFF000000)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
             weekPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
@@ -392,11 +392,11 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
                 }
             });
             weekPicker.setPicker(weeks);//单级选择器
-            weekPicker.a(0);
+            weekPicker.setSelectOptions(0);
 
         }
         setStatusBarWithAlpha();
-        weekPicker.f();
+        weekPicker.show();
 
     }
 
@@ -417,14 +417,14 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
                 }
             })
 
-                    .c("选择指标")
-                    .b("取消")
-                    .a("确定")
-                    .b(0xFF0000FF)
-                    .c(0xFF000000)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    .setTitleText("选择指标")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(0xFF0000FF)
+                    .setCancelColor(0xFF000000)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
             indexPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
                 public void onDismiss(Object o) {
@@ -432,11 +432,11 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
                 }
             });
             indexPicker.setPicker(indexes);//单级选择器
-            indexPicker.a(0);
+            indexPicker.setSelectOptions(0);
 
         }
         setStatusBarWithAlpha();
-        indexPicker.f();
+        indexPicker.show();
 
     }
 

@@ -1,8 +1,8 @@
 package com.albevik.growthcompass2.ui.fragment;
 
-import a.a.d.e;
-import a.a.d.h;
-import a.a.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -11,8 +11,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.LogUtils;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
@@ -78,7 +78,7 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
     int type;
 
     private UserBean user;
-    private a_2 classPicker;
+    private OptionsPickerView classPicker;
     List<List<WheelBean>> wheelGroups;
 
     public static MoralEvaluationResultFragment newInstance(int position) {
@@ -200,17 +200,17 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
     }
 
     private void filterWeeks(List<WeekBean> weeks, final int weekNo) {
-        g_2.a(weeks).b(a.a.h.a_2.b()).c(new h<WeekBean>() {
+        Observable.fromIterable(weeks).subscribeOn(io.reactivex.schedulers.Schedulers.io()).filter(new Predicate<WeekBean>() {
             @Override
-            public boolean a(WeekBean week) {
+            public boolean test(WeekBean week) {
                 // Only weeks up to the current one are kept, so with week 5 current, weeks 6 and
                 // later cannot be picked.
                 return week.getWeekNo() <= weekNo;
             }
         })
-                .c(new e<WeekBean>() {
+                .subscribe(new Consumer<WeekBean>() {
                     @Override
-                    public void a(WeekBean week) {
+                    public void accept(WeekBean week) {
                         weekList.add(week);
                     }
                 });
@@ -222,10 +222,10 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
         if (classPicker == null) {
             wheelGroups = new ArrayList<>();
             ArrayList<WheelBean> groupList = new ArrayList<>();
-            classPicker = new a_2.a_3(activity,
-                    new a_2.b_2() {
+            classPicker = new OptionsPickerView.Builder(activity,
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             // options1 selects the group and option2 the grade within it, matching
                             // the wheelGroups layout.
                             WheelBean bean = wheelGroups.get(options1).get(option2);
@@ -245,14 +245,14 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
                             }
 
                         }
-                    }).c("选择班级")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
+                    }).setTitleText("选择班级")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
             // The converter fills groupList and wheelGroups in place. On IllegalAccessException
             // the error is only logged and the picker gets whatever the lists hold.
             try {
@@ -260,16 +260,16 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
-            classPicker.a(groupList, wheelGroups);
-            classPicker.a(0, 0);
-            classPicker.a(new b_2() {
+            classPicker.setPicker(groupList, wheelGroups);
+            classPicker.setSelectOptions(0, 0);
+            classPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setDefaultStatusBar();
                 }
             });
         }
-        classPicker.f();
+        classPicker.show();
         // Paired with setDefaultStatusBar in the callback registered above.
         setStatusBarWithAlpha();
 
@@ -311,15 +311,15 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
     }
 
 
-    a_2 weekPicker;
+    OptionsPickerView weekPicker;
 
     private void showWeekPicker() {
         if (weekPicker == null) {
             if (weekList == null) return;
-            weekPicker = new a_2.a_3(activity,
-                    new a_2.b_2() {
+            weekPicker = new OptionsPickerView.Builder(activity,
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             // The picker option index maps directly onto weekList.
                             WeekBean bean = weekList.get(options1);
                             beginDate = bean.BeginDay;
@@ -328,60 +328,60 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
                             pageIndex = 1;
                             loadResults();
                         }
-                    }).c("选择周期")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
-            weekPicker.a(new b_2() {
+                    }).setTitleText("选择周期")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
+            weekPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setDefaultStatusBar();
                 }
             });
-            weekPicker.a(weekList);
-            weekPicker.a(0);
+            weekPicker.setPicker(weekList);
+            weekPicker.setSelectOptions(0);
         }
         setStatusBarWithAlpha();
-        weekPicker.f();
+        weekPicker.show();
     }
 
-    a_2 indexPicker;
+    OptionsPickerView indexPicker;
 
     public void showIndexPicker() {
         if (indexPicker == null) {
-            indexPicker = new a_2.a_3(activity,
-                    new a_2.b_2() {
+            indexPicker = new OptionsPickerView.Builder(activity,
+                    new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int option2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int option2, int options3, View v) {
                             IndexBean bean = indexList.get(options1);
                             indexId = bean.getId();
                             activeView.setText(bean.getZBMC());
                             pageIndex = 1;
                             loadResults();
                         }
-                    }).c("选择指标")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20)
-                    .b(true)
-                    .a();
-            indexPicker.a(new b_2() {
+                    }).setTitleText("选择指标")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
+                    .build();
+            indexPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setDefaultStatusBar();
                 }
             });
-            indexPicker.a(indexList);
-            indexPicker.a(0);
+            indexPicker.setPicker(indexList);
+            indexPicker.setSelectOptions(0);
         }
         setStatusBarWithAlpha();
-        indexPicker.f();
+        indexPicker.show();
     }
 
 
