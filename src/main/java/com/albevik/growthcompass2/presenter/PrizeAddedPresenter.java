@@ -138,7 +138,7 @@ public class PrizeAddedPresenter extends BasePresenter<ScoreView> {
     public void getActivityWeidu(AddPlanRequest addPlanRequest,int type) {
         // Uses PlanApi, not PrizeApi, yet returns the same FamilyTypeBean list type as
         // loadTeacherActive, so only type separates the two at the view.
-        new PlanApi().getActivityFse(addPlanRequest, new BaseResultCallback<BaseBean<List<FamilyTypeBean>>>() {
+        new PlanApi().loadFamilyTypes(addPlanRequest, new BaseResultCallback<BaseBean<List<FamilyTypeBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -101,8 +101,10 @@ public class PrizeActivity extends BaseActivity<SimpleView, PrizePresenter>
         detailFragment.setOnVertifyCallback(this);
         showFragment(R.id.container_prize, detailFragment, true);
         setTitle("获奖详情");
-        menuAdded.setVisible(false);
-        menuCommit.setVisible(false);
+        if (menuAdded != null) { // opened with a prizeId the menu is not made yet: onCreateOptionsMenu hides both
+            menuAdded.setVisible(false);
+            menuCommit.setVisible(false);
+        }
     }
 
 
@@ -196,7 +198,7 @@ public class PrizeActivity extends BaseActivity<SimpleView, PrizePresenter>
             menuCommit.setVisible(true);
             menuAdded.setVisible(false);
         }
-        if (type == 5) {
+        if (type == 5 || !TextUtils.isEmpty(prizeId)) {
             menuAdded.setVisible(false);
             menuCommit.setVisible(false);
         }

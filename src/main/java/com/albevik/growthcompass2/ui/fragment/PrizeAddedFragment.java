@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.utils.ErrorUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.alnora.baselibrary.widget.view.CircleImageView;
@@ -71,7 +71,7 @@ public class PrizeAddedFragment extends BaseFragment<ScoreView, PrizeAddedPresen
 
     NoticeFlexAdapter2 levelAdapter;
     NoticeFlexAdapter2 typeAdapter;
-    a_2 pickerView;
+    OptionsPickerView pickerView;
 
     /**
      * Indexes into levels. It starts at 0, which matches the flex default selection set in
@@ -278,14 +278,14 @@ public class PrizeAddedFragment extends BaseFragment<ScoreView, PrizeAddedPresen
                     userNameView.setText(wheel3.getName());
                 }
             });
-            pickerView.a(new b_2() {
+            pickerView.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setDefaultStatusBar();
                 }
             });
         }
-        pickerView.f();
+        pickerView.show();
         setStatusBarWithAlpha();
     }
 

@@ -35,7 +35,7 @@ import com.albevik.growthcompass2.view.PrizeListView;
 import com.albevik.growthcompass2.presenter.PrizeDetailPresenter;
 import com.albevik.growthcompass2.utils.ImageLoadUtils;
 import com.albevik.growthcompass2.widget.CountSeekBar;
-import com.yanzhenjie.album.api.i;
+import com.yanzhenjie.album.Album;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,8 +117,8 @@ public class PrizeDetailFragment extends BaseFragment<PrizeListView, PrizeDetail
     @Override
     public void onStart() {
         super.onStart();
-        if (!banner.a())
-            banner.a(5000L);
+        if (!banner.isTurning())
+            banner.startTurning(5000L);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PrizeDetailFragment extends BaseFragment<PrizeListView, PrizeDetail
         // A null check keeps this from failing if the fragment stops before initView has assigned
         // the banner.
         if (banner != null) {
-            banner.b();
+            banner.stopTurning();
         }
     }
 
@@ -173,7 +173,7 @@ public class PrizeDetailFragment extends BaseFragment<PrizeListView, PrizeDetail
     protected void initListener() {
         setOnClick(passText);
         setOnClick(unpassText);
-        banner.a(new ViewPager.OnPageChangeListener() {
+        banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -190,19 +190,18 @@ public class PrizeDetailFragment extends BaseFragment<PrizeListView, PrizeDetail
 
             }
         });
-        banner.a(new com.bigkoo.convenientbanner.listener.a_2() {
+        banner.setOnItemClickListener(new com.bigkoo.convenientbanner.listener.OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 ArrayList<String> urls = new ArrayList<>();
                 for (Attachment attachment : attachments) {
                     // Each attachment path is prefixed with the current user's web file path to
                     // build a full URL.
                     urls.add(currentUser.getWebFilePath() + attachment.getPath());
                 }
-                ((i) com.yanzhenjie.album.b_2
-                        .d(PrizeDetailFragment.this)
-                        .a(urls)).b(position)
-                        .a();
+                Album.gallery(PrizeDetailFragment.this)
+                        .checkedList(urls).currentPosition(position)
+                        .start();
             }
         });
     }
@@ -359,7 +358,7 @@ public class PrizeDetailFragment extends BaseFragment<PrizeListView, PrizeDetail
             prize.setVerifyDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")
                     .format(new Date()));
             prize.setTitleStatus(vertifyRequest.getTitleStatus());
-            prize.setDescription(vertifyRequest.getVerifyDescription());
+            prize.setVerifyDescription(vertifyRequest.getVerifyDescription());
             prize.setScore(selectedScore);
             bindPrize(prize);
             vertifyLayout.setVisibility(View.GONE);
@@ -375,18 +374,14 @@ public class PrizeDetailFragment extends BaseFragment<PrizeListView, PrizeDetail
             attachmentLayout.setVisibility(View.VISIBLE);
             attachments = prize.getAttachmentList();
             countText.setText("1 /" + attachments.size());
-            banner.a(new com.bigkoo.convenientbanner.a.a_2() {
+            banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator<ImageHolder>() {
                 @Override
-                public Object a() {
-                    return createHolder();
-                }
-
                 public ImageHolder createHolder() {
                     return new ImageHolder();
                 }
             }, attachments);
-            if (!banner.a())
-                banner.a(5000L);
+            if (!banner.isTurning())
+                banner.startTurning(5000L);
         } else {
             attachmentLayout.setVisibility(View.GONE);
         }
@@ -493,18 +488,18 @@ public class PrizeDetailFragment extends BaseFragment<PrizeListView, PrizeDetail
     /**
      * Images are loaded from the attachment's own path, without the user's web file prefix.
      */
-    class ImageHolder implements com.bigkoo.convenientbanner.a.b_2<Attachment> {
+    class ImageHolder implements com.bigkoo.convenientbanner.holder.Holder<Attachment> {
         ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void a(Context context, int position, Attachment attachment) {
+        public void UpdateUI(Context context, int position, Attachment attachment) {
             ImageLoadUtils.loadWebImage(activity, attachment.getPath(), imageView);
         }
     }

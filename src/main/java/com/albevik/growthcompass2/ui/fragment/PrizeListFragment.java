@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.KeyboardUtils;
 import com.alnora.baselibrary.utils.MessageUtils;
@@ -109,7 +109,7 @@ public class PrizeListFragment extends BaseFragment<ReportItemView, PrizeListPre
     ListPopupWindow<FamilyTypeBean>typePopup;
     List<FamilyTypeBean>familyTypes;
 
-    a_2 pickerView;
+    OptionsPickerView pickerView;
 
     FilterListener itemClickListener;
 
@@ -474,16 +474,16 @@ public class PrizeListFragment extends BaseFragment<ReportItemView, PrizeListPre
                });
                // This callback restores the default status bar that setStatusBarWithAlpha replaces
                // before the picker shows.
-               pickerView.a(new b_2() {
+               pickerView.setOnDismissListener(new OnDismissListener() {
                    @Override
-                   public void a(Object o) {
+                   public void onDismiss(Object o) {
                        setDefaultStatusBar();
                    }
                });
            }
             if (pickerView != null) {
                 setStatusBarWithAlpha();
-                pickerView.f();
+                pickerView.show();
             }
         }
     }

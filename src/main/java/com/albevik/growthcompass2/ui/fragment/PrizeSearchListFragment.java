@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.KeyboardUtils;
 import com.alnora.baselibrary.utils.MessageUtils;
@@ -87,7 +87,7 @@ public class PrizeSearchListFragment extends BaseFragment<DataView, PrizeSearchL
     ListPopupWindow<String>typePopup;
     List<String> typeNames;
 
-    a_2 classPicker;
+    OptionsPickerView classPicker;
 
     FilterListener itemClickListener;
 
@@ -296,9 +296,9 @@ public class PrizeSearchListFragment extends BaseFragment<DataView, PrizeSearchL
                     loadSearchList();
                 }
             });
-            classPicker.a(new b_2() {
+            classPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setDefaultStatusBar();
                 }
             });
@@ -306,7 +306,7 @@ public class PrizeSearchListFragment extends BaseFragment<DataView, PrizeSearchL
         // The status bar is tinted while the picker shows, and the callback above puts the default
         // back.
         setStatusBarWithAlpha();
-        classPicker.f();
+        classPicker.show();
     }
 
 
