@@ -30,7 +30,7 @@ public class HonourReportActivity extends BaseActivity<IndexSyncContract, Honour
     HonourStarsFragment starsFragment; // 星级个人
     HonourPrizeFragment prizeFragment; // 奖项个人
     PrizeDetailFragment prizeDetailFragment; // 奖项详情
-    List<String> titleStack; // 标题栈
+    List<String> titleStack = new ArrayList<>(); // 标题栈: made here, as initState pushes before initData runs
     private boolean isReport;
     private String studentId;
     String title;
