@@ -1,9 +1,5 @@
 package com.albevik.growthcompass2.ui.fragment;
 
-import a.a.d.e;
-import a.a.g_2;
-import a.a.h.a_2;
-
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -12,6 +8,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.alnora.baselibrary.utils.LogUtils;
 import com.alnora.baselibrary.utils.SizeUtils;
@@ -95,11 +95,11 @@ public class AutonomousManagementReportFragment extends BaseFragment<PickerContr
                 // The icon starts animating before playback; the completion listener resets it.
                 playVoice(voiceView);
                 String voicePath = currentUser.getWebFilePath() + attachment.getPath();
-                g_2.a(voicePath)
-                        .b(a_2.b())
-                        .c(new e<String>() {
+                Observable.just(voicePath)
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String voicePath) {
+                            public void accept(String voicePath) {
                                 AudioPlayer.play(voicePath, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
