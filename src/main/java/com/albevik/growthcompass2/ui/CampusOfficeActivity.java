@@ -239,6 +239,7 @@ public class CampusOfficeActivity extends BaseActivity<EditView, CampusOfficePre
             if(user.getUserType()==3){
                 openActivity(OwnCommitActivity.class,bundle);
             }else{
+                bundle.putString("userId", TextUtils.isEmpty(teacherId)?user.getUserId():teacherId);
                 openActivity(OwnMSActivity.class, bundle);
             }
         }else if(bean.getCode().endsWith("ViewReport")){
