@@ -1,0 +1,158 @@
+package com.albevik.growthcompass2.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
+import com.alnora.baselibrary.utils.ToastUtils;
+import com.albevik.growthcompass2.R;
+import com.albevik.growthcompass2.adapter.OwnStudentAdapter;
+import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.request.OwnRequest;
+import com.albevik.growthcompass2.bean.response.TermBean;
+import com.albevik.growthcompass2.bean.response.ThemeStudentBean;
+import com.albevik.growthcompass2.bean.response.UserBean;
+import com.albevik.growthcompass2.presenter.OwnEvaluatePresenter;
+import com.albevik.growthcompass2.utils.TermManager;
+import com.albevik.growthcompass2.view.TaskDeleteContract;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * 自主管理评价（个人 objType 1、班级岗位 2、学校岗位 3）：本班学生和他们本学期的得分（0分显示“未评”），
+ * 第一格“全班”；菜单“选择”进入多选，勾选要评价的学生。
+ */
+public class OwnManageActivity extends BaseActivity<TaskDeleteContract, OwnEvaluatePresenter> implements TaskDeleteContract {
+    UserBean currentUser;
+    TermBean currentTerm;
+    String title;
+    int objType;
+    String userId;
+    String userName;
+    private RecyclerView recyclerView;
+    private OwnStudentAdapter adapter;
+    private List<ThemeStudentBean> students;
+    private boolean selectMode;
+
+    @Override
+    protected void readIntent(Intent intent) {
+        super.readIntent(intent);
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            title = extras.getString("title", "自主管理");
+            objType = extras.getInt("objType", 1);
+            userId = extras.getString("userId", "");
+            userName = extras.getString("userName", "");
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_own_manage;
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        setBackNavigation();
+        setTitle(title);
+        currentUser = DataSupport.findLast(UserBean.class);
+        currentTerm = TermManager.getInstance().getCurrentTerm();
+
+        recyclerView = (RecyclerView) findView(R.id.recyclerView);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        students = new ArrayList<>();
+        adapter = new OwnStudentAdapter(students);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initListeners() {
+        adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ThemeStudentBean student = students.get(position);
+                if (selectMode && !TextUtils.isEmpty(student.getId())) {
+                    student.setSelect(!student.isSelect());
+                    adapter.notifyItemChanged(position);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void loadData() {
+        OwnRequest request = new OwnRequest();
+        request.setClassId(currentUser.getClassId());
+        request.setTermId(currentTerm.getTermId());
+        request.setSCObjectType(objType);
+        request.setUserId(userId);
+        presenter.getsocialcommentclassstudent(request, 1);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_own_manage, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_own_select) {
+            if (!selectMode) {
+                selectMode = true;
+                item.setTitle("评价");
+                adapter.setCheckMode(true);
+            } else if (checkedIds().isEmpty()) {
+                ToastUtils.showShort("请选择学生");
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private List<String> checkedIds() {
+        List<String> ids = new ArrayList<>();
+        for (ThemeStudentBean student : students) {
+            if (student.isSelect()) {
+                ids.add(student.getId());
+            }
+        }
+        return ids;
+    }
+
+    @Override
+    public void onItemAction(Object object, int position) {
+        students = (List<ThemeStudentBean>) ((BaseBean) object).getTarget();
+        Collections.sort(students);
+        ThemeStudentBean wholeClass = new ThemeStudentBean();
+        wholeClass.setXM("全班");
+        students.add(0, wholeClass);
+        adapter.setData(students);
+    }
+
+    @Override
+    public void showLoading() {
+        if (!popupMenu.isShowing()) {
+            popupMenu.show(context);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        popupMenu.dismiss();
+    }
+
+    @Override
+    public void showError(String msg) {
+
+    }
+}
