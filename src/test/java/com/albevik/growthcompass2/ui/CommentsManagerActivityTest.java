@@ -1,7 +1,6 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +58,8 @@ public class CommentsManagerActivityTest {
         // J316
         assertEquals("评语管理", activity.toolbar.getTitle().toString());
         assertEquals(List.of("李雷", "韩梅梅"), ListRows.texts(list, R.id.item_comment_student_name));
-        StandIn.await(() -> activity.findViewById(R.id.tv_comments_year).isEnabled());
-        assertFalse(activity.findViewById(R.id.tv_comments_term).isEnabled());
+        StandIn.await(() -> activity.findViewById(R.id.tv_comments_year).isEnabled()
+                && !activity.findViewById(R.id.tv_comments_term).isEnabled()); // both views start enabled
     }
 
     @Test
