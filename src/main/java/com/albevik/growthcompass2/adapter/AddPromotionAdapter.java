@@ -1,8 +1,9 @@
 package com.albevik.growthcompass2.adapter;
 
+import android.widget.ImageView;
+
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
-import com.alnora.baselibrary.widget.view.CircleImageView;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.bean.request.NonClubRequest;
 import com.albevik.growthcompass2.utils.ImageLoadUtils;
@@ -37,7 +38,7 @@ public class AddPromotionAdapter extends BaseRecyclerViewAdapter<NonClubRequest.
             ImageLoadUtils.loadWebImageWithErrorRes(context,
                     item.getLogo(),
                     R.drawable.icon_default_head,
-                    (CircleImageView) holder.getView(R.id.item_menu_logo));
+                    (ImageView) holder.getView(R.id.item_menu_logo));
         }
     }
 }

@@ -359,9 +359,9 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
             public void onClick(View v) {
                 AlbumPicker.pickImages(AddPrizeActivity.this, 1002, new Action<ArrayList<AlbumFile>>() {
                     @Override
-                    public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                    public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // Only the first picked file is used.
-                        String filePath = result.get(0).a();
+                        String filePath = result.get(0).getPath();
                         File outFile = new File(filePath);
 
                         try {

@@ -253,7 +253,7 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
         // Shows the loading popup only when it is not already visible, so repeated calls do not
         // show it twice.
         if (popupMenu.isShowing()==false)
-            popupMenu.show(loadingView);
+            popupMenu.show(rootView);
     }
 
     @Override
@@ -323,9 +323,9 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
             AlbumPicker.pickImages(this, 1002,
                     new Action<ArrayList<AlbumFile>>() {
                         @Override
-                        public void onAction(int requestCode, @NonNull ArrayList<AlbumFile> result) {
+                        public void onAction(@NonNull ArrayList<AlbumFile> result) {
                             // Only the first picked file is used.
-                            String path = result.get(0).a();
+                            String path = result.get(0).getPath();
                             String file_abs_path = path;
                             File file = new File(file_abs_path);
                             try {

@@ -128,15 +128,15 @@ public class ChoiceGradeActivity extends BaseActivity<ConfirmView, ChoiceGradePr
 
     @Override
     public void showLoading() {
-        // Attaches the loading dialog only once; hideLoading detaches it again.
-        if (!basePresenter.isAttached()) {
-            basePresenter.attachView(loadingDialog);
+        // Shows the loading dialog only once; hideLoading dismisses it again.
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show(rootView);
         }
     }
 
     @Override
     public void hideLoading() {
-        basePresenter.detachView();
+        loadingDialog.dismiss();
     }
 
 }

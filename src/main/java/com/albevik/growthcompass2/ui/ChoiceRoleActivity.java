@@ -158,14 +158,14 @@ public class ChoiceRoleActivity extends BaseActivity<RoleContract.RoleView, Choi
 
     @Override
     public void showLoading() {
-        if (!basePresenter.isAttached()) {
-            basePresenter.attachView(loadingDialog);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show(rootView);
         }
     }
 
     @Override
     public void hideLoading() {
-        basePresenter.detachView();
+        loadingDialog.dismiss();
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -76,6 +77,20 @@ public class SchoolBasedActivityTest {
         RecyclerView list = open(1);
         assertEquals(List.of("科技节"), ListRows.texts(list, R.id.item_active_title));
         StandIn.assertSent(server, "/submitSbaDetails", "\"StudentCode\":\"c1\"", "\"SchoolActivity\":2");
+    }
+
+    @Test
+    public void startsCreatingANewActivity() {
+        // J345
+        teacher();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolBasedActivity.class)
+                .putExtra("type", 2).putExtra("permissionCode", "ThemeActivity");
+        SchoolBasedActivity activity = Robolectric.buildActivity(SchoolBasedActivity.class, intent).setup().get();
+        shadowOf(activity).clickMenuItem(R.id.menu_added);
+        Intent create = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AddEventActivity.class.getName(), create.getComponent().getClassName());
+        assertEquals(2, create.getIntExtra("type", 0));
+        assertEquals("ThemeActivity", create.getStringExtra("permissionCode"));
     }
 
     @Test
