@@ -1,0 +1,104 @@
+package com.albevik.growthcompass2.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.albevik.growthcompass2.R;
+import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.GradeBean;
+import com.albevik.growthcompass2.bean.Organization;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.StandInServer;
+
+/** A practice activity's detail for its teacher (opened from HistoryActiveActivity with the activity's flags). */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeDetailActivityTest {
+
+    private StandInServer server;
+    private PracticeDetailActivity activity;
+
+    @Before
+    public void start() {
+        server = StandIn.start("clubs");
+        StandIn.user(server, "u1", 1);
+        StandIn.currentTerm("u1");
+        Organization school = new Organization();
+        school.setUserId("u1");
+        school.setIsAll(1);
+        school.setMultiSchoolTypeName("小学段");
+        school.setChildResult(new Gson().fromJson("[{\"gradeId\":\"g1\",\"GradeName\":\"一年级\",\"ClassList\":[{\"Id\":\"c11\",\"ClassName\":\"一年级1班\"}]},"
+                + "{\"gradeId\":\"g2\",\"GradeName\":\"二年级\",\"ClassList\":[{\"Id\":\"c21\",\"ClassName\":\"二年级1班\"},{\"Id\":\"c22\",\"ClassName\":\"二年级2班\"}]}]",
+                new TypeToken<List<GradeBean>>() { }.getType()));
+        school.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PracticeDetailActivity.class)
+                .putExtra("activityId", "p3").putExtra("title", "植物观察").putExtra("isManger", 1)
+                .putExtra("isLate", 2).putExtra("IsAudit", 1);
+        activity = Robolectric.buildActivity(PracticeDetailActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Picks 二年级2班, the only grade of the activity offering its two classes. */
+    private RecyclerView pickClass() {
+        StandIn.await(() -> activity.classPicker != null);
+        activity.findViewById(R.id.rl_select).performClick();
+        assertEquals(List.of("二年级"), UiTaps.offered(1));
+        assertEquals(List.of("二年级1班", "二年级2班"), UiTaps.offered(2));
+        UiTaps.pick(0, 0, 1);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 3);
+        return list;
+    }
+
+    @Test
+    public void showsTheClassesAndStudentsIEvaluated() {
+        // J340
+        StandIn.await(() -> !text(R.id.tv_student_count).isEmpty());
+        assertEquals("植物观察", activity.toolbar.getTitle().toString());
+        assertEquals("2/4", text(R.id.tv_class_count));
+        assertEquals("35/120", text(R.id.tv_student_count));
+    }
+
+    @Test
+    public void listsAClassesStudentsWithTheirScores() {
+        // J341
+        RecyclerView list = pickClass();
+        assertEquals("二年级2班", text(R.id.tv_class));
+        assertEquals(List.of("全班", "李华", "王小明"), ListRows.texts(list, R.id.item_menu_text)); // sorted by name
+        assertEquals(List.of("8.0", "12.5"), ListRows.texts(list, R.id.tv_number).subList(1, 3));
+    }
+
+    @Test
+    public void choosesStudentsToEvaluate() {
+        // J342, up to the choice: 全班 ticks everyone, a tap unticks one
+        RecyclerView list = pickClass();
+        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.menu_save);
+        ListRows.row(list, 0).performClick();
+        ListRows.row(list, 2).performClick();
+        assertEquals(true, ((CheckBox) ListRows.row(list, 1).findViewById(R.id.cb_select)).isChecked());
+        assertEquals(false, ((CheckBox) ListRows.row(list, 2).findViewById(R.id.cb_select)).isChecked());
+    }
+}
