@@ -46,6 +46,8 @@ public class CommentsManagerActivityTest {
         activity = Robolectric.buildActivity(CommentsManagerActivity.class).setup().get();
         list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_comment_student_name).size() == 2);
+        StandIn.await(() -> activity.findViewById(R.id.tv_comments_year).isEnabled()
+                && !activity.findViewById(R.id.tv_comments_term).isEnabled()); // both views start enabled
     }
 
     @After
@@ -58,8 +60,6 @@ public class CommentsManagerActivityTest {
         // J316
         assertEquals("评语管理", activity.toolbar.getTitle().toString());
         assertEquals(List.of("李雷", "韩梅梅"), ListRows.texts(list, R.id.item_comment_student_name));
-        StandIn.await(() -> activity.findViewById(R.id.tv_comments_year).isEnabled()
-                && !activity.findViewById(R.id.tv_comments_term).isEnabled()); // both views start enabled
     }
 
     @Test
@@ -75,7 +75,6 @@ public class CommentsManagerActivityTest {
     @Test
     public void generatesTheYearsComments() {
         // J318
-        StandIn.await(() -> activity.findViewById(R.id.tv_comments_year).isEnabled());
         activity.findViewById(R.id.tv_comments_year).performClick();
         StandIn.await(() -> "已生成学年评语".equals(ShadowToast.getTextOfLatestToast()));
         String body = StandIn.request(server, "/fetchCommentText").body;
