@@ -42,7 +42,7 @@ public class ElectiveCategoryAdapter extends BaseRecyclerViewAdapter<ElectiveCat
         // Applied only when the row sits in a FlexboxLayout; rows under any other parent keep
         // their params.
         if(layoutParams instanceof FlexboxLayout.LayoutParams){
-            ((FlexboxLayout.LayoutParams) layoutParams).a(0.5f);
+            ((FlexboxLayout.LayoutParams) layoutParams).setFlexBasisPercent(0.5f);
         }
 
         if (selectedPosition==position){

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.SizeUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
@@ -207,13 +207,13 @@ public class ElectiveParentActivity extends BaseActivity<ElectiveListContract.El
                         setCurrentTerm(term);
                         loadElectives();
                     }
-                    termPicker.h();
+                    termPicker.dismiss();
                 }
-            })).c("选择学期").a(20).a();
-            termPicker.a(terms);
-            termPicker.a(new b_2() {
+            })).setTitleText("选择学期").setContentTextSize(20).build();
+            termPicker.setPicker(terms);
+            termPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     hideMask();
                 }
             });
@@ -221,7 +221,7 @@ public class ElectiveParentActivity extends BaseActivity<ElectiveListContract.El
 
         // The mask shown here is cleared by the callback registered above.
         showMask();
-        termPicker.f();
+        termPicker.show();
     }
 
     private void loadElectives() {

@@ -121,10 +121,10 @@ public class ElectiveSignUpFragment
     protected void initViews() {
         categoryRecyclerView = (RecyclerView) findView(R.id.recyclerView_category);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
-        layoutManager.d(1);
-        layoutManager.c(0);
-        layoutManager.f(4);
-        layoutManager.e(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setAlignItems(4);
+        layoutManager.setJustifyContent(0);
         categoryRecyclerView.setLayoutManager(layoutManager);
         refreshLayout = (SwipeRefreshLayout) findView(R.id.refreshLayout);
         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
@@ -316,11 +316,11 @@ public class ElectiveSignUpFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item triggers a refresh; only the refresh item is added.
-        refresh();
+        refreshCourses();
         return super.onOptionsItemSelected(item);
     }
 
-    private void refresh() {
+    public void refreshCourses() {
         pageIndex = 1;
         // The spinner is started by hand because this refresh does not come from a swipe gesture.
         refreshLayout.setRefreshing(true);

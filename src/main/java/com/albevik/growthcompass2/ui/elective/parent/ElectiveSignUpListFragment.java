@@ -193,11 +193,11 @@ public class ElectiveSignUpListFragment
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item triggers a refresh; only the refresh item is added.
-        refresh();
+        refreshList();
         return super.onOptionsItemSelected(item);
     }
 
-    private void refresh() {
+    public void refreshList() {
         // 刷新
         pageIndex = 1;
         // The spinner is started by hand because this refresh does not come from a swipe gesture.

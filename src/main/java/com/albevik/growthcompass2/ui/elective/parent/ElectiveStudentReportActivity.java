@@ -1,7 +1,8 @@
 package com.albevik.growthcompass2.ui.elective.parent;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.content.Intent;
@@ -230,11 +231,11 @@ public class ElectiveStudentReportActivity
                 // The animation starts before the audio is fetched. The URL is the stored user's
                 // web file path followed by the attachment path.
                 playVoice(view);
-                g_2.a(user.getWebFilePath() + attachment.getPath())
-                        .b(a.a.h.a_2.b())
-                        .c(new e<String>() {
+                Observable.just(user.getWebFilePath() + attachment.getPath())
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new Consumer<String>() {
                             @Override
-                            public void a(String url) {
+                            public void accept(String url) {
                                 AudioPlayer.play(url, new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer mp) {
