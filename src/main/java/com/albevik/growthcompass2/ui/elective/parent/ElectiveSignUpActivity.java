@@ -252,6 +252,7 @@ public class ElectiveSignUpActivity extends BaseActivity<ElectiveRuleContract.El
             }
 
             // Every call creates a new fragment instance, which replaces the previous one.
+            if (signingFragment != null) getSupportFragmentManager().beginTransaction().remove(signingFragment).commitNow();
             signingFragment = ElectiveSignUpFragment.newInstance(beginDate, endDate, categories);
             switchFragment(R.id.container_elective_parent, signingFragment);
         }

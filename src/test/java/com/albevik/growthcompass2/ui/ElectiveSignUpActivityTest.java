@@ -1,0 +1,218 @@
+package com.albevik.growthcompass2.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.albevik.growthcompass2.R;
+import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.response.UserBean;
+import com.albevik.growthcompass2.ui.elective.parent.ElectiveSignUpActivity;
+import com.albevik.growthcompass2.utils.ElectiveLogManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import server.StandInServer;
+
+/** A parent signing the child up for electives (opened from the electives list), both tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class ElectiveSignUpActivityTest {
+
+    private StandInServer server;
+
+    @After
+    public void stop() {
+        RxJavaPlugins.reset();
+        server.stop();
+    }
+
+    /** Opens the screen for a parent whose child is in this class (the stand-in's rule differs by class). */
+    private ElectiveSignUpActivity open(String classId, TestScheduler network) {
+        server = StandIn.start("electives");
+        UserBean parent = StandIn.user(server, "p1", 3);
+        parent.setStudentId("st1");
+        parent.setClassId(classId);
+        parent.save();
+        StandIn.currentTerm("p1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectiveSignUpActivity.class).putExtra("title", "走班选课");
+        ElectiveSignUpActivity activity = Robolectric.buildActivity(ElectiveSignUpActivity.class, intent).setup().get();
+        if (network != null) {
+            for (int i = 0; i < 3; i++) ReportViews.settle(network);
+        }
+        StandIn.await(() -> fragment(activity, "ElectiveSignUpFragment") != null);
+        return activity;
+    }
+
+    private ElectiveSignUpActivity open(String classId) {
+        return open(classId, null);
+    }
+
+    private static Fragment fragment(ElectiveSignUpActivity activity, String tag) {
+        return activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static RecyclerView list(ElectiveSignUpActivity activity, String tag, int id) {
+        return fragment(activity, tag).getView().findViewById(id);
+    }
+
+    private static TextView enter(RecyclerView list, int position) {
+        return ListRows.row(list, position).findViewById(R.id.tv_enter);
+    }
+
+    private static String tip(ElectiveSignUpActivity activity) {
+        return ((TextView) activity.findViewById(R.id.tv_tip)).getText().toString();
+    }
+
+    @Test
+    public void showsTheSignUpWindowAndPerCategoryLimits() {
+        // J24
+        ElectiveSignUpActivity activity = open("c2");
+        StandIn.await(() -> !tip(activity).isEmpty());
+        assertEquals("第二轮;报名开始时间2098-12-01 08:00;报名截止时间2099-01-01 18:00;报名规则：总计:2个;艺术:1个。", tip(activity));
+        assertTrue(StandIn.request(server, "/fetchElectiveRule").body.contains("\"TermId\":\"t1\""));
+        stop();
+
+        ElectiveSignUpActivity open = open("c1"); // within the window only the rule shows
+        StandIn.await(() -> !tip(open).isEmpty());
+        assertEquals("报名规则：总计:3个;艺术:2个;体育:不限。", tip(open));
+    }
+
+    @Test
+    public void countsDownUntilTheSignUpWindowOpens() {
+        // J25
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        ElectiveSignUpActivity activity = open("c2");
+        RecyclerView list = list(activity, "ElectiveSignUpFragment", R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).size() == 3);
+        android.app.Dialog countdown = ShadowDialog.getLatestDialog();
+        assertEquals("02", ((TextView) countdown.findViewById(R.id.tv_begin_second)).getText().toString());
+        enter(list, 0).performClick(); // not open yet: the button does nothing
+        assertTrue(StandIn.requests(server, "/fetchElectiveResultDetail").isEmpty());
+
+        clock.advanceTimeBy(1, TimeUnit.SECONDS);
+        StandIn.await(() -> ((TextView) countdown.findViewById(R.id.tv_begin_second)).getText().toString().equals("01"));
+        clock.advanceTimeBy(2, TimeUnit.SECONDS);
+        StandIn.await(() -> tip(activity).startsWith("第二轮")); // rebuilt when the count ends
+        int white = activity.getResources().getColor(R.color.white);
+        StandIn.await(() -> enter(list, 0).getCurrentTextColor() == white); // sign-up is allowed now
+        enter(list, 0).performClick();
+        StandIn.assertSent(server, "/fetchElectiveResultDetail", "\"CurriculaId\":\"e1\"");
+        ElectiveLogManager.getInstance().removeElective("e1");
+    }
+
+    @Test
+    public void switchesBetweenOpenElectivesAndMySignUps() {
+        // J26
+        ElectiveSignUpActivity activity = open("c1");
+        View tipView = activity.findViewById(R.id.tv_tip);
+        StandIn.await(() -> tipView.getVisibility() == View.VISIBLE);
+        ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
+        StandIn.await(() -> fragment(activity, "ElectiveSignUpListFragment") != null
+                && !StandIn.requests(server, "/fetchElectiveBeanFilter").isEmpty());
+        assertEquals(View.GONE, tipView.getVisibility());
+        assertTrue(fragment(activity, "ElectiveSignUpFragment").isHidden());
+
+        int loads = StandIn.requests(server, "/fetchElectiveBeanSelection").size();
+        ((RadioButton) activity.findViewById(R.id.rbtn_signing)).setChecked(true);
+        StandIn.await(() -> StandIn.requests(server, "/fetchElectiveBeanSelection").size() > loads); // refreshed
+        assertEquals(View.VISIBLE, tipView.getVisibility());
+        assertTrue(fragment(activity, "ElectiveSignUpListFragment").isHidden());
+        assertFalse(fragment(activity, "ElectiveSignUpFragment").isHidden());
+    }
+
+    @Test
+    public void listsOpenElectivesByCategoryPagedMarkingSignedOnes() {
+        // J27
+        TestScheduler network = ReportViews.holdNetwork(); // the rule comes in before the categories
+        ElectiveSignUpActivity activity = open("c1", network);
+        RecyclerView categories = list(activity, "ElectiveSignUpFragment", R.id.recyclerView_category);
+        RecyclerView list = list(activity, "ElectiveSignUpFragment", R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "合唱", "书法")));
+        assertEquals(List.of("全部", "艺术", "体育"), ListRows.texts(categories, R.id.tv_category));
+        int white = activity.getResources().getColor(R.color.white);
+        assertEquals(white, enter(list, 0).getCurrentTextColor());
+        assertTrue(white != enter(list, 2).getCurrentTextColor()); // 书法: signed already
+        String body = StandIn.request(server, "/fetchElectiveBeanSelection").body;
+        assertTrue(body, body.contains("\"StudentId\":\"st1\"") && body.contains("\"BeginTime\":\"2024-09-01T08:00:00\""));
+
+        UiTaps.drag(fragment(activity, "ElectiveSignUpFragment").getView().findViewById(R.id.refreshLayout), 400, 100);
+        ReportViews.settle(network);
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "合唱", "书法", "舞蹈")));
+
+        ListRows.row(categories, 2).performClick(); // 体育
+        ReportViews.settle(network);
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("篮球")));
+        assertTrue(StandIn.request(server, "/fetchElectiveBeanSelection").body.contains("\"CategoryId\":\"k2\""));
+    }
+
+    @Test
+    public void signsUpForAnElectiveWithFreeSeats() {
+        // J28
+        ElectiveSignUpActivity activity = open("c1");
+        RecyclerView list = list(activity, "ElectiveSignUpFragment", R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).size() == 3);
+
+        enter(list, 1).performClick(); // 合唱 is full: nothing is sent
+        assertEquals("报名失败，该课程已满员！", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.requests(server, "/fetchElectiveResultDetail").isEmpty());
+
+        enter(list, 0).performClick();
+        StandIn.assertSent(server, "/fetchElectiveResultDetail", "\"CurriculaId\":\"e1\"", "\"CategoryId\":\"k1\"",
+                "\"CategoryName\":\"艺术\"", "\"TermId\":\"t1\"");
+        StandIn.await(() -> "报名成功".equals(ShadowToast.getTextOfLatestToast()));
+        int white = activity.getResources().getColor(R.color.white);
+        assertTrue(white != enter(list, 0).getCurrentTextColor()); // now marked signed
+        ElectiveLogManager.getInstance().removeElective("e1");
+    }
+
+    @Test
+    public void listsMySignUpsWithTheirAuditStatus() {
+        // J29
+        ElectiveSignUpActivity activity = open("c1");
+        ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
+        StandIn.await(() -> fragment(activity, "ElectiveSignUpListFragment") != null);
+        RecyclerView list = list(activity, "ElectiveSignUpListFragment", R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_status).equals(
+                List.of("已报名，等待审核", "已报名，审核通过", "报名失败，你在艺术类别已报名数已达到上限")));
+        assertEquals(View.VISIBLE, enter(list, 0).getVisibility());
+        assertEquals(View.GONE, enter(list, 2).getVisibility());
+        String body = StandIn.request(server, "/fetchElectiveBeanFilter").body;
+        assertTrue(body, body.contains("\"StudentId\":\"st1\"") && body.contains("\"PageIndex\":1"));
+    }
+
+    @Test
+    public void withdrawsAnApprovedSignUp() {
+        // J30
+        ElectiveSignUpActivity activity = open("c1");
+        ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
+        StandIn.await(() -> fragment(activity, "ElectiveSignUpListFragment") != null);
+        RecyclerView list = list(activity, "ElectiveSignUpListFragment", R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).size() == 3);
+
+        enter(list, 1).performClick(); // 书法, approved
+        StandIn.assertSent(server, "/fetchElectiveResultExport", "\"CurriculaId\":\"e5\"", "\"CancelType\":1");
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "舞蹈")));
+        assertEquals("选课退选成功!", ShadowToast.getTextOfLatestToast());
+    }
+}
