@@ -213,6 +213,6 @@ public class ElectiveSignUpActivityTest {
         enter(list, 1).performClick(); // 书法, approved
         StandIn.assertSent(server, "/fetchElectiveResultExport", "\"CurriculaId\":\"e5\"", "\"CancelType\":1");
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "舞蹈")));
-        assertEquals("选课退选成功!", ShadowToast.getTextOfLatestToast());
+        StandIn.await(() -> "选课退选成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

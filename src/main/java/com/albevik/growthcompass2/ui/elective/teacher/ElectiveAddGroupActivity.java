@@ -123,7 +123,7 @@ public class ElectiveAddGroupActivity extends BaseActivity<CommonActionContract.
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                adapter.handleItemClick(position);
+                adapter.remove(position);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.albevik.growthcompass2.ui.elective.teacher;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -247,10 +247,10 @@ public class ElectiveEvaluateActivity extends BaseActivity<ElectiveIndexContract
         }
         // Tabs are added one per parent index, in list order. Adding the first tab also selects it
         // in TabLayout, which loads that parent's children through the listener.
-        g_2.a(this.indexBeans).a(SchedulerTransformer.applySchedulers())
-                .c(new e<ElectiveIndexBean>() {
+        Observable.fromIterable(this.indexBeans).compose(SchedulerTransformer.<ElectiveIndexBean>applySchedulers())
+                .subscribe(new Consumer<ElectiveIndexBean>() {
                     @Override
-                    public void a(ElectiveIndexBean o) {
+                    public void accept(ElectiveIndexBean o) {
                         tabLayout.addTab(tabLayout.newTab().setText(o.getParentIndexName()));
                     }
                 });

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.DrawableUtils;
 import com.alnora.baselibrary.utils.StringUtils;
@@ -73,7 +73,7 @@ public class ElectiveMemberActivity extends BaseActivity<ElectiveClassContract.E
     RadioButton cancelButton;
     RadioButton reportButton;
     RadioButton moreButton;
-    com.bigkoo.pickerview.a_2 classPicker;
+    com.bigkoo.pickerview.OptionsPickerView<ClassBean> classPicker;
 
     UserBean user;
     TermBean term;
@@ -170,9 +170,9 @@ public class ElectiveMemberActivity extends BaseActivity<ElectiveClassContract.E
     private void showClassPicker() {
         // The picker is built once and reused on later opens.
         if (classPicker == null) {
-            classPicker = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            classPicker = new com.bigkoo.pickerview.OptionsPickerView.Builder(this, new com.bigkoo.pickerview.OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int options2, int options3, View v) {
+                public void onOptionsSelect(int options1, int options2, int options3, View v) {
                     // options1 indexes into classes. Choosing a class reloads both tabs for it.
                     ClassBean classBean = classes.get(options1);
                     classId = classBean.getClassId();
@@ -180,16 +180,16 @@ public class ElectiveMemberActivity extends BaseActivity<ElectiveClassContract.E
                     loadByTab(0);
                     loadByTab(1);
                 }
-            }).c("选择班级")
-                    .b("取消")
-                    .a("确定")
-                    .b(Color.BLUE)
-                    .c(Color.BLACK)
-                    .a(20).b(true).a();
-            classPicker.a(classes);
-            classPicker.a(new b_2() {
+            }).setTitleText("选择班级")
+                    .setCancelText("取消")
+                    .setSubmitText("确定")
+                    .setSubmitColor(Color.BLUE)
+                    .setCancelColor(Color.BLACK)
+                    .setContentTextSize(20).setOutSideCancelable(true).build();
+            classPicker.setPicker(classes);
+            classPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPopupDismiss();
                 }
             });
@@ -197,7 +197,7 @@ public class ElectiveMemberActivity extends BaseActivity<ElectiveClassContract.E
 
         // Paired with onPopupDismiss in the dismiss listener above.
         onPopupShow();
-        classPicker.f();
+        classPicker.show();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.albevik.growthcompass2.ui.elective.teacher;
 
-import a.a.d.e;
-import a.a.d.f;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -211,17 +211,17 @@ public class ElectiveRevokeActivity extends BaseActivity<ElectiveRecordContract.
         // A header is inserted only at the first record of each date, so records of the same date
         // must be adjacent after this sort.
         Collections.sort(records);
-        g_2.<List<ElectiveRecordBean>>a(records)
-                .b(new f<List<ElectiveRecordBean>, g_2<ElectiveRecordBean>>() {
+        Observable.<List<ElectiveRecordBean>>just(records)
+                .map(new Function<List<ElectiveRecordBean>, Observable<ElectiveRecordBean>>() {
                     @Override
-                    public g_2<ElectiveRecordBean> apply(List<ElectiveRecordBean> records) {
-                        return g_2.a(records);
+                    public Observable<ElectiveRecordBean> apply(List<ElectiveRecordBean> records) {
+                        return Observable.fromIterable(records);
                     }
                 })
-                .b(new f<g_2<ElectiveRecordBean>, g_2<List<ElectiveRecordBean>>>() {
+                .map(new Function<Observable<ElectiveRecordBean>, Observable<List<ElectiveRecordBean>>>() {
                     @Override
-                    public g_2<List<ElectiveRecordBean>> apply(g_2<ElectiveRecordBean> recordBeanFlowable) {
-                        return recordBeanFlowable.b(new f<ElectiveRecordBean, List<ElectiveRecordBean>>() {
+                    public Observable<List<ElectiveRecordBean>> apply(Observable<ElectiveRecordBean> recordBeanFlowable) {
+                        return recordBeanFlowable.map(new Function<ElectiveRecordBean, List<ElectiveRecordBean>>() {
                             @Override
                             public List<ElectiveRecordBean> apply(ElectiveRecordBean student) {
                                 // For records dated A, A, B the output is header A, record,
@@ -242,12 +242,12 @@ public class ElectiveRevokeActivity extends BaseActivity<ElectiveRecordContract.
                         });
                     }
                 })
-                .c(new e<g_2<List<ElectiveRecordBean>>>() {
+                .subscribe(new Consumer<Observable<List<ElectiveRecordBean>>>() {
                     @Override
-                    public void a(g_2<List<ElectiveRecordBean>> listFlowable) {
-                        listFlowable.c(new e<List<ElectiveRecordBean>>() {
+                    public void accept(Observable<List<ElectiveRecordBean>> listFlowable) {
+                        listFlowable.subscribe(new Consumer<List<ElectiveRecordBean>>() {
                             @Override
-                            public void a(List<ElectiveRecordBean> records) {
+                            public void accept(List<ElectiveRecordBean> records) {
                                 LogUtils.debug(records.toString());
                                 // Each record's list is appended, and the adapter is refreshed as
                                 // each list arrives.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.SizeUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
@@ -239,17 +239,17 @@ public class ElectiveTeacherFragment
                             setTerm(bean);
                             loadElectives();
                         }
-                        termPicker.h();
+                        termPicker.dismiss();
                     }
                 })
-                        .c("选择学期")
-                        .a(20)
-                        .a();
-                termPicker.a(termList);
+                        .setTitleText("选择学期")
+                        .setContentTextSize(20)
+                        .build();
+                termPicker.setPicker(termList);
 
-                termPicker.a(new b_2() {
+                termPicker.setOnDismissListener(new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         setDefaultStatusBar();
                     }
                 });
@@ -257,7 +257,7 @@ public class ElectiveTeacherFragment
             // The status bar is tinted before each showing. The callback registered on the picker
             // calls setDefaultStatusBar.
             setStatusBarWithAlpha();
-            termPicker.f();
+            termPicker.show();
         }
     }
 
