@@ -167,7 +167,7 @@ public class ElectiveReportActivity extends BaseActivity<ElectiveReportListContr
     }
 
     @Override
-    protected void onViewReady(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.fl_absenteeism:
                 sortByAbsenteeism();

@@ -84,7 +84,9 @@ public class ElectiveRevokeActivity extends BaseActivity<ElectiveRecordContract.
         setTitle("撤销");
 
         refreshLayout = findView(R.id.refreshLayout);
+        refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         setSwipeRefreshColors(refreshLayout);
+        presenter.setRefreshLayout(refreshLayout);
 
         recyclerView = findView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -158,7 +160,7 @@ public class ElectiveRevokeActivity extends BaseActivity<ElectiveRecordContract.
     }
 
     @Override
-    protected void onViewReady(View v) {
+    protected void onViewClick(View v) {
         switch (v.getId()) {
             case R.id.btn_revoke:
                 revokeSelected();
