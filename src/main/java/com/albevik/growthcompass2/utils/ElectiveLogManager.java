@@ -64,8 +64,10 @@ public class ElectiveLogManager {
             electiveLog.save();
             logs.add(electiveLog);
         } else {
+            boolean logged = false;
             for (ElectiveLog electiveLog : logs) {
                 if (electiveLog.getElectiveId().equals(electiveId)) {
+                    logged = true;
                     // Only an expired log is stamped with the current time. An unexpired one keeps
                     // its time, so repeated calls within the window don't extend it.
                     if (isExpired(electiveLog.getTime())) {
@@ -73,6 +75,11 @@ public class ElectiveLogManager {
                         electiveLog.save();
                     }
                 }
+            }
+            if (!logged) {
+                ElectiveLog electiveLog = new ElectiveLog(electiveId);
+                electiveLog.save();
+                logs.add(electiveLog);
             }
         }
     }

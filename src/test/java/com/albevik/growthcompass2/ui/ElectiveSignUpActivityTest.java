@@ -187,6 +187,32 @@ public class ElectiveSignUpActivityTest {
     }
 
     @Test
+    public void remembersEverySignUpOfTheLastMinutesAcrossReloads() {
+        // J28: the server lists a sign-up only later, so the screen keeps marking the ones just made
+        TestScheduler network = ReportViews.holdNetwork();
+        ElectiveSignUpActivity activity = open("c1", network);
+        RecyclerView categories = list(activity, "ElectiveSignUpFragment", R.id.recyclerView_category);
+        RecyclerView list = list(activity, "ElectiveSignUpFragment", R.id.recyclerView);
+        int white = activity.getResources().getColor(R.color.white);
+        enter(list, 0).performClick(); // 围棋
+        ReportViews.settle(network);
+        ListRows.row(categories, 2).performClick(); // 体育
+        ReportViews.settle(network);
+        enter(list, 0).performClick(); // 篮球, the second sign-up
+        ReportViews.settle(network);
+
+        ListRows.row(categories, 0).performClick(); // 全部, reloaded
+        ReportViews.settle(network);
+        assertTrue(white != enter(list, 0).getCurrentTextColor());
+        ListRows.row(categories, 2).performClick(); // 体育 again
+        ReportViews.settle(network);
+        assertEquals(List.of("篮球"), ListRows.texts(list, R.id.tv_elective_name));
+        assertTrue(white != enter(list, 0).getCurrentTextColor()); // still marked signed
+        ElectiveLogManager.getInstance().removeElective("e1");
+        ElectiveLogManager.getInstance().removeElective("e7");
+    }
+
+    @Test
     public void listsMySignUpsWithTheirAuditStatus() {
         // J29
         ElectiveSignUpActivity activity = open("c1");
