@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.List;
 
 import server.StandInServer;
@@ -53,6 +56,7 @@ public class ElectiveAuditActivityTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -102,19 +106,23 @@ public class ElectiveAuditActivityTest {
     @Test
     public void rejectsOrApprovesSelectedRequests() {
         // J39
+        TestScheduler network = ReportViews.holdNetwork(); // each answer is in before the next tap
         ListRows.row(list, 0).performClick(); // 李雷
         ListRows.row(list, 2).performClick(); // 林涛
         audit(R.id.rbtn_unpass, "名额已满");
+        ReportViews.settle(network);
         String body = StandIn.request(server, "/fetchElectiveSwitch").body;
         assertTrue(body, body.contains("\"AuditStat\":3") && body.contains("\"Description\":\"名额已满\"")
                 && body.contains("\"CurriculaId\":\"e1\"") && body.contains("\"CategoryId\":\"k1\"")
                 && body.contains("\"MemberId\":\"s1\"") && body.contains("\"MemberId\":\"s3\""));
         assertFalse(body, body.contains("\"MemberId\":\"s2\""));
-        StandIn.await(() -> StandIn.requests(server, "/fetchElectiveMemberRoster").size() == 2); // reloaded
+        ReportViews.settle(network);
+        assertEquals(2, StandIn.requests(server, "/fetchElectiveMemberRoster").size()); // reloaded
 
         ListRows.row(list, 1).performClick(); // 王芳
         audit(R.id.rbtn_pass, null);
-        StandIn.await(() -> StandIn.requests(server, "/fetchElectiveSwitch").size() == 2);
+        ReportViews.settle(network);
+        assertEquals(2, StandIn.requests(server, "/fetchElectiveSwitch").size());
         assertTrue(StandIn.request(server, "/fetchElectiveSwitch").body.contains("\"AuditStat\":2"));
         UiTaps.navigateUp(activity.toolbar);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode()); // the members change

@@ -230,15 +230,17 @@ public class ElectiveSignUpActivityTest {
     @Test
     public void withdrawsAnApprovedSignUp() {
         // J30
-        ElectiveSignUpActivity activity = open("c1");
+        TestScheduler network = ReportViews.holdNetwork(); // both loads of the list are in before the tap
+        ElectiveSignUpActivity activity = open("c1", network);
         ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
-        StandIn.await(() -> fragment(activity, "ElectiveSignUpListFragment") != null);
+        for (int i = 0; i < 2; i++) ReportViews.settle(network);
         RecyclerView list = list(activity, "ElectiveSignUpListFragment", R.id.recyclerView);
-        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).size() == 3);
+        assertEquals(3, ListRows.texts(list, R.id.tv_elective_name).size());
 
         enter(list, 1).performClick(); // 书法, approved
+        ReportViews.settle(network);
         StandIn.assertSent(server, "/fetchElectiveResultExport", "\"CurriculaId\":\"e5\"", "\"CancelType\":1");
-        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "舞蹈")));
-        StandIn.await(() -> "选课退选成功!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(List.of("围棋", "舞蹈"), ListRows.texts(list, R.id.tv_elective_name));
+        assertEquals("选课退选成功!", ShadowToast.getTextOfLatestToast());
     }
 }
