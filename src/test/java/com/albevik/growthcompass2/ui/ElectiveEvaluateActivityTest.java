@@ -104,6 +104,8 @@ public class ElectiveEvaluateActivityTest {
 
         shadowOf(activity).receiveResult(upload, Activity.RESULT_OK, new Intent().putExtra("popType", 2));
         assertTrue(popup() != null && popup().isShowing());
+        popup().dismiss();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,9 +40,14 @@ import server.StandInServer;
 public class ElectiveSignUpActivityTest {
 
     private StandInServer server;
+    private ActivityController<ElectiveSignUpActivity> screen;
 
     @After
     public void stop() {
+        if (screen != null) {
+            screen.pause().stop().destroy(); // ends the countdown's ticking
+            screen = null;
+        }
         RxJavaPlugins.reset();
         server.stop();
     }
@@ -55,11 +61,13 @@ public class ElectiveSignUpActivityTest {
         parent.save();
         StandIn.currentTerm("p1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectiveSignUpActivity.class).putExtra("title", "走班选课");
-        ElectiveSignUpActivity activity = Robolectric.buildActivity(ElectiveSignUpActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ElectiveSignUpActivity.class, intent).setup();
+        ElectiveSignUpActivity activity = screen.get();
         if (network != null) {
             for (int i = 0; i < 3; i++) ReportViews.settle(network);
         }
-        StandIn.await(() -> fragment(activity, "ElectiveSignUpFragment") != null);
+        StandIn.await(() -> fragment(activity, "ElectiveSignUpFragment") != null // built on the rule and the categories
+                && ListRows.texts(list(activity, "ElectiveSignUpFragment", R.id.recyclerView_category), R.id.tv_category).size() == 3);
         return activity;
     }
 
@@ -126,7 +134,7 @@ public class ElectiveSignUpActivityTest {
         // J26
         ElectiveSignUpActivity activity = open("c1");
         View tipView = activity.findViewById(R.id.tv_tip);
-        StandIn.await(() -> tipView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tipView.getVisibility());
         ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
         StandIn.await(() -> fragment(activity, "ElectiveSignUpListFragment") != null
                 && !StandIn.requests(server, "/fetchElectiveBeanFilter").isEmpty());
