@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bumptech.glide.Glide;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.charts.RadarChart;
@@ -412,28 +412,28 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
                     termName = term.getTermName();
                     setSubTitle(termName);
                     loadAllReports();
-                    termPicker.h();
+                    termPicker.dismiss();
                 }
             }).setTitleText("选择学期")
                     .setCancelText("取消")
                     .setSubmitText("确定")
-                    .b(0xFF0000FF)
-                    .c(0xFF000000)
-                    .a(20)
-                    .b(true)
+                    .setSubmitColor(0xFF0000FF)
+                    .setCancelColor(0xFF000000)
+                    .setContentTextSize(20)
+                    .setOutSideCancelable(true)
                     .build();
             // The callback restores the status bar colour with setStatusBarColor. It pairs with
             // the setStatusBarColorAlpha call made before each show.
-            termPicker.a(new b_2() {
+            termPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setStatusBarColor();
                 }
             });
             termPicker.setPicker(termList);
         }
         setStatusBarColorAlpha();
-        termPicker.f();
+        termPicker.show();
     }
 
     @Override
