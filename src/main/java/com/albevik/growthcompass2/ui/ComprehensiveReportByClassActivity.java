@@ -123,7 +123,7 @@ public class ComprehensiveReportByClassActivity extends BaseActivity<Comprehensi
         ChartStyler.styleBarChart(countChart);
 
         pandectChart = (BarChart) findView(R.id.chart_pandect);
-        ChartStyler.styleBarChart(countChart);
+        ChartStyler.styleBarChart(pandectChart);
     }
 
     @Override
