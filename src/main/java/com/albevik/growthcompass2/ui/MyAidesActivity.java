@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.albevik.growthcompass2.R;
@@ -62,7 +63,7 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
     private List<WheelBean> courseWheels = new ArrayList<>();
     private List<List<WheelBean>> courseClassWheels = new ArrayList<>();
     private String examId;
-    com.bigkoo.pickerview.a_2 pickerView;
+    OptionsPickerView pickerView;
 
     @Override
     protected int getLayoutId() {
@@ -260,17 +261,17 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
                             return;
                         }
                     }
-                    pickerView.f();
+                    pickerView.show();
                 } else if (permissionType == 2 || permissionType == 1) {
                     if (courseWheels == null || courseWheels.size() == 0 || courseClassWheels == null || courseClassWheels.size() == 0) {
                         ToastUtils.showLong("暂无相关科目!");
                         return;
                     }
-                    pickerView.f();
+                    pickerView.show();
                 } else if (permissionType != 3) {
                     if (pickerView != null) {
                         setStatusBarColorAlpha();
-                        pickerView.f();
+                        pickerView.show();
                     }
                 }
                 break;
@@ -326,22 +327,22 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
     private void showClassPicker() {
         if (permissionType == 4) {
             if (scoresRecordingType == 2) {
-                pickerView = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+                pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int option1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int option1, int option2, int options3, View v) {
                         // option1 indexes classWheels, which is filled from the exam's class list
                         // under tag 5.
                         subtitleView.setText(classWheels.get(option1).getPickerViewText());
                         classId = classWheels.get(option1).getId();
                         loadTeacherHelpers();
                     }
-                }).c("选择班级").a(20).a();
+                }).setTitleText("选择班级").setContentTextSize(20).build();
 
-                pickerView.a(classWheels);
+                pickerView.setPicker(classWheels);
             } else {
-                pickerView = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+                pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int option1, int option2, int options3, View v) {
+                    public void onOptionsSelect(int option1, int option2, int options3, View v) {
                         // option1 indexes courseWheels and courseClassWheels in parallel, and
                         // option2 indexes that course's classes. Both lists must be filled in the
                         // same order.
@@ -353,29 +354,29 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
                         courseId = courseWheels.get(option1).getId();//科目id
                         loadTeacherHelpers();
                     }
-                }).c("选择班级").a(20).a();
-                pickerView.a(courseWheels, courseClassWheels);
+                }).setTitleText("选择班级").setContentTextSize(20).build();
+                pickerView.setPicker(courseWheels, courseClassWheels);
             }
         } else if (permissionType == 3) {
             pickerView = PickerHelper.createMyOrganizationPicker(this, new PickerHelper.OnOptionsSelectListener() {
                 @Override
-                public void onSelected(WheelBean organization, WheelBean grade, WheelBean clazz) {
+                public void onSelect(WheelBean organization, WheelBean grade, WheelBean clazz) {
                     subtitleView.setText(clazz.getPickerViewText());
                     //班级Id
                     classId = clazz.getId();
                     loadTeacherHelpers();
                 }
             });
-            pickerView.a(new b_2() {
+            pickerView.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     setStatusBarColor();
                 }
             });
         } else {
-            pickerView = new com.bigkoo.pickerview.a_2.a_3(this, new com.bigkoo.pickerview.a_2.b_2() {
+            pickerView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int option1, int option2, int option3, View v) {
+                public void onOptionsSelect(int option1, int option2, int option3, View v) {
 
                     subtitleView.setText(courseClassWheels.get(option1).get(option2).getPickerViewText());
                     //班级Id
@@ -384,14 +385,14 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
                     setSubtitle(courseWheels.get(option1).getName());
                     loadTeacherHelpers();
                 }
-            }).c("选择班级").a(20).a();
-            pickerView.a(courseWheels, courseClassWheels);
+            }).setTitleText("选择班级").setContentTextSize(20).build();
+            pickerView.setPicker(courseWheels, courseClassWheels);
         }
         // For type 3, this replaces or adds to the listener already registered above with the same
         // body.
-        pickerView.a(new b_2() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 setStatusBarColor();
             }
         });

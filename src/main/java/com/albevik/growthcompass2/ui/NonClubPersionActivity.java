@@ -10,8 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.StudentAdapter;
 import com.albevik.growthcompass2.bean.BaseBean;
@@ -51,7 +51,7 @@ public class NonClubPersionActivity extends BaseActivity<ActiveStatusContract.Ac
     List<MemberBean> members;
     UserBean user;
 
-    a_2 optionsPicker;
+    OptionsPickerView optionsPicker;
     private int index = 0;
     private MenuItem addedItem;
     private MenuItem saveItem;
@@ -196,7 +196,7 @@ public class NonClubPersionActivity extends BaseActivity<ActiveStatusContract.Ac
             // optionsPicker exists only when initData found organizations, so the same guard is
             // repeated here.
             if (organizations != null && organizations.size() != 0) {
-                optionsPicker.f();
+                optionsPicker.show();
             }
         }
     }
@@ -291,9 +291,9 @@ public class NonClubPersionActivity extends BaseActivity<ActiveStatusContract.Ac
                 loadStudentsByClass(option3.getId());
             }
         });
-        optionsPicker.a(new b_2() {
+        optionsPicker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object object) {
+            public void onDismiss(Object object) {
                 setStatusBarColor();
             }
         });
