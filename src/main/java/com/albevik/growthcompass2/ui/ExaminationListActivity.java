@@ -1,6 +1,5 @@
 package com.albevik.growthcompass2.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -60,11 +59,7 @@ public class ExaminationListActivity extends BaseActivity<ItemDeleteContract.Ite
                 bundle.putInt("PermissionType", 4);
                 bundle.putString("ExamId", exam.getId());
                 bundle.putInt("ScoresRecordingType", exam.getScoresRecordingType());
-                // 助手页(MyAidesActivity)属于班级助手一组页面，按类名打开
-                Intent intent = new Intent().setClassName(ExaminationListActivity.this,
-                        "com.albevik.growthcompass2.ui.MyAidesActivity");
-                intent.putExtras(bundle);
-                startActivity(intent);
+                openActivity(MyAidesActivity.class, bundle);
             }
         });
     }
