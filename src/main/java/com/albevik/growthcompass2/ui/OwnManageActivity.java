@@ -30,7 +30,8 @@ import org.litepal.crud.DataSupport;
 
 /**
  * 自主管理评价（个人 objType 1、班级岗位 2、学校岗位 3）：本班学生和他们本学期的得分（0分显示“未评”），
- * 第一格“全班”；菜单“选择”进入多选，勾选要评价的学生。
+ * 第一格“全班”；菜单“选择”进入多选，勾选学生后“评价”一起评价；点“全班”评价全班；
+ * 平时点一个学生：已有得分的查看评价，否则评价他。评价保存后重新加载。
  */
 public class OwnManageActivity extends BaseActivity<TaskDeleteContract, OwnEvaluatePresenter> implements TaskDeleteContract {
     UserBean currentUser;
@@ -81,9 +82,19 @@ public class OwnManageActivity extends BaseActivity<TaskDeleteContract, OwnEvalu
             @Override
             public void onItemClick(View view, int position) {
                 ThemeStudentBean student = students.get(position);
-                if (selectMode && !TextUtils.isEmpty(student.getId())) {
+                if (TextUtils.isEmpty(student.getId())) {
+                    List<String> ids = new ArrayList<>();
+                    for (ThemeStudentBean one : students) {
+                        if (!TextUtils.isEmpty(one.getId())) {
+                            ids.add(one.getId());
+                        }
+                    }
+                    evaluate(student.getXM(), ids, false);
+                } else if (selectMode) {
                     student.setSelect(!student.isSelect());
                     adapter.notifyItemChanged(position);
+                } else {
+                    evaluate(student.getXM(), Collections.singletonList(student.getId()), student.getScore() != 0);
                 }
             }
         });
@@ -114,6 +125,14 @@ public class OwnManageActivity extends BaseActivity<TaskDeleteContract, OwnEvalu
                 adapter.setCheckMode(true);
             } else if (checkedIds().isEmpty()) {
                 ToastUtils.showShort("请选择学生");
+            } else {
+                List<String> names = new ArrayList<>();
+                for (ThemeStudentBean student : students) {
+                    if (student.isSelect()) {
+                        names.add(student.getXM());
+                    }
+                }
+                evaluate(TextUtils.join("、", names), checkedIds(), false);
             }
         }
         return super.onOptionsItemSelected(item);
@@ -127,6 +146,25 @@ public class OwnManageActivity extends BaseActivity<TaskDeleteContract, OwnEvalu
             }
         }
         return ids;
+    }
+
+    private void evaluate(String name, List<String> ids, boolean evaluated) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("objType", objType);
+        bundle.putString("userId", userId);
+        bundle.putString("userName", userName);
+        bundle.putString("title", name);
+        bundle.putString("studentId", TextUtils.join(",", ids));
+        bundle.putBoolean("isEvaluate", evaluated);
+        startActivityForResult(OwnEvaluateOneActivity.class, bundle, 1001);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            loadData();
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.RatingBar;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -68,9 +70,15 @@ public class OwnManageActivityTest {
                 "\"SCObjectType\":2", "\"UserId\":\"u1\"");
     }
 
+    private ShadowActivity.IntentForResult evaluation() {
+        ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(OwnEvaluateOneActivity.class.getName(), next.intent.getComponent().getClassName());
+        return next;
+    }
+
     @Test
     public void picksStudentsToEvaluateInSelectMode() {
-        // J398 (the students picked go on to evaluation in part B)
+        // J398
         assertEquals(View.GONE, check(1).getVisibility());
         shadowOf(activity).clickMenuItem(R.id.menu_own_select);
         shadowOf(activity).clickMenuItem(R.id.menu_own_select);
@@ -79,5 +87,55 @@ public class OwnManageActivityTest {
         ListRows.row(list, 2).performClick();
         assertTrue(check(2).isChecked());
         assertFalse(check(1).isChecked());
+    }
+
+    @Test
+    public void evaluatesTheTickedStudentsTogetherAndReloads() {
+        // J398
+        shadowOf(activity).clickMenuItem(R.id.menu_own_select);
+        ListRows.row(list, 1).performClick();
+        ListRows.row(list, 2).performClick();
+        shadowOf(activity).clickMenuItem(R.id.menu_own_select);
+        ShadowActivity.IntentForResult next = evaluation();
+        assertEquals("Alan、Bob", next.intent.getStringExtra("title"));
+        assertFalse(next.intent.getBooleanExtra("isEvaluate", true));
+
+        OwnEvaluateOneActivity evaluate = Robolectric.buildActivity(OwnEvaluateOneActivity.class, next.intent).setup().get();
+        ((RatingBar) evaluate.findViewById(R.id.rb_td)).setRating(5);
+        shadowOf(evaluate).clickMenuItem(R.id.menu_commit);
+        StandIn.assertSent(server, "/getOwnText", "\"StudentIds\":\"st1,st2\"", "\"SCObjectType\":2", "\"CommentType\":1",
+                "\"CreateUserId\":\"u1\"", "\"CreateUserName\":\"Name u1\"", "\"Attitude\":5");
+        StandIn.await(evaluate::isFinishing);
+        shadowOf(activity).receiveResult(next.intent, shadowOf(evaluate).getResultCode(), shadowOf(evaluate).getResultIntent());
+        StandIn.await(() -> StandIn.requests(server, "/getThemeStudents").size() == 2); // reloaded
+    }
+
+    @Test
+    public void tappingTheWholeClassEvaluatesEveryStudent() {
+        // J398
+        ListRows.row(list, 0).performClick();
+        Intent next = evaluation().intent;
+        assertEquals("全班", next.getStringExtra("title"));
+        assertEquals("st1,st2", next.getStringExtra("studentId"));
+        assertEquals(2, next.getIntExtra("objType", 0));
+    }
+
+    @Test
+    public void opensAStudentsSavedEvaluationOrEvaluatesOneNotYetEvaluated() {
+        // J399
+        ListRows.row(list, 1).performClick();
+        Intent alan = evaluation().intent;
+        assertEquals("st1", alan.getStringExtra("studentId"));
+        assertFalse(alan.getBooleanExtra("isEvaluate", true));
+
+        ListRows.row(list, 2).performClick();
+        Intent bob = evaluation().intent;
+        assertEquals("Bob", bob.getStringExtra("title"));
+        assertTrue(bob.getBooleanExtra("isEvaluate", false));
+        OwnEvaluateOneActivity saved = Robolectric.buildActivity(OwnEvaluateOneActivity.class, bob).setup().get();
+        StandIn.assertSent(server, "/getOwnEvaluate", "\"StudentId\":\"st2\"", "\"SCObjectType\":2", "\"CommentType\":1", "\"TermId\":\"t1\"");
+        StandIn.await(() -> ((RatingBar) saved.findViewById(R.id.rb_td)).getRating() == 5f);
+        assertEquals("评价Bob", saved.getSupportActionBar().getTitle().toString());
+        assertFalse(shadowOf(saved).getOptionsMenu().findItem(R.id.menu_commit).isVisible());
     }
 }
