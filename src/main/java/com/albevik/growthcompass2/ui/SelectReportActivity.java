@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.SelectReportAdapter;
@@ -77,7 +77,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
     final List<WheelBean> gradeWheelItems = new ArrayList<>();
     final List<List<WheelBean>> classWheelItems = new ArrayList<>();
     final List<List<List<WheelBean>>> memberWheelItems = new ArrayList<>();
-    com.bigkoo.pickerview.a_2 weekPicker , threeWheelPicker;
+    OptionsPickerView weekPicker , threeWheelPicker;
     /**
      * Matches the week picker: peroidType = picked row + 2, so 本周 = 2, 上周 = 3, 本月 = 4, 本期 = 5. The
      * default of 2 fits the initial 本周 range.
@@ -182,7 +182,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
                     bundle.putString("ItemId",itemId);
                     openActivity(AfterSchoolActivitiesRecordActivity.class, bundle);
                 }else if(index == TYPE_CLASS){
-                    EvaluateMaterialActivity.start(SelectReportActivity.this,
+                    EvaluateMaterialActivity.startWithTerm(SelectReportActivity.this,
                             8,peroidType,reportList.get(position).getMemberId(),null,null,activityId,classId,0,term.getTermId());
                 }else if(index == TYPE_ORGANIZATION){
                     Bundle bundle = new Bundle();
@@ -302,17 +302,17 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
                     buildWeekOptions();
                     showWeekPicker();
                     onPickerShow();
-                    weekPicker.f();
+                    weekPicker.show();
                 }else {
                     onPickerShow();
-                    weekPicker.f();
+                    weekPicker.show();
                 }
                 break;
             case R.id.rl_two:
                 //非班主任才可选择班级
                 if (!user.getIsHeadMaster().equals("headMaster")) {
                     onPickerShow();
-                    threeWheelPicker.f();
+                    threeWheelPicker.show();
                 }
                 break;
         }
@@ -362,9 +362,9 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
     private void showWeekPicker() {
         // Picking a row stores its range (id = begin date, code = end date), sets peroidType = row
         // + 2 and reloads the statistics for the current screen type.
-        weekPicker = new a_2.a_3(SelectReportActivity.this, new a_2.b_2() {
+        weekPicker = new OptionsPickerView.Builder(SelectReportActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvTitleOne.setText(weekOptions.get(options1).getPickerViewText());
                 beginTime = weekOptions.get(options1).getId();
                 endTime = weekOptions.get(options1).getCode();
@@ -375,8 +375,8 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
                     requestEvaluationStatistics();
                 }
             }
-        }).c("选择时间").a(20).a();
-        weekPicker.a(weekOptions);
+        }).setTitleText("选择时间").setContentTextSize(20).build();
+        weekPicker.setPicker(weekOptions);
     }
 
     /**
@@ -395,9 +395,9 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
                 }
             });
             // Pairs with the onPickerShow call made before each show.
-            threeWheelPicker.a(new b_2() {
+            threeWheelPicker.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(Object o) {
+                public void onDismiss(Object o) {
                     onPickerDismiss();
                 }
             });
@@ -509,17 +509,17 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
      * 年级选择
      */
     private void showOrganizationPicker(final List<NonClubOrganizationBean> data) {
-        threeWheelPicker = PickerHelper.createOrganizationPicker(this, data, gradeWheelItems, classWheelItems, memberWheelItems, new a_2.b_2() {
+        threeWheelPicker = PickerHelper.createOrganizationPicker(this, data, gradeWheelItems, classWheelItems, memberWheelItems, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvTitleTwo.setText(classWheelItems.get(options1).get(option2).getPickerViewText());
                 orgCode = classWheelItems.get(options1).get(option2).getId();
                 requestOrgStatistics();
             }
         });
-        threeWheelPicker.a(new b_2() {
+        threeWheelPicker.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 onPickerDismiss();
             }
         });
