@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.a_2;
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.SizeUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
@@ -46,7 +46,7 @@ public class HistoryActiveActivity extends BaseActivity<StateContract.StateView,
     private List<TermBean> terms;
     private List<SbaListBean> activities;
     private SbaTeachAdapter adapter;
-    a_2<TermBean> termPicker;
+    OptionsPickerView<TermBean> termPicker;
     private UserBean user;
 
     @Override
@@ -193,29 +193,29 @@ public class HistoryActiveActivity extends BaseActivity<StateContract.StateView,
             // The picker is built once and bound to the terms list; later calls only show it
             // again.
             if (termPicker == null) {
-                termPicker = new a_2.a_3(this, new a_2.b_2() {
+                termPicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         TermBean bean = terms.get(options1);
                         // Picking the term already shown skips the reload.
                         if (!termId.equals(bean.getTermId())) {
                             selectTerm(bean);
                             requestActivities();
                         }
-                        termPicker.h();
+                        termPicker.dismiss();
                     }
-                }).c("选择学期").a(20).a();
-                termPicker.a(terms);
-                termPicker.a(new b_2() {
+                }).setTitleText("选择学期").setContentTextSize(20).build();
+                termPicker.setPicker(terms);
+                termPicker.setOnDismissListener(new OnDismissListener() {
                     @Override
-                    public void a(Object o) {
+                    public void onDismiss(Object o) {
                         onPopupDismiss();
                     }
                 });
             }
             // onPopupShow here is paired with onPopupDismiss from the dismiss listener set above.
             onPopupShow();
-            termPicker.f();
+            termPicker.show();
         }
     }
 
