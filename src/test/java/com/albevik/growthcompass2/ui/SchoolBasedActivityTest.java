@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.response.SbaListBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 
 import org.junit.After;
@@ -41,10 +42,16 @@ public class SchoolBasedActivityTest {
         server.stop();
     }
 
+    private SchoolBasedActivity activity;
+
     private RecyclerView open(int rows) {
+        return open(2, rows);
+    }
+
+    private RecyclerView open(int type, int rows) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolBasedActivity.class)
-                .putExtra("type", 2).putExtra("permissionCode", "ThemeActivity");
-        SchoolBasedActivity activity = Robolectric.buildActivity(SchoolBasedActivity.class, intent).setup().get();
+                .putExtra("type", type).putExtra("permissionCode", "ThemeActivity");
+        activity = Robolectric.buildActivity(SchoolBasedActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_active_title).size() == rows);
         return list;
@@ -104,5 +111,53 @@ public class SchoolBasedActivityTest {
         StandIn.await(() -> ListRows.texts(list, R.id.item_active_title).equals(List.of("科技节")));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         StandIn.assertSent(server, "/submitSbaList", "\"Id\":\"p1\"");
+    }
+
+    @Test
+    public void opensAnActivitysDetailSignUpOrRecords() {
+        // J346
+        teacher();
+        RecyclerView list = open(1, 1);
+        ListRows.row(list, 0).performClick();
+        Intent club = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClubDetailActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("c9", club.getStringExtra("activityId"));
+        assertEquals("航模社", club.getStringExtra("title"));
+        assertEquals(false, club.getBooleanExtra("isManage", true));
+        ListRows.row(list, 0).findViewById(R.id.item_active_manage).performClick();
+        assertEquals(true, shadowOf(activity).getNextStartedActivity().getBooleanExtra("isManage", false));
+
+        UserBean parent = StandIn.user(server, "p1", 3);
+        parent.setStudentId("st1");
+        parent.setStudentName("小明");
+        parent.setClassId("c1");
+        parent.save();
+        StandIn.currentTerm("p1");
+        list = open(1, 1);
+        assertEquals(List.of("书法社"), ListRows.texts(list, R.id.item_active_title));
+        ListRows.row(list, 0).performClick();
+        Intent records = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EvaluatRecordActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals("a3", records.getStringExtra("activityId"));
+        assertEquals("小明", records.getStringExtra("title"));
+        assertEquals("st1", records.getStringExtra("ObjectId"));
+        assertEquals("t1", records.getStringExtra("teamId"));
+        shadowOf(activity).clickMenuItem(R.id.menu_added); // 报名: the clubs the child may still join
+        Intent signUp = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SelectClubActivity.class.getName(), signUp.getComponent().getClassName());
+        SbaListBean offered = (SbaListBean) signUp.getSerializableExtra("data");
+        assertEquals("合唱团", offered.getData().get(0).getActivityName());
+        assertEquals(1, offered.getData().size());
+    }
+
+    @Test
+    public void opensPastTermsActivities() {
+        // J347
+        teacher();
+        open(2);
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        Intent past = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HistoryActiveActivity.class.getName(), past.getComponent().getClassName());
+        assertEquals(2, past.getIntExtra("activityType", 0));
     }
 }
