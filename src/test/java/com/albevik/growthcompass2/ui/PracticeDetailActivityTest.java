@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
@@ -11,6 +13,7 @@ import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.GradeBean;
 import com.albevik.growthcompass2.bean.Organization;
+import com.albevik.growthcompass2.bean.request.NonClubEvaluateRequest;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -92,13 +95,30 @@ public class PracticeDetailActivityTest {
     }
 
     @Test
-    public void choosesStudentsToEvaluate() {
-        // J342, up to the choice: 全班 ticks everyone, a tap unticks one
+    public void evaluatesChosenStudentsOrOpensTheClassReport() {
+        // J342: 全班 ticks everyone, a tap unticks one; 确定 evaluates the ticked ones
         RecyclerView list = pickClass();
-        org.robolectric.Shadows.shadowOf(activity).clickMenuItem(R.id.menu_save);
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
         ListRows.row(list, 0).performClick();
         ListRows.row(list, 2).performClick();
         assertEquals(true, ((CheckBox) ListRows.row(list, 1).findViewById(R.id.cb_select)).isChecked());
         assertEquals(false, ((CheckBox) ListRows.row(list, 2).findViewById(R.id.cb_select)).isChecked());
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        Intent evaluate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PracticeEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals(PracticeEvaluateActivity.TYPE_MEMBERS, evaluate.getIntExtra("index", 0));
+        assertEquals("c22", evaluate.getStringExtra("classId"));
+        assertEquals("二年级2班", evaluate.getStringExtra("className"));
+        List<NonClubEvaluateRequest.MemberList> members = ((NonClubEvaluateRequest) evaluate.getSerializableExtra("data")).getMemberList();
+        assertEquals(1, members.size());
+        assertEquals("st2", members.get(0).getMemberId());
+        shadowOf(activity).receiveResult(evaluate, Activity.RESULT_OK, new Intent());
+        StandIn.await(() -> StandIn.requests(server, "/getMembers").size() == 2); // the scores again
+
+        shadowOf(activity).clickMenuItem(R.id.menu_added); // 查看报表
+        Intent report = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PracticeSelectReportActivity.class.getName(), report.getComponent().getClassName());
+        assertEquals("p3", report.getStringExtra("activityId"));
+        assertEquals("c22", report.getStringExtra("classId"));
     }
 }
