@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import server.StandInServer;
 
 /** A club's detail for its teacher, as HistoryActiveActivity opens it. */
@@ -47,6 +49,7 @@ public class ClubDetailActivityTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -94,19 +97,24 @@ public class ClubDetailActivityTest {
         assertEquals(List.of("st1", "st2"), picker.getStringArrayListExtra("joinList"));
         PersonBean picked = new PersonBean();
         picked.setStudentId("st7");
+        TestScheduler network = ReportViews.holdNetwork(); // the add's reload is in before the delete
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("person", new ArrayList<>(List.of(picked))));
+        ReportViews.settle(network);
+        ReportViews.settle(network);
         StandIn.assertSent(server, "/getClubSummary", "\"StudentId\":\"st7\"", "\"ActivityId\":\"c9\"", "\"CreateUserId\":\"u1\"");
 
-        StandIn.await(() -> names().size() == 3);
         ListRows.row(list, 1).performClick();
         UiTaps.answer("是否删除成员:王小明", DialogInterface.BUTTON_POSITIVE);
+        ReportViews.settle(network);
         StandIn.await(() -> names().equals(List.of("李华", "添加成员")));
         StandIn.assertSent(server, "/getClubNotice", "\"StudentId\":\"st2\"", "\"Id\":\"m2\"");
 
-        groupsTab();
+        ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
+        ReportViews.settle(network);
         assertEquals(List.of("一组", "二组", "添加小组"), names());
         ListRows.row(list, 0).findViewById(R.id.iv_delet).performClick();
         UiTaps.answer("是否删除小组:一组", DialogInterface.BUTTON_POSITIVE);
+        ReportViews.settle(network);
         StandIn.await(() -> names().equals(List.of("二组", "添加小组")));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         StandIn.assertSent(server, "/getClubStatus", "\"Id\":\"gr1\"");
