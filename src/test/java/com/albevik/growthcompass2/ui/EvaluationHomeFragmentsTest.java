@@ -28,8 +28,8 @@ import server.StandInServer;
 
 /**
  * The evaluation home tiles: MoralManagerFragment (type 2), EducationalManagerFragment (type 5) and
- * GreenAndPersonalFragment (other types). Their host (MoralEducationActivity) is not in the build yet, so each sits
- * in a bare screen, made and listened to as the host does; the positions it reports are 107 (evaluate a class),
+ * GreenAndPersonalFragment (other types). Each sits in a bare screen, made and listened to as their host
+ * (MoralEducationActivity, see MoralEducationActivityTest) does; the positions it reports are 107 (evaluate a class),
  * 81 (results) and 481 (revoke).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * Evaluating a class against the moral index tree (MoralEducationFragment). Its host (MoralEducationActivity) is
- * not in the build yet, so it sits in a bare screen, made as the host makes it for a picked class of a moral
+ * Evaluating a class against the moral index tree (MoralEducationFragment). It sits in a bare screen (its host,
+ * MoralEducationActivity, has MoralEducationActivityTest), made as the host makes it for a picked class of a moral
  * evaluation (type 2), with the host's listener.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import server.StandInServer;
 
 /**
- * The two index pages MoralEducationActivity pushes (that host belongs to a later issue): a custom sub-index
+ * The two index pages MoralEducationActivity pushes (that host has MoralEducationActivityTest): a custom sub-index
  * (onItemEditByGrade) and an index's comment and photos (onItemEdit), each handing its result to the host's callback.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.bigkoo.pickerview.b.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.ClassEvaluateAdapter;
@@ -99,18 +100,18 @@ public class MoralClassFragment extends BaseFragment<ActiveListContract, MoralEd
         // optionsFirstLevel and optionsTree must stay index-aligned. The wheel at
         // [options1][options2] owns the item list at the same indices in the tree.
         pickerView = PickerHelper.createLinkedPicker(context,
-                optionsFirstLevel, optionsTree, new com.bigkoo.pickerview.a_2.b_2() {
+                optionsFirstLevel, optionsTree, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         selectedWheel = optionsFirstLevel.get(options1).get(options2);
                         evaluateItems = optionsTree.get(options1).get(options2);
                         classAdapter.setData(evaluateItems);
                     }
                 });
 
-        pickerView.a(new b_2() {
+        pickerView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 onPickerOptionsChanged();
             }
         });
@@ -141,7 +142,7 @@ public class MoralClassFragment extends BaseFragment<ActiveListContract, MoralEd
     List<WheelBean> evaluateItems;
     List<List<List<WheelBean>>> optionsTree;
     List<List<WheelBean>> optionsFirstLevel;
-    com.bigkoo.pickerview.a_2 pickerView;
+    OptionsPickerView pickerView;
 
 
     @Override
@@ -165,7 +166,7 @@ public class MoralClassFragment extends BaseFragment<ActiveListContract, MoralEd
     public boolean onOptionsItemSelected(MenuItem item) {
         // Every menu item reaching this method opens the picker. This fragment inflates only the
         // filter item.
-        pickerView.f();
+        pickerView.show();
         showPicker();
         return super.onOptionsItemSelected(item);
     }

@@ -195,9 +195,12 @@ public class MoralEducationFragment extends BaseFragment<ActiveRootContract, Les
 
     @Override
     protected void loadData() {
-        // Without an activeRoot argument, loading waits until showActiveRoot supplies one.
+        // Without an activeRoot argument (a picked course), the grade's activity is loaded first and
+        // showActiveRoot then loads the indexes.
         if (activeRoot != null) {
             loadIndexData();
+        } else {
+            presenter.loadActive(user.getUserId(), activityType, gradeId);
         }
     }
 
