@@ -31,8 +31,8 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * The message detail fragments. Their host (FeatureDetailActivity) is not in the build yet, so each sits in a bare
- * screen, made as the host makes it: from the message's contentDetail JSON, title, message and attachments.
+ * The message detail fragments, each in a bare screen (their host, FeatureDetailActivity, has FeatureDetailActivityTest),
+ * made as the host makes it: from the message's contentDetail JSON, title, message and attachments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeatureFragmentsTest {
