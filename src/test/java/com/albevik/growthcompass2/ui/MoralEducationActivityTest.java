@@ -218,5 +218,7 @@ public class MoralEducationActivityTest {
 
         activity.findViewById(R.id.btn_commit).performClick();
         StandIn.assertSent(server, "/postCreateEvaluation", "\\\"IndexId\\\":\\\"i1\\\"", "帮老师拿教具");
+        StandIn.await(() -> "选择班级".equals(title())); // saved: back on the class page
+        assertEquals(null, activity.getSupportActionBar().getSubtitle());
     }
 }
