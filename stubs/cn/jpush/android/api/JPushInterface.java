@@ -16,16 +16,19 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
-    /** Nothing to start without a push service. */
+    private static String registrationId = "";
+
+    /** Nothing to start without a push service; the device gets a registration id, as a registered one has. */
     public static void init(Context context) {
+        registrationId = "standin-" + context.getPackageName();
     }
 
     /** Nothing logs, so the flag has no effect. */
     public static void setDebugMode(boolean debugMode) {
     }
 
-    /** No push service registers this device: the registration id is always empty. */
+    /** Empty until init. */
     public static String getRegistrationID(Context context) {
-        return "";
+        return registrationId;
     }
 }

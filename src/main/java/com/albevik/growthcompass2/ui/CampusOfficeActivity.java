@@ -106,7 +106,7 @@ public class CampusOfficeActivity extends BaseActivity<EditView, CampusOfficePre
             openActivity(WeeklyActivity.class, bundle);
         }else if (bean.getCode().endsWith("ScheduleManagement")) {
             bundle.putBoolean("master", true);
-            bundle.putInt("evaluationTYpe", 1);
+            bundle.putInt("evaluationType", 1);
             bundle.putString("teacherId", user.getUserId());
             openActivity(CourseTableActivity.class, bundle);
         } else if (bean.getCode().endsWith("SchoolNotification")) {
@@ -197,7 +197,7 @@ public class CampusOfficeActivity extends BaseActivity<EditView, CampusOfficePre
                 RxPermissions permission = new RxPermissions(this);
 
                 permission.request(Manifest.permission.CAMERA)
-                        .c(new Consumer<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean granted) {
                                 if(granted){

@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity<GenericContract.GenericView, Log
     @Override
     protected void initView(Bundle savedInstanceState) {
         rootView = (View) findViewById(R.id.rl);
-        loadingView.setMessage("登录中");
+        loadingView.setText("登录中");
 
         logoView = (ImageView) getView(R.id.iv_logo);
         scrollView = (ScrollView) getView(R.id.scrollView);
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity<GenericContract.GenericView, Log
 
     @Override
     public void hideLoading() {
-        loadingView.hide(rootView);
+        loadingView.hide();
     }
 
     @Override
@@ -296,6 +296,6 @@ public class LoginActivity extends BaseActivity<GenericContract.GenericView, Log
 
     @Override
     public void showLoading() {
-        loadingView.show();
+        loadingView.show(rootView);
     }
 }

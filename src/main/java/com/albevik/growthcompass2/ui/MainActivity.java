@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity<ActiveSubmitContract.ActiveSubmit
             for (int i = 0; i < brokeFileBeanList.size(); i++) {
                 final BrokeFileBean brokeFileBean = brokeFileBeanList.get(i);
                 if (brokeFileBean.getIsComplete() == 1)
-                    break;
+                    continue;
                 list.add(new Runnable() {
                     @Override
                     public void run() {
@@ -261,11 +261,11 @@ public class MainActivity extends BaseActivity<ActiveSubmitContract.ActiveSubmit
 
     private void scheduleTipRefresh(int delaySeconds) {
         if (tipSubscription == null) {
-            Observable.a(delaySeconds, TimeUnit.SECONDS)
-                    .b(Schedulers.b())
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(new Observer<Long>() {
+            Observable.interval(delaySeconds, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
                             tipSubscription = d;
@@ -406,7 +406,7 @@ public class MainActivity extends BaseActivity<ActiveSubmitContract.ActiveSubmit
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             if (!getPackageManager().canRequestPackageInstalls())
                                 new RxPermissions(MainActivity.this).request(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                                        .c(new Consumer<Boolean>() {
+                                        .subscribe(new Consumer<Boolean>() {
                                             @Override
                                             public void accept(Boolean aBoolean) {
                                                 if (aBoolean)

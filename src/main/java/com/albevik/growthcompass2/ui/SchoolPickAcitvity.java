@@ -19,6 +19,7 @@ import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.utils.KeyboardUtils;
 import com.alnora.baselibrary.utils.LogUtils;
+import com.alnora.baselibrary.network.RetrofitManager;
 import com.alnora.baselibrary.utils.SPUtils;
 import com.alnora.baselibrary.utils.ToastUtils;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
@@ -307,6 +308,7 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
             return false;
         } else {
             SPUtils.getInstance("url").put("baseUrl", selectedSchool.getApiAddress());
+            RetrofitManager.setBaseUrl(selectedSchool.getApiAddress());
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);

@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity<ProfileContract.ProfileView, S
         // With the Account store cleared, SplashScreenActivity.checkLogin finds no credentials and
         // always goes to the countdown.
         accountData.clear2();
-        MyApplication.resetApp();
+        MyApplication.finishAllActivities();
     }
 
     @Override

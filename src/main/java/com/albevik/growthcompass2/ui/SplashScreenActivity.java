@@ -1,7 +1,9 @@
 package com.albevik.growthcompass2.ui;
 
-import a.a.d.e;
-import a.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -77,14 +79,14 @@ public class SplashScreenActivity extends BaseActivity<BareView, SplashScreenPre
 
     private void startCountdown() {
         LogUtils.log(TimeUtils.getNowString());
-        g_2.a(1L, TimeUnit.SECONDS)
-                .a(3L)
-                .b(a.a.h.a_2.b())
-                .c(a.a.h.a_2.b())
-                .a(a.a.a.b.a_2.a())
-                .c(new e<Long>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .take(3L)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
-                    public void a(Long aLong) {
+                    public void accept(Long aLong) {
                         // For aLong values 0, 1 and 2 the label reads 3s, 2s and 1s. LoginActivity
                         // opens on the value 2.
                         timeTextView.setText(3L - aLong + "s");
