@@ -135,14 +135,14 @@ public class StudentReportListActivity extends BaseActivity<TabContract, Student
                 setStatusBarColor();
                 loadStudents();
             }
-        }).c("学期列表")
-                .b("取消")
-                .a("确定")
-                .b(-16776961)
-                .c(-16777216)
-                .a(20)
-                .b(true)
-                .a();
+        }).setTitleText("学期列表")
+                .setCancelText("取消")
+                .setSubmitText("确定")
+                .setSubmitColor(-16776961)
+                .setCancelColor(-16777216)
+                .setContentTextSize(20)
+                .isDialog(true)
+                .build();
         termPicker.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
