@@ -1,0 +1,78 @@
+package com.albevik.growthcompass2.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.BrokeFileBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import server.StandInServer;
+
+/** The background upload, as the upload widgets start it (J547). */
+@RunWith(RobolectricTestRunner.class)
+public class UploadServiceTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start("hub/upload");
+        StandIn.user(server, "u1", 1);
+        StandIn.files(server);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void uploadsAVideoInChunksBroadcastingWhenDone() throws Exception {
+        // J547: a video just over 1 MiB goes in two chunks; the widget at position 0 is told its address
+        File video = folder.newFile("clip.mp4");
+        Files.write(video.toPath(), new byte[1024 * 1024 + 10]);
+        Application app = RuntimeEnvironment.getApplication();
+        UploadService.startUpload(app, video.getPath() + "+1700000000", 0, 2, 12L);
+        Intent intent = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(UploadService.class, intent).create().startCommand(0, 1);
+
+        StandIn.await(() -> StandIn.requests(server, "/uploadFileChunk").size() == 2);
+        assertTrue(StandIn.requests(server, "/uploadFileChunk").get(0).body.contains("\"Offset\":0"));
+        StandIn.assertSent(server, "/uploadFileChunk", "\"Offset\":1048576", "\"AttachType\":3", "\"FileExten\":\".mp4\"", "\"FileKey\":\"fk1\"");
+        StandIn.await(() -> !broadcasts(app).isEmpty());
+        Intent done = broadcasts(app).get(0);
+        assertEquals("upload/clip.mp4", done.getStringExtra("url"));
+        assertEquals(video.getPath(), done.getStringExtra("filePath"));
+        assertEquals(1, done.getIntExtra("complete", 0));
+        assertEquals("+1700000000", done.getStringExtra("timeStamp"));
+        assertEquals(1, DataSupport.findLast(BrokeFileBean.class).getIsComplete());
+    }
+
+    private static List<Intent> broadcasts(Application app) {
+        return shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.albevik.upload".equals(i.getAction())).collect(Collectors.toList());
+    }
+}
