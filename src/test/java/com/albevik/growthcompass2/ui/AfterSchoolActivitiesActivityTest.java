@@ -72,7 +72,9 @@ public class AfterSchoolActivitiesActivityTest {
 
     @Test
     public void opensTheStudentsScoreReportForAnActivity() {
-        // J311: the whole past term's scores, without the period picker
+        // J311, J322 (AfterSchoolActivitiesFragment): a joined activity, shown without its state, opens its report;
+        // the whole past term's scores, without the period picker
+        assertEquals(View.GONE, ListRows.row(list, 0).findViewById(R.id.item_after_school_activities_state).getVisibility());
         ListRows.row(list, 1).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
         AfterSchoolActivitiesReportFragment report = (AfterSchoolActivitiesReportFragment)

@@ -18,21 +18,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
 
 /**
- * A child's after-school activities, for a parent. The host screen (AfterSchoolActivitiesActivity) is not in the
- * build yet, so the fragment sits in a bare one, with the arguments and callback the host gives it.
+ * A child's after-school activities with join states, for a parent (J319-J321). The fragment's one host,
+ * AfterSchoolActivitiesActivity, is opened by one screen only, the growth report (AestheticExpressionActivity), and
+ * always for a report (isReport), which lists joined activities without join buttons (J322, in
+ * AfterSchoolActivitiesActivityTest). No screen opens the list with join buttons, so it sits in a bare one, with the
+ * arguments and callback the host would give it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSchoolActivitiesFragmentTest {
 
     private StandInServer server;
     private RecyclerView list;
-    private final List<String> opened = new ArrayList<>();
 
     @Before
     public void start() {
@@ -49,14 +50,13 @@ public class AfterSchoolActivitiesFragmentTest {
         server.stop();
     }
 
-    /** As the host shows it: its extras studentId, termId and classId are absent when the child's own parent opens it. */
-    private void open(boolean isReport, int rows) {
+    /** As the host would show it without its extras studentId, termId and classId (the child's own parent). */
+    private void open() {
         FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
-        AfterSchoolActivitiesFragment fragment = AfterSchoolActivitiesFragment.newInstance(isReport, null, null, null);
-        fragment.setCallback(opened::add);
+        AfterSchoolActivitiesFragment fragment = AfterSchoolActivitiesFragment.newInstance(false, null, null, null);
         host.getSupportFragmentManager().beginTransaction().add(FragmentHost.CONTAINER, fragment).commitNow();
         list = fragment.getView().findViewById(R.id.recyclerView);
-        StandIn.await(() -> ListRows.texts(list, R.id.item_after_school_activities_title).size() == rows);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_after_school_activities_title).size() == 3);
     }
 
     private List<String> states() {
@@ -70,7 +70,7 @@ public class AfterSchoolActivitiesFragmentTest {
     @Test
     public void listsOpenActivitiesWithJoinStates() {
         // J319: the ended one (围棋社) is left out
-        open(false, 3);
+        open();
         assertEquals(List.of("合唱团", "足球队", "书法社"), ListRows.texts(list, R.id.item_after_school_activities_title));
         assertEquals(List.of("未报名", "已报名，等待审核", "审核通过"), states());
         assertEquals("已报名\t3/总人数\t20", ListRows.texts(list, R.id.item_after_school_activities_number).get(0));
@@ -85,7 +85,7 @@ public class AfterSchoolActivitiesFragmentTest {
     @Test
     public void appliesToJoinAnActivity() {
         // J320: the club audits applications, so it waits for review
-        open(false, 3);
+        open();
         join(0).performClick();
         StandIn.await(() -> states().get(0).equals("已报名，等待审核"));
         assertEquals("申请成功,等待审核!", ShadowToast.getTextOfLatestToast());
@@ -95,19 +95,9 @@ public class AfterSchoolActivitiesFragmentTest {
     @Test
     public void withdrawsAPendingApplication() {
         // J321
-        open(false, 3);
+        open();
         join(1).performClick();
         StandIn.await(() -> states().get(1).equals("未报名"));
         StandIn.assertSent(server, "/submitClubDetail", "\"Ids\":\"m2\"", "\"RevocationType\":2", "\"UserName\":\"Name p1\"");
-    }
-
-    @Test
-    public void opensAJoinedActivitysReport() {
-        // J322: as the growth report opens it (isReport), only joined activities, without join buttons
-        open(true, 2);
-        assertEquals(List.of("书法社", "围棋社"), ListRows.texts(list, R.id.item_after_school_activities_title));
-        assertEquals(View.GONE, ListRows.row(list, 0).findViewById(R.id.item_after_school_activities_state).getVisibility());
-        ListRows.row(list, 1).performClick();
-        assertEquals(List.of("a4"), opened);
     }
 }

@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.response.UserBean;
+import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.data.RadarData;
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,7 @@ import server.StandInServer;
 
 /**
  * The teacher's report (TeacherReportActivity as HomeFragment opens it, with its TeacherReportFragment) and a grade's
- * class performance report (as ComprehensiveReportByClassActivity opens it).
+ * class performance report (as ComprehensiveReportByClassActivity opens it, with its TeacherCompoiseReportFragment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherReportActivityTest {
@@ -73,6 +76,14 @@ public class TeacherReportActivityTest {
         return rows;
     }
 
+    /** The values of the chart's data set at this index. */
+    private static List<Float> values(RadarData data, int index) {
+        IRadarDataSet set = data.getDataSetByIndex(index);
+        List<Float> values = new ArrayList<>();
+        for (int i = 0; i < set.getEntryCount(); i++) values.add(set.getEntryForIndex(i).getValue());
+        return values;
+    }
+
     @Test
     public void showsTheTeachersOwnReportForTheFirstWeek() {
         // J285
@@ -83,15 +94,27 @@ public class TeacherReportActivityTest {
     }
 
     @Test
-    public void showsAGradesClassPerformanceReport() {
-        // J286
+    public void showsAGradesMonthlyFocusAndEachClassAgainstTheAverage() {
+        // J286, J289 (TeacherCompoiseReportFragment)
         TeacherReportActivity activity = open(new Intent().putExtra("gradeId", "g1").putExtra("gradeName", "一年级")
                 .putExtra("type", 314));
         assertEquals("一年级班级表现情况", activity.toolbar.getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ReportViews.rows(list).size() == 4);
-        StandIn.assertSent(server, "/loadTeacherCompoiseReport", "\"GradeId\":\"g1\"");
-        assertEquals("本月之星", ReportViews.rowText(ReportViews.rows(list).get(1), R.id.item_teacher_compoise_name));
+        StandIn.assertSent(server, "/loadTeacherCompoiseReport", "\"SchoolId\":\"s1\"", "\"TermId\":\"t1\"",
+                "\"GradeId\":\"g1\"");
+        List<View> rows = ReportViews.rows(list);
+        assertEquals("本月之星", ReportViews.rowText(rows.get(1), R.id.item_teacher_compoise_name));
+        assertEquals("一(2)班", ReportViews.rowText(rows.get(1), R.id.item_teacher_compoise_class));
+        assertEquals("进步最快", ReportViews.rowText(rows.get(2), R.id.item_teacher_compoise_name));
+
+        List<View> classes = ReportViews.rows((RecyclerView) rows.get(3).findViewById(R.id.listview));
+        assertEquals(1, classes.size());
+        assertEquals("一(1)班", ReportViews.rowText(classes.get(0), R.id.item_teacher_compoise_foot_name));
+        RadarChart radar = classes.get(0).findViewById(R.id.item_teacher_compoise_foot_radar);
+        assertEquals(List.of(8.5f, 6f), values(radar.getData(), 0));
+        assertEquals(List.of(7f, 7.5f), values(radar.getData(), 1));
+        assertEquals("学业", radar.getXAxis().getValueFormatter().getFormattedValue(1, radar.getXAxis()));
     }
 
     @Test
