@@ -2,6 +2,7 @@ package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
@@ -30,40 +32,39 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The circle tab of the main screen, created as MainActivity creates it (newInstance, then setCallback). */
+/** The circle tab of the main screen, reached as the user reaches it: the main screen login opens, then its circle tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleFragmentTest {
 
     private StandInServer server;
-    private FragmentHost host;
+    private MainActivity main;
     private CircleFragment circle;
-    private final List<Integer> pages = new ArrayList<>();
 
     @Before
     public void start() {
-        server = StandIn.start("hub/circle");
+        HubUsers.forget();
+        server = StandIn.start("circle/space");
     }
 
     @After
     public void stop() {
+        HubUsers.forget();
         server.stop();
     }
 
-    private void open(String headMaster) {
-        UserBean teacher = StandIn.user(server, "u1", 1);
-        teacher.setClassId("c1");
-        teacher.setClassName("一年级1班");
-        teacher.setIsHeadMaster(headMaster);
-        teacher.save();
-        StandIn.currentTerm("u1");
-        circle = CircleFragment.newInstance();
-        circle.setCallback(pages::add);
-        FragmentHost.fragment = circle;
-        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+    private void open() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> cliqueBadge().getVisibility() == View.VISIBLE); // new posts
+        circle = HubUsers.circleTab(main);
+    }
+
+    /** The badge on the circle tab. */
+    private View cliqueBadge() {
+        return ((ViewGroup) main.findViewById(R.id.btn_2).getParent()).getChildAt(1);
     }
 
     private TabLayout tabs() {
-        return host.findViewById(R.id.tablayout);
+        return circle.getView().findViewById(R.id.tablayout);
     }
 
     private List<String> tabTexts() {
@@ -72,45 +73,44 @@ public class CircleFragmentTest {
         return texts;
     }
 
-    /** The titles in the shown child's list. */
+    /** The titles in the shown tab's list. */
     private List<String> shownTitles() {
-        for (Fragment child : circle.getChildFragmentManager().getFragments()) {
-            if (!child.isHidden() && child.getView() != null) {
-                return ListRows.texts(child.getView().findViewById(R.id.recyclerView), R.id.tv_title);
-            }
-        }
-        return List.of();
+        return ListRows.texts(HubUsers.circleList(circle), R.id.tv_title);
     }
+
+    private static final List<String> FEED = List.of("运动会", "更新了相册【一年级1班】");
 
     @Test
     public void showsFeedAlbumOrCollectionsByTab() {
         // J523
-        open("headMaster");
+        HubUsers.teacher(server);
+        open();
         assertEquals(List.of("圈子动态", "班级相册", "我的收藏"), tabTexts());
-        StandIn.await(() -> shownTitles().equals(List.of("运动会")));
-        assertEquals(List.of(1), pages);
+        StandIn.await(() -> shownTitles().equals(FEED));
+        assertNotEquals(View.VISIBLE, cliqueBadge().getVisibility()); // seen
 
         tabs().getTabAt(2).select();
         StandIn.await(() -> shownTitles().equals(List.of("秋游")));
         StandIn.assertSent(server, "/getDynamicList", "\"IsCollection\":1", "\"UserId\":\"u1\"");
 
         tabs().getTabAt(1).select();
-        Intent album = shadowOf(host).getNextStartedActivity();
+        Intent album = shadowOf(main).getNextStartedActivity();
         assertEquals(AlbumActivity.class.getName(), album.getComponent().getClassName());
         VisitorBean visitor = (VisitorBean) album.getSerializableExtra("visitor");
         assertEquals("u1", visitor.getUserId());
         assertEquals("c1", visitor.getClassId());
         assertEquals("一年级1班", visitor.getClassName());
         assertEquals(0, tabs().getSelectedTabPosition());
-        StandIn.await(() -> shownTitles().equals(List.of("运动会")));
+        StandIn.await(() -> shownTitles().equals(FEED));
     }
 
     @Test
     public void writesAPostAndRefreshesTheFeed() {
         // J524
-        open("headMaster");
-        StandIn.await(() -> shownTitles().equals(List.of("运动会")));
-        ShadowActivity shadow = shadowOf(host);
+        HubUsers.teacher(server);
+        open();
+        StandIn.await(() -> shownTitles().equals(FEED));
+        ShadowActivity shadow = shadowOf(main);
         assertTrue(shadow.getOptionsMenu().findItem(R.id.menu_added).isVisible());
         shadow.clickMenuItem(R.id.menu_added);
         ShadowActivity.IntentForResult write = shadow.getNextStartedActivityForResult();
@@ -120,17 +120,21 @@ public class CircleFragmentTest {
         shadow.receiveResult(write.intent, Activity.RESULT_OK, new Intent());
         StandIn.await(() -> StandIn.requests(server, "/getDynamicList").stream()
                 .filter(r -> r.body.contains("\"IsClique\":1")).count() == 2);
-        StandIn.await(() -> shownTitles().equals(List.of("运动会")));
+        StandIn.await(() -> shownTitles().equals(FEED));
     }
 
     @Test
     public void plainTeacherHasNoAlbumTabNorWriting() {
         // J523: the album tab and the write item are for head masters and course teachers
-        open("否");
+        UserBean teacher = HubUsers.teacher(server);
+        teacher.setIsHeadMaster("否");
+        teacher.setCoureTeacher(false);
+        teacher.save();
+        open();
         assertEquals(List.of("圈子动态", "我的收藏"), tabTexts());
-        assertFalse(shadowOf(host).getOptionsMenu().findItem(R.id.menu_added).isVisible());
+        assertFalse(shadowOf(main).getOptionsMenu().findItem(R.id.menu_added).isVisible());
         tabs().getTabAt(1).select();
         StandIn.await(() -> shownTitles().equals(List.of("秋游")));
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -11,8 +12,9 @@ import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.VisitorBean;
 import com.albevik.growthcompass2.bean.response.DiaryInfo;
+import com.albevik.growthcompass2.bean.response.FunctionMenu;
 import com.albevik.growthcompass2.bean.response.UserBean;
-import com.albevik.growthcompass2.ui.fragment.CollectionFragment;
+import com.albevik.growthcompass2.ui.fragment.CircleFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,31 +27,38 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The circle's collection tab: the posts I collected. */
+/** The circle's collection tab (the last tab of the main screen's circle tab): the posts a parent collected. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionFragmentTest {
 
     private StandInServer server;
-    private FragmentHost host;
+    private MainActivity host;
+    private CircleFragment circle;
 
     @Before
     public void start() {
+        HubUsers.forget();
         server = StandIn.start("circle/space");
         UserBean parent = StandIn.user(server, "u1", 3);
         parent.setClassId("c1");
         parent.save();
         StandIn.currentTerm("u1");
-        FragmentHost.fragment = CollectionFragment.newInstance();
-        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        new FunctionMenu("u1", HubUsers.PARENT_MENU).save();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        circle = HubUsers.circleTab(host);
+        StandIn.await(() -> !ListRows.texts(list(), R.id.tv_title).isEmpty()); // the feed
+        TabLayout tabs = circle.getView().findViewById(R.id.tablayout);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
     }
 
     @After
     public void stop() {
+        HubUsers.forget();
         server.stop();
     }
 
     private RecyclerView list() {
-        return host.findViewById(R.id.recyclerView);
+        return HubUsers.circleList(circle);
     }
 
     @Test

@@ -12,8 +12,7 @@ import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.VisitorBean;
 import com.albevik.growthcompass2.bean.response.DiaryInfo;
-import com.albevik.growthcompass2.bean.response.UserBean;
-import com.albevik.growthcompass2.ui.fragment.DynamicFragment;
+import com.albevik.growthcompass2.ui.fragment.CircleFragment;
 import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.app.gallery.GalleryActivity;
 
@@ -28,31 +27,31 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The circle's feed tab (CircleFragment shows it with an empty diary and isOther false). */
+/** The circle's feed, the first tab of the main screen's circle tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicFragmentTest {
 
     private StandInServer server;
-    private FragmentHost host;
+    private MainActivity host;
+    private CircleFragment circle;
 
     @Before
     public void start() {
+        HubUsers.forget();
         server = StandIn.start("circle/space");
-        UserBean teacher = StandIn.user(server, "u1", 1);
-        teacher.setClassId("c1");
-        teacher.save();
-        StandIn.currentTerm("u1");
-        FragmentHost.fragment = DynamicFragment.newInstance(new DiaryInfo(), false);
-        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        HubUsers.teacher(server);
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        circle = HubUsers.circleTab(host);
     }
 
     @After
     public void stop() {
+        HubUsers.forget();
         server.stop();
     }
 
     private RecyclerView list() {
-        return host.findViewById(R.id.recyclerView);
+        return HubUsers.circleList(circle);
     }
 
     private void shows(String... titles) {
@@ -65,7 +64,7 @@ public class DynamicFragmentTest {
         shows("运动会", "更新了相册【一年级1班】");
         assertEquals(List.of("李小明", "王老师"), ListRows.texts(list(), R.id.tv_name));
         StandIn.assertSent(server, "/getDynamicList", "\"IsClique\":1", "\"UserType\":1", "\"IsCollection\":0", "\"PageIndex\":1");
-        UiTaps.drag(host.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
+        UiTaps.drag(circle.getView().findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
         shows("运动会", "更新了相册【一年级1班】", "家长会通知");
     }
 
@@ -76,7 +75,7 @@ public class DynamicFragmentTest {
         TextView like = ListRows.row(list(), 0).findViewById(R.id.tv_zan);
         like.performClick();
         StandIn.assertSent(server, "/submitDynamicText", "\"ActionType\":1", "\"ObjectId\":\"d1\"", "\"ObjecType\":1",
-                "\"ClassId\":\"c1\"", "\"Username\":\"Name u1\"");
+                "\"ClassId\":\"c1\"", "\"Username\":\"王老师\"");
         StandIn.await(() -> like.getText().toString().equals("6"));
         TextView collect = ListRows.row(list(), 0).findViewById(R.id.tv_collcetioc);
         collect.performClick();

@@ -1,11 +1,18 @@
 package com.albevik.growthcompass2.ui;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.response.FunctionMenu;
 import com.albevik.growthcompass2.bean.response.UserBean;
+import com.albevik.growthcompass2.ui.fragment.CircleFragment;
 import com.alnora.baselibrary.utils.SPUtils;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 
@@ -78,6 +85,23 @@ final class HubUsers {
                 View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 480, 200);
         return pager.getChildAt(0);
+    }
+
+    /** Taps the main screen's circle tab and returns it. */
+    static CircleFragment circleTab(MainActivity main) {
+        main.findViewById(R.id.rbtn_friends).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (CircleFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof CircleFragment).findFirst().get();
+    }
+
+    /** The list of the circle's shown tab (its feed or my collection). */
+    static RecyclerView circleList(CircleFragment circle) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment child : circle.getChildFragmentManager().getFragments()) {
+            if (!child.isHidden() && child.getView() != null) return child.getView().findViewById(R.id.recyclerView);
+        }
+        throw new AssertionError("no tab shown");
     }
 
     /** Forgets the saved account and the badge state, which outlive a test in the preferences' cache. */
