@@ -1,6 +1,7 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,34 +11,31 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
-import com.albevik.growthcompass2.ui.fragment.EducationalManagerFragment;
-import com.albevik.growthcompass2.ui.fragment.GreenAndPersonalFragment;
-import com.albevik.growthcompass2.ui.fragment.MoralManagerFragment;
+import com.albevik.growthcompass2.ui.fragment.EvaluationResultFragment;
+import com.albevik.growthcompass2.ui.fragment.MoralClassFragment;
+import com.albevik.growthcompass2.ui.fragment.MoralEvaluationResultFragment;
+import com.albevik.growthcompass2.ui.fragment.RevokeEvaluationFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import server.StandInServer;
 
 /**
- * The evaluation home tiles: MoralManagerFragment (type 2), EducationalManagerFragment (type 5) and
- * GreenAndPersonalFragment (other types). Each sits in a bare screen, made and listened to as their host
- * (MoralEducationActivity, see MoralEducationActivityTest) does; the positions it reports are 107 (evaluate a class),
- * 81 (results) and 481 (revoke).
+ * The evaluation home's tiles: MoralManagerFragment (type 2), EducationalManagerFragment (type 5) and
+ * GreenAndPersonalFragment (other types), each the root page of MoralEducationActivity as the home page's tile opens
+ * it. Evaluating a class (the start tile) is driven on in MoralEducationActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationHomeFragmentsTest {
 
     private StandInServer server;
-    private FragmentHost host;
-    private final List<Integer> picked = new ArrayList<>();
+    private MoralEducationActivity host;
 
     @Before
     public void start() {
@@ -45,6 +43,7 @@ public class EvaluationHomeFragmentsTest {
         StandIn.user(server, "u1", 1);
         StandIn.currentTerm("u1");
         SchoolData.weeks("u1");
+        SchoolData.grades("u1", "g1:一年级:c1=一(1)班");
     }
 
     @After
@@ -52,24 +51,37 @@ public class EvaluationHomeFragmentsTest {
         server.stop();
     }
 
-    private void show(Fragment fragment) {
-        FragmentHost.fragment = fragment;
-        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+    private String title() {
+        return String.valueOf(host.getSupportActionBar().getTitle());
     }
 
-    private void tapAll(int... ids) {
-        for (int id : ids) host.findViewById(id).performClick();
-        shadowOf(host).clickMenuItem(R.id.menu_commit); // 取消 (revoke)
+    private Fragment page() {
+        return host.getSupportFragmentManager().findFragmentById(R.id.container_moral);
+    }
+
+    /** Taps the tile (or the menu's 取消) and checks the page pushed and its title, then goes back home. */
+    private void opens(int tile, String title, Class<?> page) {
+        if (tile == R.id.menu_commit) shadowOf(host).clickMenuItem(tile);
+        else host.findViewById(tile).performClick();
+        MoralEducationActivityTest.idle();
+        assertEquals(title, title());
+        assertTrue(String.valueOf(page()), page.isInstance(page()));
+        host.onBackPressed();
+        MoralEducationActivityTest.idle();
+    }
+
+    private void evaluatesSeesResultsAndRevokes(int evaluate, int results, Class<?> resultPage, String home) {
+        opens(evaluate, "选择班级", MoralClassFragment.class);
+        opens(results, "结果查看", resultPage);
+        opens(R.id.menu_commit, "撤销", RevokeEvaluationFragment.class);
+        assertEquals(home, title());
     }
 
     @Test
     public void j187_moralTilesEvaluateSeeResultsMyRecordsAndRevoke() {
         // J187
-        MoralManagerFragment fragment = MoralManagerFragment.newInstance(2);
-        fragment.setActionListener(picked::add);
-        show(fragment);
-        tapAll(R.id.btn_start_moral, R.id.btn_start_result);
-        assertEquals(List.of(107, 81, 481), picked);
+        host = MoralEducationActivityTest.host(2, "德育评价");
+        evaluatesSeesResultsAndRevokes(R.id.btn_start_moral, R.id.btn_start_result, MoralEvaluationResultFragment.class, "德育评价");
         host.findViewById(R.id.btn_start_evaluations).performClick();
         assertEquals(EvaluationRecordByMeActivity.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
@@ -78,11 +90,8 @@ public class EvaluationHomeFragmentsTest {
     @Test
     public void j188_educationalTilesEvaluateSeeResultsCourseReportAndRevoke() {
         // J188
-        EducationalManagerFragment fragment = EducationalManagerFragment.newInstance(5);
-        fragment.setListener(picked::add);
-        show(fragment);
-        tapAll(R.id.btn_start_educational, R.id.btn_start_classes);
-        assertEquals(List.of(107, 81, 481), picked);
+        host = MoralEducationActivityTest.host(5, "教务评价");
+        evaluatesSeesResultsAndRevokes(R.id.btn_start_educational, R.id.btn_start_classes, EvaluationResultFragment.class, "教务评价");
         host.findViewById(R.id.btn_start_course).performClick();
         Intent report = shadowOf(host).getNextStartedActivity();
         assertEquals(EducationalReportActivity.class.getName(), report.getComponent().getClassName());
@@ -98,15 +107,14 @@ public class EvaluationHomeFragmentsTest {
     @Test
     public void j189_showsTheTopStudentsForCourtesyAndTheTopClassesForCollective() {
         // J189: courtesy (4) ranks students, collective (6) classes
-        show(GreenAndPersonalFragment.newInstance(4));
+        host = MoralEducationActivityTest.host(4, "校园有礼");
         RecyclerView list = ranking(3);
         StandIn.assertSent(server, "/fetchMoralTopByClass", "\"ActivityType\":4", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
         assertEquals(List.of("Amy", "Bob", "Cat"), ListRows.texts(list, R.id.item_moral_top_student));
         assertEquals("开启个人评价", ((TextView) host.findViewById(R.id.btn_start_moral)).getText().toString());
 
-        show(GreenAndPersonalFragment.newInstance(6));
+        host = MoralEducationActivityTest.host(6, "好集体");
         list = ranking(2);
-        StandIn.assertSent(server, "/fetchMoralTop", "\"ActivityType\":6");
         assertEquals(List.of("一(1)班", "一(2)班"), ListRows.texts(list, R.id.item_moral_top_class));
         assertEquals(List.of("", ""), ListRows.texts(list, R.id.item_moral_top_student));
         assertEquals("开启班级评价", ((TextView) host.findViewById(R.id.btn_start_moral)).getText().toString());
@@ -115,10 +123,7 @@ public class EvaluationHomeFragmentsTest {
     @Test
     public void j190_courtesyTilesEvaluateSeeResultsAndRevoke() {
         // J190
-        GreenAndPersonalFragment fragment = GreenAndPersonalFragment.newInstance(4);
-        fragment.setEvaluationListener(picked::add);
-        show(fragment);
-        tapAll(R.id.btn_start_moral, R.id.btn_start_result);
-        assertEquals(List.of(107, 81, 481), picked);
+        host = MoralEducationActivityTest.host(4, "校园有礼");
+        evaluatesSeesResultsAndRevokes(R.id.btn_start_moral, R.id.btn_start_result, EvaluationResultFragment.class, "校园有礼");
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,14 +11,11 @@ import android.widget.TextView;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.request.DailyReportRequest;
-import com.albevik.growthcompass2.ui.fragment.EvaluationResultFragment;
-import com.albevik.growthcompass2.ui.fragment.MoralEvaluationResultFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -27,15 +23,15 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * The evaluation results: MoralEvaluationResultFragment (moral, type 2) and EvaluationResultFragment (other types).
- * Their host (MoralEducationActivity) is not in the build yet, so each sits in a bare screen, made as the host
- * makes it. The school has grades 一年级 (g1) and 二年级 (g2); the current week is week 2.
+ * The evaluation results: MoralEvaluationResultFragment (moral, type 2) and EvaluationResultFragment (other types),
+ * reached by the results tile of the evaluation home (MoralEducationActivity) as the home page's tile opens it. The
+ * school has grades 一年级 (g1) and 二年级 (g2); the current week is week 2.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluationResultFragmentsTest {
 
     private StandInServer server;
-    private FragmentHost host;
+    private MoralEducationActivity host;
     private RecyclerView list;
 
     @Before
@@ -52,9 +48,11 @@ public class EvaluationResultFragmentsTest {
         server.stop();
     }
 
-    private void show(Fragment fragment, int rows) {
-        FragmentHost.fragment = fragment;
-        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+    /** Opens the home of this type and taps its results tile. */
+    private void show(int type, int rows) {
+        host = MoralEducationActivityTest.host(type, null);
+        tap(R.id.btn_start_result);
+        MoralEducationActivityTest.idle();
         list = host.findViewById(R.id.recyclerView);
         shows(rows);
     }
@@ -78,7 +76,7 @@ public class EvaluationResultFragmentsTest {
     @Test
     public void j194_listsMoralResultsPerClassFilteredByPastWeekGradeAndIndexPaged() {
         // J194: only the weeks begun are offered; a pull up brings page 2
-        show(MoralEvaluationResultFragment.newInstance(2), 2);
+        show(2, 2);
         StandIn.assertSent(server, "/postEvaluation", "\"ActivityType\":2", "\"SchoolOrganizationId\":\"g1\"", "\"UserId\":\"u1\"");
         StandIn.assertSent(server, "/getMoralEvaluationResults", "\"ActivityId\":\"act1\"", "\"BeginDate\":\"20240909\"",
                 "\"EndDate\":\"20240915\"", "\"GradeId\":\"g1\"", "\"SchoolId\":\"s1\"", "\"PageIndex\":1");
@@ -115,7 +113,7 @@ public class EvaluationResultFragmentsTest {
     @Test
     public void j195_opensAClassesRecordsForThePeriod() {
         // J195
-        show(MoralEvaluationResultFragment.newInstance(2), 2);
+        show(2, 2);
         ListRows.row(list, 1).performClick();
         Intent records = shadowOf(host).getNextStartedActivity();
         assertEquals(EvaluationRecordByClassActivity.class.getName(), records.getComponent().getClassName());
@@ -130,7 +128,7 @@ public class EvaluationResultFragmentsTest {
     @Test
     public void j196_listsResultsFilteredByWeekGradeAndIndex() {
         // J196: courtesy results (type 4) rank students
-        show(EvaluationResultFragment.newInstance(4), 2);
+        show(4, 2);
         StandIn.assertSent(server, "/getEvaluationResults", "\"ActivityType\":4", "\"ActivityId\":\"act1\"", "\"GradeId\":\"g1\"",
                 "\"TermId\":\"t1\"", "\"EvaluationedObjectType\":1", "\"BeginDate\":\"20240909\"");
         assertEquals(View.VISIBLE, host.findViewById(R.id.tv_name).getVisibility());
@@ -146,14 +144,14 @@ public class EvaluationResultFragmentsTest {
     @Test
     public void j197_opensAClassesRecordsOrAStudentsCourtesyReport() {
         // J197: collective (6) opens the class's records, courtesy (4) the student's report
-        show(EvaluationResultFragment.newInstance(6), 2);
+        show(6, 2);
         ListRows.row(list, 1).performClick();
         Intent records = shadowOf(host).getNextStartedActivity();
         assertEquals(EvaluationRecordByClassActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("c2", records.getStringExtra("classId"));
         assertEquals(6, records.getIntExtra("activityType", 0));
 
-        show(EvaluationResultFragment.newInstance(4), 2);
+        show(4, 2);
         ListRows.row(list, 0).performClick();
         Intent report = shadowOf(host).getNextStartedActivity();
         assertEquals(LessonReportActivity.class.getName(), report.getComponent().getClassName());

@@ -55,14 +55,20 @@ public class MoralEducationActivityTest {
     }
 
     private void open(int type, String title) {
+        activity = host(type, title);
+    }
+
+    /** The evaluation home as the home page's tile opens it: its type and, unless null, the tile's name as title. */
+    static MoralEducationActivity host(int type, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoralEducationActivity.class)
                 .putExtra("evaluationType", type).putExtra("isScan", false);
         if (title != null) intent.putExtra("title", title);
-        activity = Robolectric.buildActivity(MoralEducationActivity.class, intent).setup().get();
+        MoralEducationActivity activity = Robolectric.buildActivity(MoralEducationActivity.class, intent).setup().get();
         idle();
+        return activity;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

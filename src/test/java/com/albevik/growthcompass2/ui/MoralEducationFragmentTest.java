@@ -12,15 +12,11 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
-import com.albevik.growthcompass2.bean.response.ActiveRoot;
-import com.albevik.growthcompass2.bean.response.IndexBean;
-import com.albevik.growthcompass2.ui.fragment.MoralEducationFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,43 +26,30 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * Evaluating a class against the moral index tree (MoralEducationFragment). It sits in a bare screen (its host,
- * MoralEducationActivity, has MoralEducationActivityTest), made as the host makes it for a picked class of a moral
- * evaluation (type 2), with the host's listener.
+ * Evaluating a class against the moral index tree (MoralEducationFragment), reached in the moral evaluation home
+ * (MoralEducationActivity, type 2) as the home page's tile opens it: the start tile, then the first class 一(1)班.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoralEducationFragmentTest {
 
     private StandInServer server;
-    private FragmentHost host;
-    private final List<String> dates = new ArrayList<>();
-    private boolean saved;
+    private MoralEducationActivity host;
 
     @Before
     public void start() {
         server = StandIn.start("moral");
         StandIn.user(server, "u1", 1);
         StandIn.currentTerm("u1");
-        ActiveRoot root = new ActiveRoot();
-        root.setId("peo1");
-        root.setEvaluationActivityId("act1");
-        MoralEducationFragment fragment = MoralEducationFragment.newInstance(root, "c1", "g1", null, 2);
-        fragment.setOnEditClickListener(new MoralEducationFragment.EditListener() {
-            public void onItemEdit(IndexBean index, int groupPosition, int childPosition, int activityType) { }
+        SchoolData.grades("u1", "g1:一年级:c1=一(1)班");
+        host = MoralEducationActivityTest.host(2, "德育评价");
+        host.findViewById(R.id.btn_start_moral).performClick();
+        MoralEducationActivityTest.idle();
+        ListRows.row(host.findViewById(R.id.recyclerView), 0).performClick();
+        StandIn.await(() -> host.findViewById(R.id.expandListview) != null && rows().size() == 7);
+    }
 
-            public void onItemEditByGrade(IndexBean index, int groupPosition, int childPosition, String gradeId) { }
-
-            public void onDateChanged(String date) {
-                dates.add(date);
-            }
-
-            public void onSaveSuccess() {
-                saved = true;
-            }
-        });
-        FragmentHost.fragment = fragment;
-        host = Robolectric.buildActivity(FragmentHost.class).setup().get();
-        StandIn.await(() -> rows().size() == 7);
+    private String subtitle() {
+        return String.valueOf(host.getSupportActionBar().getSubtitle());
     }
 
     @After
@@ -106,7 +89,7 @@ public class MoralEducationFragmentTest {
         assertEquals(List.of("文明礼貌", "主动问好=2.0", "乱扔垃圾=1.0", "+添加自定义输入", "卫生", "桌面整洁=3.0", "+添加自定义输入"), rows());
         StandIn.assertSent(server, "/fetchIndexes", "\"ActivityId\":\"act1\"", "\"ObjectId\":\"peo1\"", "\"GradeId\":\"g1\"", "\"ActivityType\":2");
         StandIn.assertSent(server, "/fetchTeacherIndexes", "\"ActivityId\":\"act1\"");
-        assertEquals(1, dates.size()); // today, told to the host
+        assertTrue(subtitle(), subtitle().matches("\\d{4}-\\d{2}-\\d{2}")); // today
     }
 
     @Test
@@ -127,7 +110,7 @@ public class MoralEducationFragmentTest {
         assertEquals("评价时间不能超过当前时间!", ShadowToast.getTextOfLatestToast());
         shadowOf(host).clickMenuItem(R.id.menu_month);
         UiTaps.pick(2024, 9, 3);
-        assertEquals("2024-09-03", dates.get(dates.size() - 1));
+        assertEquals("2024-09-03", subtitle());
 
         host.findViewById(R.id.btn_commit).performClick();
         StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"c1\"", "\"EvaluationObjectType\":2",
@@ -136,7 +119,7 @@ public class MoralEducationFragmentTest {
                 "\\\"IndexId\\\":\\\"i1\\\",\\\"Score\\\":2.0", "\\\"IndexId\\\":\\\"i3\\\",\\\"Score\\\":4.0");
         String sent = StandIn.request(server, "/postCreateEvaluation").body;
         assertTrue(sent, !sent.contains("i2"));
-        StandIn.await(() -> saved);
+        StandIn.await(() -> "选择班级".equals(String.valueOf(host.getSupportActionBar().getTitle()))); // saved: back on the class page
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,21 +1,18 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
-import com.albevik.growthcompass2.bean.response.IndexBean;
 import com.albevik.growthcompass2.service.UploadService;
 import com.albevik.growthcompass2.ui.fragment.CustomMoralIndexFragment;
-import com.albevik.growthcompass2.ui.fragment.IndexUploadFragment;
 import com.albevik.growthcompass2.widget.UpLoadRecyclerView;
 
 import org.junit.After;
@@ -31,34 +28,28 @@ import java.lang.reflect.Field;
 import server.StandInServer;
 
 /**
- * The two index pages MoralEducationActivity pushes (that host has MoralEducationActivityTest): a custom sub-index
- * (onItemEditByGrade) and an index's comment and photos (onItemEdit), each handing its result to the host's callback.
+ * The two index pages the moral evaluation home (MoralEducationActivity, type 2) pushes over a class's index form: a
+ * custom sub-index (a group's add row) and an index's comment and photos (an index's edit button), each handing its
+ * result back to the form. Reached as the home page's tile opens the home: the start tile, then the class 一(1)班.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoralIndexFragmentsTest {
 
     private StandInServer server;
-    private MoralHost host;
-
-    /** Stands in for MoralEducationActivity's fragment container. */
-    @SuppressWarnings("rawtypes")
-    public static class MoralHost extends BaseActivity {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.activity_after_school_activities_record; // a bare container
-        }
-    }
-    private IndexBean saved;
-    private int savedGroup = -1;
-    private int savedChild = -1;
+    private MoralEducationActivity host;
 
     @Before
     public void start() throws Exception {
-        server = StandIn.start("evaluate");
+        server = StandIn.start("moral");
         StandIn.files(server);
         StandIn.user(server, "u1", 1);
         StandIn.currentTerm("u1");
-        host = Robolectric.buildActivity(MoralHost.class).setup().get();
+        SchoolData.grades("u1", "g1:一年级:c1=一(1)班");
+        host = MoralEducationActivityTest.host(2, "德育评价");
+        host.findViewById(R.id.btn_start_moral).performClick();
+        MoralEducationActivityTest.idle();
+        ListRows.row(host.findViewById(R.id.recyclerView), 0).performClick();
+        StandIn.await(() -> host.findViewById(R.id.expandListview) != null && row(6) != null);
     }
 
     @After
@@ -66,24 +57,24 @@ public class MoralIndexFragmentsTest {
         server.stop();
     }
 
-    private void push(Fragment fragment) {
-        host.getSupportFragmentManager().beginTransaction().add(R.id.after_school_container, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** The form's row at this position, laid out (0 文明礼貌, 1 主动问好, 2 乱扔垃圾, 3 its add row, 4 卫生, 5 桌面整洁). */
+    private View row(int position) {
+        ExpandableListView list = host.findViewById(R.id.expandListview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list.getChildAt(position);
     }
 
-    private IndexBean parent() {
-        IndexBean parent = new IndexBean();
-        parent.setId("p1");
-        parent.setZBMC("文明礼仪");
-        parent.setFullScore(3);
-        return parent;
+    private void backOnTheForm() {
+        StandIn.await(() -> "一(1)班".equals(String.valueOf(host.getSupportActionBar().getTitle())));
+        MoralEducationActivityTest.idle();
     }
 
     @Test
     public void createsACustomSubIndexWithALogo() throws Exception { // J177
-        CustomMoralIndexFragment form = CustomMoralIndexFragment.newInstance(parent(), 2, 5, "g01", 2);
-        form.setCallback((index, group, child) -> { saved = index; savedGroup = group; savedChild = child; });
-        push(form);
+        row(3).findViewById(R.id.item_moral_added).performClick(); // 文明礼貌's add row
+        MoralEducationActivityTest.idle();
         EditText score = host.findViewById(R.id.et_index_score);
         assertEquals("自定义分值(不能超过3.0分)", score.getHint().toString());
         ((EditText) host.findViewById(R.id.et_name)).setText("扶起同学");
@@ -93,6 +84,7 @@ public class MoralIndexFragmentsTest {
 
         host.findViewById(R.id.index_logo).performClick();
         UiTaps.pickInAlbum(host, "daily/photo.png");
+        CustomMoralIndexFragment form = (CustomMoralIndexFragment) host.getSupportFragmentManager().findFragmentById(R.id.container_moral);
         Field logo = CustomMoralIndexFragment.class.getDeclaredField("pictureUrl");
         logo.setAccessible(true);
         StandIn.await(() -> {
@@ -104,26 +96,23 @@ public class MoralIndexFragmentsTest {
         });
 
         host.findViewById(R.id.btn_index).performClick();
-        StandIn.await(() -> saved != null);
-        String body = StandIn.request(server, "/postCustomIndex").body;
-        assertTrue(body, body.contains("\"ZBMC\":\"扶起同学\"") && body.contains("\"Score\":2.0") && body.contains("\"FullScore\":2.0")
-                && body.contains("\"LSZB\":\"p1\"") && body.contains("\"MarkType\":3") && body.contains("\"LifeTimeType\":1")
-                && body.contains("\"ActivityType\":2") && body.contains("\"PictureUrl\":\"upload/photo.png\""));
-        assertEquals("n1", saved.getId());
-        assertEquals(2, savedGroup);
-        assertEquals(5, savedChild);
+        StandIn.assertSent(server, "/postCustomIndex", "\"ZBMC\":\"扶起同学\"", "\"Score\":2.0", "\"FullScore\":2.0",
+                "\"LSZB\":\"p1\"", "\"MarkType\":3", "\"LifeTimeType\":1", "\"ActivityType\":2", "\"PictureUrl\":\"upload/photo.png\"");
+        backOnTheForm();
+        assertEquals("扶起同学", ((TextView) row(3).findViewById(R.id.item_moral_check)).getText().toString());
+        row(3).findViewById(R.id.item_moral_check).performClick();
+        host.findViewById(R.id.btn_commit).performClick();
+        StandIn.assertSent(server, "/postCreateEvaluation", "\\\"IndexId\\\":\\\"n1\\\"");
     }
 
     @Test
     public void addsACommentAndAPhotoToAnIndex() throws Exception { // J178
-        IndexBean index = parent();
-        index.setContent("主动问好");
-        IndexUploadFragment page = IndexUploadFragment.newInstance(index, 1, 4, 2);
-        page.setCallback((bean, group, child) -> { saved = bean; savedGroup = group; savedChild = child; });
-        push(page);
+        row(5).findViewById(R.id.item_moral_check).performClick(); // 桌面整洁
+        row(5).findViewById(R.id.item_moral_edit).performClick();
+        MoralEducationActivityTest.idle();
         EditText comment = host.findViewById(R.id.index_title);
-        assertEquals("主动问好", comment.getText().toString());
-        comment.setText("主动问好，帮老师拿教具");
+        assertEquals("书本摆齐", comment.getText().toString());
+        comment.setText("书本摆齐，桌面干净");
 
         UpLoadRecyclerView upload = host.findViewById(R.id.uploadview);
         ListRows.row(upload.findViewById(R.id.upload_recycler), 0).performClick(); // the add tile
@@ -134,11 +123,9 @@ public class MoralIndexFragmentsTest {
         StandIn.await(() -> upload.getAttachments() != null);
 
         shadowOf(host).clickMenuItem(R.id.menu_commit); // 确定
-        assertNotNull(saved);
-        assertEquals("主动问好，帮老师拿教具", saved.getContent());
-        assertEquals("upload/photo.png", saved.getAttachmentList().get(0).getPath());
-        assertEquals(2, saved.getIsPublic());
-        assertEquals(1, savedGroup);
-        assertEquals(4, savedChild);
+        backOnTheForm();
+        host.findViewById(R.id.btn_commit).performClick();
+        StandIn.assertSent(server, "/postCreateEvaluation", "\\\"IndexId\\\":\\\"i3\\\"", "书本摆齐，桌面干净",
+                "upload/photo.png", "\\\"IsPublic\\\":2");
     }
 }
