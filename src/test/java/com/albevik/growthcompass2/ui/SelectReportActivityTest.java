@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import server.StandInServer;
 
 /** An activity's score report: by class as the notification opens it, by member as the club detail opens it. */
@@ -44,6 +46,7 @@ public class SelectReportActivityTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -89,16 +92,19 @@ public class SelectReportActivityTest {
     public void filtersByPeriodAndByClass() {
         // J292
         openClass();
+        TestScheduler network = ReportViews.holdNetwork(); // each pick's answer is in before the next pick
         activity.findViewById(R.id.rl_one).performClick();
         assertEquals(List.of("本周", "上周", "本月", "本期"), UiTaps.offered(0));
         UiTaps.pick(3);
+        ReportViews.settle(network);
         assertEquals("本期", ((TextView) activity.findViewById(R.id.tv_titleOne)).getText().toString());
         StandIn.assertSent(server, "/getSelectReports", "\"BeginTime\":\"2024-09-01T00:00:00\"", "\"OrgCode\":\"c11\"");
 
         StandIn.await(() -> activity.threeWheelPicker != null);
         activity.findViewById(R.id.rl_two).performClick();
         UiTaps.pick(0, 1, 1);
-        StandIn.await(() -> ListRows.texts(list, R.id.tv_name).equals(List.of("赵敏")));
+        ReportViews.settle(network);
+        assertEquals(List.of("赵敏"), ListRows.texts(list, R.id.tv_name));
         assertEquals("二年级2班", ((TextView) activity.findViewById(R.id.tv_titleTwo)).getText().toString());
         StandIn.assertSent(server, "/getSelectReports", "\"BeginTime\":\"2024-09-01T00:00:00\"", "\"OrgCode\":\"c22\"");
     }
