@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +52,17 @@ public class ClassEvaluationAnalysisActivityTest {
         term.save();
     }
 
+    private static int groups(ClassEvaluationAnalysisActivity activity) {
+        try {
+            Field groups = ClassEvaluationAnalysisActivity.class.getDeclaredField("groups");
+            groups.setAccessible(true);
+            List<?> answered = (List<?>) groups.get(activity);
+            return answered == null ? -1 : answered.size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @After
     public void stop() {
         server.stop();
@@ -78,6 +90,7 @@ public class ClassEvaluationAnalysisActivityTest {
         assertEquals("第1周", week.getText().toString());
         StandIn.await(() -> StandIn.request(server, "/getClassEvaluations").body.contains("\"WeekNo\":1"));
 
+        StandIn.await(() -> groups(activity) == 2); // the research groups are in
         activity.findViewById(R.id.tv_index).performClick();
         assertEquals(List.of("全部", "语文组", "数学组"), ReportViews.popupItems());
         ReportViews.pickFromPopup(2);

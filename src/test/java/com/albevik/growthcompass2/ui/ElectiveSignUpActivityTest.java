@@ -133,7 +133,8 @@ public class ElectiveSignUpActivityTest {
     public void switchesBetweenOpenElectivesAndMySignUps() {
         // J26
         ElectiveSignUpActivity activity = open("c1");
-        View tipView = activity.findViewById(R.id.tv_tip);
+        TextView tipView = activity.findViewById(R.id.tv_tip);
+        StandIn.await(() -> tipView.length() > 0); // the rule is in
         assertEquals(View.VISIBLE, tipView.getVisibility());
         ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
         StandIn.await(() -> fragment(activity, "ElectiveSignUpListFragment") != null
