@@ -117,9 +117,10 @@ public class MainActivityTest {
         // J527
         UserBean teacher = HubUsers.teacher(server);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.await(() -> badge(R.id.btn_2).getVisibility() == View.VISIBLE && badge(R.id.btn_3).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> SPUtils.getInstance("tip").getBoolean("clique")); // the tip is in
+        assertEquals(View.VISIBLE, badge(R.id.btn_2).getVisibility());
+        assertEquals(View.VISIBLE, badge(R.id.btn_3).getVisibility());
         StandIn.assertSent(server, "/getTip", "\"UserId\":\"" + teacher.getUserId() + "\"", "\"SchoolId\":\"s1\"");
-        assertTrue(SPUtils.getInstance("tip").getBoolean("clique"));
         assertEquals(600, SPUtils.getInstance("tip").getInt("tipTime"));
     }
 
