@@ -3,8 +3,10 @@ package com.albevik.growthcompass2.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -144,6 +146,7 @@ public class ElectiveSignUpActivityTest {
 
         int loads = StandIn.requests(server, "/fetchElectiveBeanSelection").size();
         ((RadioButton) activity.findViewById(R.id.rbtn_signing)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle(); // the tab switch is committed
         StandIn.await(() -> StandIn.requests(server, "/fetchElectiveBeanSelection").size() > loads); // refreshed
         assertEquals(View.VISIBLE, tipView.getVisibility());
         assertTrue(fragment(activity, "ElectiveSignUpListFragment").isHidden());
