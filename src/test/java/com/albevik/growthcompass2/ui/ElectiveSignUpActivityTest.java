@@ -169,12 +169,16 @@ public class ElectiveSignUpActivityTest {
         assertTrue(body, body.contains("\"StudentId\":\"st1\"") && body.contains("\"BeginTime\":\"2024-09-01T08:00:00\""));
 
         UiTaps.drag(fragment(activity, "ElectiveSignUpFragment").getView().findViewById(R.id.refreshLayout), 400, 100);
-        ReportViews.settle(network);
-        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "合唱", "书法", "舞蹈")));
+        StandIn.await(() -> {
+            ReportViews.settle(network); // the next page is asked once the pull is let go
+            return ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "合唱", "书法", "舞蹈"));
+        });
 
         ListRows.row(categories, 2).performClick(); // 体育
-        ReportViews.settle(network);
-        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("篮球")));
+        StandIn.await(() -> {
+            ReportViews.settle(network);
+            return ListRows.texts(list, R.id.tv_elective_name).equals(List.of("篮球"));
+        });
         assertTrue(StandIn.request(server, "/fetchElectiveBeanSelection").body.contains("\"CategoryId\":\"k2\""));
     }
 
