@@ -18,6 +18,7 @@ import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.VisitorBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.ui.fragment.CircleFragment;
+import com.alnora.baselibrary.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +55,8 @@ public class CircleFragmentTest {
 
     private void open() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.await(() -> cliqueBadge().getVisibility() == View.VISIBLE); // new posts
+        StandIn.await(() -> SPUtils.getInstance("tip").getBoolean("clique")); // new posts, as the tip answered
+        assertEquals(View.VISIBLE, cliqueBadge().getVisibility());
         circle = HubUsers.circleTab(main);
     }
 
