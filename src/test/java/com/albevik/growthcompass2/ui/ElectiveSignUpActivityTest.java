@@ -157,6 +157,7 @@ public class ElectiveSignUpActivityTest {
     public void listsOpenElectivesByCategoryPagedMarkingSignedOnes() {
         // J27
         TestScheduler network = ReportViews.holdNetwork(); // the rule comes in before the categories
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the countdown stays still: its end reloads from page 1
         ElectiveSignUpActivity activity = open("c1", network);
         RecyclerView categories = list(activity, "ElectiveSignUpFragment", R.id.recyclerView_category);
         RecyclerView list = list(activity, "ElectiveSignUpFragment", R.id.recyclerView);
