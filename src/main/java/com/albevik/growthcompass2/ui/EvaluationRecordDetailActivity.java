@@ -85,11 +85,6 @@ public class EvaluationRecordDetailActivity extends BaseActivity<ItemListContrac
     }
 
     @Override
-    public void hideLoading() {
-        popupMenu.dismiss();
-    }
-
-    @Override
     public void onError(String error) {
 
     }

@@ -94,9 +94,4 @@ public class ExaminationListActivity extends BaseActivity<ItemDeleteContract.Ite
             popupMenu.show(contentView);
         }
     }
-
-    @Override
-    public void hideLoading() {
-        popupMenu.dismiss();
-    }
 }

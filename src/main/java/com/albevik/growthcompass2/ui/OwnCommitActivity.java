@@ -174,11 +174,6 @@ public class OwnCommitActivity extends BaseActivity<TaskSubmitContract, OwnCommi
     }
 
     @Override
-    public void hideLoading() {
-        popupMenu.dismiss();
-    }
-
-    @Override
     public void showError(String msg) {
 
     }

@@ -185,11 +185,6 @@ public class OwnManageActivity extends BaseActivity<TaskDeleteContract, OwnEvalu
     }
 
     @Override
-    public void hideLoading() {
-        popupMenu.dismiss();
-    }
-
-    @Override
     public void showError(String msg) {
 
     }

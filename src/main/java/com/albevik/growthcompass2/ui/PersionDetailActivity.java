@@ -141,9 +141,4 @@ public class PersionDetailActivity extends BaseActivity<ActivityFseContract.Acti
             popupMenu.show(contentView);
         }
     }
-
-    @Override
-    public void hideLoading() {
-        popupMenu.dismiss();
-    }
 }

@@ -83,9 +83,4 @@ public class PlaningDetailActivity extends BaseActivity<ActivityStatusContract, 
             popupMenu.show(contentView);
         }
     }
-
-    @Override
-    public void hideLoading() {
-        popupMenu.dismiss();
-    }
 }
