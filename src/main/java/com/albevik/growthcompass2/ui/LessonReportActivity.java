@@ -196,7 +196,7 @@ public class LessonReportActivity extends BaseActivity<IndexContract, LessonRepo
 
     @Override
     public void onStudentClick(String studentId, String studentName,String courseId, int memberType, String reportKey) {
-        titleStack.add(0, title + studentName);
+        titleStack.add(0, TextUtils.isEmpty(title) ? studentName : title + studentName);
         setSubtitle(titleStack.get(0));
         // This mutates the shared dailyRequest, so screens built from it afterwards carry this
         // student, member type, course and description.

@@ -250,6 +250,12 @@ public class LessonReportActivityTest {
         ReportViews.settle(network);
         assertEquals("发言", text(R.id.tv_time));
         assertTrue(body("/getLessonIndexSummary", 2).contains("\"IndexId\":\"i1\""));
+
+        // J227: a group opens under its own name, no title being given to put before it
+        rows(list()).get(0).performClick(); // 一组
+        ReportViews.settle(network);
+        assertEquals("一组", subtitle().toString());
+        assertTrue(body("/getLessonIndexList", 1).contains("\"StudentId\":\"g1\""));
     }
 
     @Test
