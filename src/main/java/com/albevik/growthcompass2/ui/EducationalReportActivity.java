@@ -427,12 +427,15 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
                     WheelBean wheelBean1 = organizationWheels.get(options1);
                     gradeId = wheelBean1.getId();
                     tvGrade.setText(wheelBean1.getName());
+                    // The grade starts with all of its courses and indexes.
+                    courseId = indexId = null;
+                    tvCourse.setText("全部");
+                    tvActive.setText("全部");
                     pageIndex = 1;
                     // Reuse the activity already loaded for this grade, otherwise fetch it first
                     if (activeCache.containsKey(gradeId)) {
-                        // A cached grade skips loadIndexData, so indexList keeps its earlier
-                        // entries.
                         activeRoot = activeCache.get(gradeId);
+                        loadIndexData();
                         loadGradeCourses();
                         loadReportPage();
                     } else {
@@ -570,6 +573,8 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
             BaseBean<List<IndexBean>> response= (BaseBean<List<IndexBean>>) o;
             if (response != null) {
                 List<IndexBean> newList = response.getTarget();
+                // The list keeps its "全部" entry and takes the new grade's indexes only.
+                indexList.subList(1, indexList.size()).clear();
                 for (IndexBean indexBean : newList) {
                     // Only parent entries are added, and only when indexList does not already
                     // contain an equal one. The child entries themselves are not listed.

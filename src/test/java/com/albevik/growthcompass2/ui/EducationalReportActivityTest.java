@@ -134,8 +134,19 @@ public class EducationalReportActivityTest {
         assertTrue(StandIn.request(server, "/postEvaluation").body.contains("\"SchoolOrganizationId\":\"g2\""));
         assertTrue(StandIn.request(server, "/fetchIndexes").body.contains("\"ActivityId\":\"a2\""));
         assertTrue(StandIn.request(server, "/getGradeCourses").body.contains("\"AreaId\":\"g2\""));
+        // the new grade starts with all its courses and indexes, and offers its own indexes only
         String body = report();
-        assertTrue(body, body.contains("\"GradeId\":\"g2\"") && body.contains("\"CourseId\":\"k2\"") && body.contains("\"IndexId\":\"i2\""));
+        assertTrue(body, body.contains("\"GradeId\":\"g2\"") && !body.contains("CourseId") && !body.contains("IndexId"));
+        assertEquals("全部 全部", text(R.id.tv_course) + " " + text(R.id.tv_active));
+        activity.findViewById(R.id.tv_active).performClick();
+        assertEquals(List.of("全部", "体育"), UiTaps.offered(0));
+        UiTaps.pick(0);
+
+        activity.findViewById(R.id.tv_grade).performClick();
+        UiTaps.pick(0); // back to 一年级, whose activity is kept
+        settle();
+        activity.findViewById(R.id.tv_active).performClick();
+        assertEquals(List.of("全部", "发言", "纪律"), UiTaps.offered(0));
     }
 
     // J254, J255
