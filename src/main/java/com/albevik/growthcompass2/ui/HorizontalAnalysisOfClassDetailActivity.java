@@ -234,11 +234,9 @@ public class HorizontalAnalysisOfClassDetailActivity extends BaseActivity<Search
         if (baseBean != null){
             reportList = (List<AnalysisReportByClassBean>) baseBean.getTarget();
             adapter.setData(reportList);
-            // Every load resets the adapter keyword to the first index, whatever was picked in the
-            // index popup. indexView is not changed here.
+            // Every load ranks the new rows by the index indexView shows.
             if (indexList != null && indexList.size() > 0){
-                String defaultIndex = indexList.get(0);
-                adapter.setKeyword(defaultIndex);
+                adapter.setKeyword(indexView.getText().toString());
             }
         }
 

@@ -158,6 +158,7 @@ public class HorizontalAnalysisOfClassActivityTest {
         ReportViews.settle(network);
         assertEquals("一年级", text(detail, R.id.tv_time));
         assertTrue(StandIn.request(server, "/getReportByClass").body.contains("\"GradeId\":\"g1\""));
-        assertEquals(List.of("1 五班 77.0"), table(detail)); // shown again by the first dimension
+        assertEquals("学业", text(detail, R.id.tv_index));
+        assertEquals(List.of("1 五班 65.0"), table(detail)); // still by the dimension picked
     }
 }
