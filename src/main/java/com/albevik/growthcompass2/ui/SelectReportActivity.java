@@ -183,7 +183,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
                     openActivity(AfterSchoolActivitiesRecordActivity.class, bundle);
                 }else if(index == TYPE_CLASS){
                     EvaluateMaterialActivity.startWithTerm(SelectReportActivity.this,
-                            8,peroidType,reportList.get(position).getMemberId(),null,null,activityId,classId,0,term.getTermId());
+                            8,peroidType,reportList.get(position).getMemberId(),null,null,activityId,orgCode,0,term.getTermId());
                 }else if(index == TYPE_ORGANIZATION){
                     Bundle bundle = new Bundle();
                     bundle.putString("title",reportList.get(position).getSchoolOrganizationName());

@@ -107,6 +107,12 @@ public class SelectReportActivityTest {
         assertEquals(List.of("赵敏"), ListRows.texts(list, R.id.tv_name));
         assertEquals("二年级2班", ((TextView) activity.findViewById(R.id.tv_titleTwo)).getText().toString());
         StandIn.assertSent(server, "/getSelectReports", "\"BeginTime\":\"2024-09-01T00:00:00\"", "\"OrgCode\":\"c22\"");
+
+        // J293: the row opens the class it is listed under
+        ListRows.row(list, 0).performClick();
+        Intent material = shadowOf(activity).getNextStartedActivity();
+        assertEquals("st5", material.getStringExtra("studentId"));
+        assertEquals("c22", material.getStringExtra("classId"));
     }
 
     @Test
