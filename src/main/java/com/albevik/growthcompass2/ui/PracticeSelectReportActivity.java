@@ -45,7 +45,6 @@ public class PracticeSelectReportActivity extends BaseActivity<PagerContract.Pag
     private String activityId;    //活动Id
     private String classId;
     private String className;
-    private String orgCode;
     private String beginDay;
     private String endDay;
     TermBean term;
@@ -133,7 +132,7 @@ public class PracticeSelectReportActivity extends BaseActivity<PagerContract.Pag
         request.setEndTime(endDay);
         request.setMemberType(1);
         request.setTermId(term.getTermId());
-        request.setOrgCode(orgCode);
+        request.setOrgCode(classId);
         request.setSchoolId(user.getOrganizationId());
         // The reply arrives in onPagerItemClick, which does not check the action code.
         presenter.getNonClubOrgstatis(request, 1);

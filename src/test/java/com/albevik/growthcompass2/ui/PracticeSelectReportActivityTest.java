@@ -54,7 +54,7 @@ public class PracticeSelectReportActivityTest {
         assertEquals(List.of("8", "5", "9"), ListRows.texts(list, R.id.tv_self));
         assertEquals(List.of("8", "9", "3"), ListRows.texts(list, R.id.tv_teacher));
         assertEquals(List.of("16", "14", "12"), ListRows.texts(list, R.id.tv_total));
-        StandIn.assertSent(server, "/getSelectReports", "\"MemberType\":1", "\"BeginTime\":\"2024-09-01T00:00:00\"", "\"TermId\":\"t1\"");
+        StandIn.assertSent(server, "/getSelectReports", "\"MemberType\":1", "\"OrgCode\":\"c22\"", "\"BeginTime\":\"2024-09-01T00:00:00\"", "\"TermId\":\"t1\"");
     }
 
     @Test
