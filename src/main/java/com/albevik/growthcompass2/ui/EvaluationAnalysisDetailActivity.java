@@ -158,7 +158,7 @@ public class EvaluationAnalysisDetailActivity extends BaseActivity<SearchContrac
             case R.id.fl_order:
             case R.id.tv_order:
                 // Reverses the loaded rows in place instead of asking the server again. A later
-                // reload replaces details, so the reversal does not carry over.
+                // reload replaces details and resets the toggle.
                 Collections.reverse(details);
                 adapter.setData(details);
                 toggleOrder();
@@ -264,9 +264,9 @@ public class EvaluationAnalysisDetailActivity extends BaseActivity<SearchContrac
         request.setPeriodType(peroid);
         request.setGroupId(groupId);
         request.setCapacityType(capacityType);
-        // Always asks the server for descending order. The order toggle and its icon affect only
-        // the local list.
+        // Always asks the server for descending order, so the order toggle is reset with it.
         request.setIsDescending(1);
+        if (!descending) toggleOrder();
 
         presenter.analysisEvaluationDetail(request);
     }

@@ -169,5 +169,17 @@ public class EvaluationAnalysisActivityTest {
         activity.findViewById(R.id.tv_order).performClick();
         assertEquals(List.of("赵老师", "李老师", "王老师"), teachers(activity));
         assertEquals(1, StandIn.requests(server, "/getEvaluationDetails").size());
+        assertEquals(R.drawable.asc_btn, orderIcon(activity));
+
+        // a reload is asked for descending again, and the toggle says so
+        activity.findViewById(R.id.tv_peroid).performClick();
+        ReportViews.pickFromPopup(2); // 本月
+        StandIn.await(() -> teachers(activity).equals(List.of("王老师", "李老师", "赵老师")));
+        StandIn.assertSent(server, "/getEvaluationDetails", "\"PeriodType\":4", "\"IsDescending\":1");
+        assertEquals(R.drawable.desc_btn, orderIcon(activity));
+    }
+
+    private int orderIcon(EvaluationAnalysisDetailActivity activity) {
+        return shadowOf(((TextView) activity.findViewById(R.id.tv_order)).getCompoundDrawables()[2]).getCreatedFromResId();
     }
 }
