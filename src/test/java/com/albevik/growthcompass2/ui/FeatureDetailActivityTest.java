@@ -90,11 +90,11 @@ public class FeatureDetailActivityTest {
         assertEquals(View.GONE, shown(R.id.tv_index_content));
         assertEquals(View.GONE, shown(R.id.photosView));
 
-        // J213: after-school (7): scored items, remark, attachments; with no message text, the author and time instead
+        // J213: after-school (7): scored items signed by value, remark, attachments; with no message text, the author and time instead
         open("m7", 7);
         assertEquals("课辅活动详情", title());
         assertEquals("合唱团活动评价", text(R.id.tv_title));
-        assertEquals("阅读\t\t+2.0分\n合作\t\t+1.5分\n", text(R.id.tv_index_content));
+        assertEquals("阅读\t\t+2.0分\n合作\t\t+1.5分\n迟到\t\t-1.0分\n", text(R.id.tv_index_content));
         assertEquals("张老师\t2024-10-01 08:30", text(R.id.tv_message));
         assertEquals("表现积极", text(R.id.tv_remark));
         assertEquals(2, photos());

@@ -117,7 +117,7 @@ public class FeatureAfterSchoolFragment extends BaseFragment<ItemFormContract, F
             for (FeatureDetailBean featureDetailBean : details) {
                 // Each detail produces one line. For example, name "阅读" with score 2 gives
                 // "阅读\t\t+2分".
-                resultText.append(featureDetailBean.getIndexName()).append("\t\t+").append(featureDetailBean.getScore()).append("分\n");
+                resultText.append(featureDetailBean.getIndexName()).append(featureDetailBean.getScore() > 0 ? "\t\t+" : "\t\t").append(featureDetailBean.getScore()).append("分\n");
 
             }
         }
