@@ -147,13 +147,13 @@ public class MoralIndexExpandableAdapter extends BaseExpandableListAdapter {
      * @param childPosition 第二层位置
      */
     public void updateChild(IndexBean bean,int groupPosition,int childPosition){
-        // Replacing a child also marks its group as checked.
+        // Replacing a child also marks it as checked.
         IndexBean gpBean = indexList.get(groupPosition);
         List<IndexBean> children = gpBean.getChildList();
         children.set(childPosition,bean);
         gpBean.setChildList(children);
 
-        gpBean.setChecked(true);
+        bean.setChecked(true);
 
         indexList.set(groupPosition,gpBean);
 

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -200,8 +201,7 @@ public class MoralEducationActivityTest {
         StandIn.await(() -> activity.findViewById(R.id.expandListview) != null && names().size() == 7);
         CharSequence date = activity.getSupportActionBar().getSubtitle();
 
-        rows().get(1).findViewById(R.id.item_moral_check).performClick(); // 主动问好
-        rows().get(1).findViewById(R.id.item_moral_edit).performClick();
+        rows().get(1).findViewById(R.id.item_moral_edit).performClick(); // 主动问好, not checked yet
         idle();
         assertEquals("评价记录", title());
         assertEquals(null, activity.getSupportActionBar().getSubtitle());
@@ -210,6 +210,8 @@ public class MoralEducationActivityTest {
         idle();
         assertEquals("一(1)班", title());
         assertEquals(date, activity.getSupportActionBar().getSubtitle());
+        assertTrue(((CheckBox) rows().get(1).findViewById(R.id.item_moral_check)).isChecked()); // the index commented on
+        rows().get(0).findViewById(R.id.item_moral_checkall).performClick(); // then all of 文明礼貌
 
         rows().get(3).findViewById(R.id.item_moral_added).performClick(); // +添加自定义输入 of 文明礼貌
         idle();
@@ -223,7 +225,7 @@ public class MoralEducationActivityTest {
         assertEquals(List.of("文明礼貌", "主动问好", "乱扔垃圾", "扶起同学", "+添加自定义输入", "卫生", "桌面整洁", "+添加自定义输入"), names());
 
         activity.findViewById(R.id.btn_commit).performClick();
-        StandIn.assertSent(server, "/postCreateEvaluation", "\\\"IndexId\\\":\\\"i1\\\"", "帮老师拿教具");
+        StandIn.assertSent(server, "/postCreateEvaluation", "\\\"IndexId\\\":\\\"i1\\\"", "帮老师拿教具", "\\\"IndexId\\\":\\\"i2\\\"");
         StandIn.await(() -> "选择班级".equals(title())); // saved: back on the class page
         assertEquals(null, activity.getSupportActionBar().getSubtitle());
     }
