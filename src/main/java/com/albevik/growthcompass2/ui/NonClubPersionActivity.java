@@ -235,6 +235,7 @@ public class NonClubPersionActivity extends BaseActivity<ActiveStatusContract.Ac
 
     // Skips students that were already chosen before this screen was opened
     private void addStudents(List<MemberBean> target) {
+        members.clear();
         for (MemberBean bean : target) {
             if (!students.contains(bean.getMemberId())) {
                 members.add(bean);

@@ -100,6 +100,7 @@ public class NonClubPersionActivityTest {
         UiTaps.pick(0, 1, 0);
         StandIn.assertSent(server, "/getSortedMembers", "\"ClassId\":\"c3\"");
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).contains("Dan"));
+        assertEquals(List.of("Dan"), ListRows.texts(list, R.id.item_member_name)); // the first class's students go
         assertEquals("二年级1班", classShown());
     }
 
