@@ -160,4 +160,19 @@ public class SchoolBasedActivityTest {
         assertEquals(HistoryActiveActivity.class.getName(), past.getComponent().getClassName());
         assertEquals(2, past.getIntExtra("activityType", 0));
     }
+
+    @Test
+    public void opensEachRowByItsOwnActivityType() {
+        // J346: a running club among the school activities opens the club's detail
+        StandIn.user(server, "u2", 1);
+        StandIn.currentTerm("u2");
+        RecyclerView list = open(2);
+        ListRows.row(list, 0).performClick();
+        Intent club = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClubDetailActivity.class.getName(), club.getComponent().getClassName());
+        assertEquals("c5", club.getStringExtra("activityId"));
+        assertEquals(false, club.getBooleanExtra("isLate", true));
+        ListRows.row(list, 1).performClick();
+        assertEquals(PracticeDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
