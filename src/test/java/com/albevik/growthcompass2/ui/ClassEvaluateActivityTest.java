@@ -35,7 +35,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Picking a grade's classes for an activity's class evaluation (no caller in the code: opened with the extras it reads). */
+/** Picking a grade's classes for an activity's class evaluation (opened with the extras PracticeDetailActivity's 班级评价 gives). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassEvaluateActivityTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Picking students (NonClubPersionActivity): for the helper screen (index 1, as MyAidesActivity opens it) or for an activity's evaluation (index 0). */
+/** Picking students (NonClubPersionActivity): for the helper screen (index 1, as MyAidesActivity opens it) or for an activity's evaluation (index 0, as PracticeDetailActivity's 个人评价 opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class NonClubPersionActivityTest {
 

@@ -24,12 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import server.StandInServer;
 
-/** A practice activity's detail for its teacher (opened from HistoryActiveActivity with the activity's flags). */
+/** A practice activity's detail for its teacher (opened from SchoolBasedActivity and HistoryActiveActivity with the activity's flags). */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeDetailActivityTest {
 
@@ -120,5 +121,63 @@ public class PracticeDetailActivityTest {
         assertEquals(PracticeSelectReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("p3", report.getStringExtra("activityId"));
         assertEquals("c22", report.getStringExtra("classId"));
+    }
+
+    @Test
+    public void evaluatesTheActivitysClassesByGrade() {
+        // J173, J174: 班级评价 offers the classes of the activity's grades
+        StandIn.await(() -> activity.classPicker != null);
+        activity.findViewById(R.id.rb_class_evaluate).performClick();
+        ClassEvaluateActivity classes = Robolectric.buildActivity(ClassEvaluateActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("植物观察--班级评价", classes.getSupportActionBar().getTitle().toString());
+        RecyclerView list = classes.findViewById(R.id.recyclerView);
+        assertEquals(List.of("二年级1班", "二年级2班"), ListRows.texts(list, R.id.tv_time));
+        ListRows.row(list, 1).performClick();
+        Intent evaluate = shadowOf(classes).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals("c22", evaluate.getStringExtra("id"));
+        assertEquals("p3", evaluate.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void evaluatesStudentsOfTheActivitysGrades() {
+        // J363, J365: 个人评价 starts on the first class of the activity's grades
+        StandIn.await(() -> activity.classPicker != null);
+        activity.findViewById(R.id.rb_person_evaluate).performClick();
+        NonClubPersionActivity students = Robolectric.buildActivity(NonClubPersionActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("植物观察--个人评价", students.getSupportActionBar().getTitle().toString());
+        RecyclerView list = students.findViewById(R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("张三")));
+        StandIn.assertSent(server, "/getSortedMembers", "\"ClassId\":\"c21\"");
+        ListRows.row(list, 0).performClick();
+        shadowOf(students).clickMenuItem(R.id.menu_save);
+        Intent evaluate = shadowOf(students).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals("p3", evaluate.getStringExtra("activityId"));
+        assertEquals("st5", ((NonClubEvaluateRequest) evaluate.getSerializableExtra("data")).getMemberList().get(0).getMemberId());
+    }
+
+    @Test
+    public void evaluatesThePickedClassUnlessTheActivityEnded() {
+        // J165: 点评所选班级, once a class is picked
+        activity.findViewById(R.id.rb_evaluate_class).performClick();
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        pickClass();
+        activity.findViewById(R.id.rb_evaluate_class).performClick();
+        Intent evaluate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PracticeEvaluateActivity.class.getName(), evaluate.getComponent().getClassName());
+        assertEquals(PracticeEvaluateActivity.TYPE_INDEX, evaluate.getIntExtra("index", -1));
+        assertEquals("c22", evaluate.getStringExtra("id"));
+        assertEquals("二年级2班", evaluate.getStringExtra("title"));
+        assertEquals("p3", evaluate.getStringExtra("activityId"));
+
+        Intent ended = new Intent(RuntimeEnvironment.getApplication(), PracticeDetailActivity.class)
+                .putExtra("activityId", "p3").putExtra("title", "植物观察").putExtra("isLate", 1);
+        activity = Robolectric.buildActivity(PracticeDetailActivity.class, ended).setup().get();
+        activity.findViewById(R.id.rb_class_evaluate).performClick();
+        assertEquals("活动已结束!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 }
