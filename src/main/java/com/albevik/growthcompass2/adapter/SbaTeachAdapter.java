@@ -39,6 +39,13 @@ public class SbaTeachAdapter extends BaseRecyclerViewAdapter<SbaListBean, BaseVi
         this.joined = joined;
     }
 
+    /** 家长、学生端：实践活动的行可提交记录、上传材料 */
+    boolean recording;
+
+    public void setRecording(boolean recording) {
+        this.recording = recording;
+    }
+
     @Override
     public int getLayoutId(int viewType) {
         return R.layout.item_active;
@@ -60,6 +67,10 @@ public class SbaTeachAdapter extends BaseRecyclerViewAdapter<SbaListBean, BaseVi
         holder.setText(R.id.item_active_description, TextUtils.isEmpty(sbaListBean.getRemark()) ? "创建活动的负责人貌似没有添加描述" : sbaListBean.getRemark());
         holder.addOnClickListener(R.id.item_active_update);
         holder.addOnClickListener(R.id.item_active_manage);
+        holder.addOnClickListener(R.id.item_active_record);
+        holder.addOnClickListener(R.id.item_active_material);
+        holder.setVisible(R.id.item_active_record, recording && sbaListBean.getActivityType() != 1);
+        holder.setVisible(R.id.item_active_material, recording && sbaListBean.getActivityType() != 1);
         View updateView = holder.getView(R.id.item_active_update);
         View manageView = holder.getView(R.id.item_active_manage);
         // The join view uses one adapter-wide flag: after setJoined(true) it is hidden on every

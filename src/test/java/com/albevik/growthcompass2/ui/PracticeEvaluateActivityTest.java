@@ -32,7 +32,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Writing a practice evaluation (no caller in the code: opened with the extras it reads). */
+/** Writing a practice evaluation (opened with the extras PracticeDetailActivity and a child's row in SchoolBasedActivity give). */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeEvaluateActivityTest {
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.request.NonClubEvaluateRequest;
 import com.albevik.growthcompass2.bean.response.SbaListBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 
@@ -71,6 +72,7 @@ public class SchoolBasedActivityTest {
         assertEquals("2025-03-12~2025-03-13", ListRows.texts(list, R.id.item_active_time).get(0));
         assertEquals(List.of("创建活动的负责人貌似没有添加描述", "全校"), ListRows.texts(list, R.id.item_active_description));
         assertEquals(View.GONE, ListRows.row(list, 1).findViewById(R.id.item_active_update).getVisibility()); // started
+        assertEquals(View.GONE, ListRows.row(list, 1).findViewById(R.id.item_active_record).getVisibility()); // a parent's
     }
 
     @Test
@@ -174,5 +176,37 @@ public class SchoolBasedActivityTest {
         assertEquals(false, club.getBooleanExtra("isLate", true));
         ListRows.row(list, 1).performClick();
         assertEquals(PracticeDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void submitsTheChildsRecordOrMaterialsForAudit() {
+        // J150, J167: the child's activity row
+        UserBean parent = StandIn.user(server, "p1", 3);
+        parent.setStudentId("st1");
+        parent.setStudentName("小明");
+        parent.setClassId("c1");
+        parent.setClassName("一年级1班");
+        parent.save();
+        StandIn.currentTerm("p1");
+        RecyclerView list = open(1);
+        ListRows.row(list, 0).findViewById(R.id.item_active_record).performClick();
+        Intent record = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EvaluateActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(EvaluateActivity.TYPE_RECORD, record.getIntExtra("index", -1));
+        assertEquals("p3", record.getStringExtra("activityId"));
+        assertEquals(2, record.getIntExtra("IsAudit", 0));
+        NonClubEvaluateRequest.MemberList child = ((NonClubEvaluateRequest) record.getSerializableExtra("data")).getMemberList().get(0);
+        assertEquals("st1", child.getMemberId());
+        assertEquals("小明", child.getMemberName());
+
+        ListRows.row(list, 0).findViewById(R.id.item_active_material).performClick();
+        Intent material = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PracticeEvaluateActivity.class.getName(), material.getComponent().getClassName());
+        assertEquals(PracticeEvaluateActivity.TYPE_AUDIT, material.getIntExtra("index", -1));
+        assertEquals("p3", material.getStringExtra("activityId"));
+        assertEquals(2, material.getIntExtra("IsAudit", 0));
+        assertEquals("c1", material.getStringExtra("classId"));
+        assertEquals("一年级1班", material.getStringExtra("className"));
+        assertEquals("st1", ((NonClubEvaluateRequest) material.getSerializableExtra("data")).getMemberList().get(0).getMemberId());
     }
 }
