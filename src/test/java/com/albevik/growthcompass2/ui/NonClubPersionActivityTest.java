@@ -27,7 +27,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Picking students (NonClubPersionActivity): for the helper screen (index 1, as MyAidesActivity opens it) or for an activity's evaluation (index 0). */
+/** Picking students (NonClubPersionActivity): for the helper screen (index 1, as MyAidesActivity opens it) or for an activity's evaluation (index 0, as PracticeDetailActivity's 个人评价 opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class NonClubPersionActivityTest {
 
@@ -100,6 +100,7 @@ public class NonClubPersionActivityTest {
         UiTaps.pick(0, 1, 0);
         StandIn.assertSent(server, "/getSortedMembers", "\"ClassId\":\"c3\"");
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).contains("Dan"));
+        assertEquals(List.of("Dan"), ListRows.texts(list, R.id.item_member_name)); // the first class's students go
         assertEquals("二年级1班", classShown());
     }
 
