@@ -3,6 +3,7 @@ package com.albevik.growthcompass2.ui;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -99,6 +102,8 @@ public class ExchangeActivityTest {
         activity.findViewById(R.id.tv_exchange_can).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExchangeArticliesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("st1", next.getStringExtra("studentId")); // J76: what is exchanged there is the child's
+        assertEquals("Li Lei", next.getStringExtra("studentName"));
 
         ExchangeArticliesActivity affordable = Robolectric.buildActivity(ExchangeArticliesActivity.class, next).setup().get();
         assertEquals("我能兑换的", affordable.toolbar.getTitle().toString());
@@ -106,5 +111,26 @@ public class ExchangeActivityTest {
         RecyclerView list = articles(affordable);
         assertEquals(List.of("Notebook"), ListRows.texts(list, R.id.tv_name));
         StandIn.assertSent(server, "/getExchangeList", "\"ScoreMatch\":120.0");
+    }
+
+    @Test
+    public void afterAnExchangeTheArticlesGoByTheBalanceLeft() {
+        // J76, J86: 30 less a Notebook's 20 leaves 10, so the next Notebook is refused and the affordable list asks for 10
+        SPUtils.getInstance("exchangeScore").put("score", "30.0");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("score", 30.0);
+        ActivityController<ExchangeActivity> shop = Robolectric.buildActivity(ExchangeActivity.class, intent).setup();
+        RecyclerView list = articles(shop.get());
+        SPUtils.getInstance("exchangeScore").put("score", "10.0"); // as the result page leaves it on the way back
+        shop.pause().resume();
+
+        ListRows.row(list, 0).performClick();
+        Intent detail = shadowOf(shop.get()).getNextStartedActivity();
+        Robolectric.buildActivity(ExchangeDetailForParentActivity.class, detail).setup().get().findViewById(R.id.tv_sure).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("您的余额不足，无法兑换!", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
+
+        shop.get().findViewById(R.id.tv_exchange_can).performClick();
+        Robolectric.buildActivity(ExchangeArticliesActivity.class, shadowOf(shop.get()).getNextStartedActivity()).setup();
+        StandIn.assertSent(server, "/getExchangeList", "\"ScoreMatch\":10.0");
     }
 }

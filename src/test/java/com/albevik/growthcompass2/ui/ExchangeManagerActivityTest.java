@@ -14,6 +14,7 @@ import com.albevik.growthcompass2.ui.exchange.ExchangeManagerActivity;
 import com.albevik.growthcompass2.ui.exchange.ExchangeManagerRecordsActivity;
 import com.albevik.growthcompass2.ui.exchange.ExchangeManagerRevokeActivity;
 import com.albevik.growthcompass2.ui.exchange.ExchangeRecordByTeacherActivity;
+import com.alnora.baselibrary.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import server.StandInServer;
 
 /** A class teacher's exchange management (from the campus office): the class's balances, exchanging for a student. */
@@ -32,6 +36,7 @@ import server.StandInServer;
 public class ExchangeManagerActivityTest {
 
     private StandInServer server;
+    private ActivityController<ExchangeManagerActivity> controller;
     private ExchangeManagerActivity activity;
     private RecyclerView list;
 
@@ -43,13 +48,15 @@ public class ExchangeManagerActivityTest {
         teacher.save();
         StandIn.currentTerm("u1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeManagerActivity.class).putExtra("title", "兑换管理");
-        activity = Robolectric.buildActivity(ExchangeManagerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ExchangeManagerActivity.class, intent).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 3);
     }
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -65,6 +72,12 @@ public class ExchangeManagerActivityTest {
         assertEquals(List.of("按余额排降序", "按首字母排升序"), ReportViews.popupItems());
         ReportViews.pickFromPopup(1);
         assertEquals(List.of("李娜", "王芳", "张伟"), ListRows.texts(list, R.id.tv_name)); // li, wang, zhang
+
+        TestScheduler network = ReportViews.holdNetwork(); // the reload on coming back is in before the list is read
+        controller.pause().resume();
+        ReportViews.settle(network);
+        assertEquals(2, StandIn.requests(server, "/getExchangeStudentList").size());
+        assertEquals(List.of("李娜", "王芳", "张伟"), ListRows.texts(list, R.id.tv_name)); // the order chosen holds
     }
 
     @Test
@@ -75,11 +88,18 @@ public class ExchangeManagerActivityTest {
         assertEquals(ExchangeArticliesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s4", next.getStringExtra("studentId"));
 
-        ExchangeArticliesActivity shop = Robolectric.buildActivity(ExchangeArticliesActivity.class, next).setup().get();
+        ActivityController<ExchangeArticliesActivity> shopping = Robolectric.buildActivity(ExchangeArticliesActivity.class, next).setup();
+        ExchangeArticliesActivity shop = shopping.get();
         assertEquals("张伟(余额:50.0)", shop.toolbar.getTitle().toString());
         RecyclerView articles = shop.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(articles, R.id.tv_name).equals(List.of("Notebook")));
         StandIn.assertSent(server, "/getExchangeList", "\"ScoreMatch\":50.0");
+
+        // J86: back from an exchange of 20, the list asks for what the student has left
+        SPUtils.getInstance("exchangeScore").put("studentScore", "30.0"); // as the result page leaves it
+        shopping.pause().resume();
+        assertEquals("张伟(余额:30.0)", shop.toolbar.getTitle().toString());
+        StandIn.assertSent(server, "/getExchangeList", "\"ScoreMatch\":30.0");
     }
 
     @Test

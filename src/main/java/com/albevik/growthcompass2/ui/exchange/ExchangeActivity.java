@@ -94,8 +94,7 @@ public class ExchangeActivity extends BaseActivity {
         classView.setText(user.getClazzName());
 
         // canExchange is false, so the fragment keeps its link to the affordable list and sends -1
-        // instead of a score. The score passed here is the intent value, read before onResume
-        // runs.
+        // instead of a score.
         addFragment(R.id.container_exchange, ExchangeArticliesFragment
                 .newInstance(false, score, user.getStudentId(), user.getStudentName()));
     }

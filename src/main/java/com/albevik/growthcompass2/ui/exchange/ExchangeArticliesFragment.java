@@ -10,18 +10,22 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
+import com.alnora.baselibrary.utils.SPUtils;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
 import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.exchange.ExchangeArticliesAdapter;
 import com.albevik.growthcompass2.bean.response.ExchangeBean;
 import com.albevik.growthcompass2.bean.response.ExchangeCategory;
+import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.contract.exchange.ExchangeContracts;
 import com.albevik.growthcompass2.presenter.exchange.ExchangeArticliesPresenter;
 import com.albevik.growthcompass2.ui.fragment.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.litepal.crud.DataSupport;
 
 /**
  * 我能兑换的
@@ -171,7 +175,10 @@ public class ExchangeArticliesFragment
     public void onResume() {
         super.onResume();
         // Loading happens here instead of in loadData, which is empty. The list is fetched again
-        // every time the fragment resumes, for example after returning from the detail screen.
+        // every time the fragment resumes, for example after returning from the detail screen,
+        // with the balance the result page stored (a teacher's student under "studentScore").
+        score = Double.parseDouble(SPUtils.getInstance("exchangeScore").getString(
+                DataSupport.findLast(UserBean.class).getUserType() == 1 ? "studentScore" : "score", "" + score));
         loadArticles();
     }
 
@@ -186,9 +193,10 @@ public class ExchangeArticliesFragment
         switch (view.getId()) {
             case R.id.tv_exchange_can:
                 Bundle bundle = new Bundle();
-                // Only the score is passed. titleStr, studentId and studentName stay null there,
-                // so that screen shows its fixed title.
+                // titleStr stays null there, so that screen shows its fixed title.
                 bundle.putDouble("score", score);
+                bundle.putString("studentId", studentId);
+                bundle.putString("studentName", studentName);
                 openActivity(ExchangeArticliesActivity.class, bundle);
                 break;
         }
