@@ -11,15 +11,24 @@ import android.widget.TextView;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.ui.exchange.ExchangeStudentTransactionRecordsActivity;
+import com.alnora.baselibrary.network.RetrofitManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import server.StandInServer;
@@ -30,6 +39,9 @@ public class ExchangeStudentTransactionRecordsActivityTest {
 
     private StandInServer server;
     private ExchangeStudentTransactionRecordsActivity activity;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void start() {
@@ -108,5 +120,19 @@ public class ExchangeStudentTransactionRecordsActivityTest {
         confirmSecond(open());
         activity.findViewById(R.id.tv_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void j73_anExchangeValidUntilTonightIsHandedOverToo() throws IOException {
+        // listed while valid until 23:59:59 today, so it is handed over too
+        String tonight = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "T23:59:59";
+        Path given = Paths.get("src/test/resources/standin/exchange"), data = folder.getRoot().toPath();
+        for (String file : new String[] {"getStudentInfo.json", "getExchangeHistoryList.json", "modifyExchangeReport.json"}) {
+            Files.writeString(data.resolve(file), Files.readString(given.resolve(file)).replace("2099-12-31T00:00:00", tonight));
+        }
+        server.stop();
+        server = new StandInServer(data).start(0);
+        RetrofitManager.setBaseUrl(server.baseUrl());
+        confirmSecond(open());
     }
 }

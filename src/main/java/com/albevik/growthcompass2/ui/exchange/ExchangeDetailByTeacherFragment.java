@@ -169,7 +169,7 @@ public class ExchangeDetailByTeacherFragment extends BaseFragment<ExchangeReport
         // A positive result from compareWithNow on the validity end date counts as past the
         // deadline. In that case only a toast is shown and no request is sent.
         if (TimeUtils.compareWithNow(exchangeBean.getValidityEndDate(),
-                new SimpleDateFormat("yyyy-MM-dd")) > 0) {
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss")) > 0) {
             ToastUtils.showShort("兑换已经截止!");
         } else {
             presenter.transaction(exchangeBean.getId());
