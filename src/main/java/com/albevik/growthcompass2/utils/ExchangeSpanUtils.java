@@ -30,11 +30,11 @@ public class ExchangeSpanUtils {
     }
 
     public static SpannableString buildRevokeExchangeText(Context context, ExchangeBean exchangeBean) {
-        String text = "你确定要将"+exchangeBean.getCreditsPrice()+"\"撤销兑换吗?撤销成功后积分将退回余额。";
+        String text = "你确定要将\""+exchangeBean.getExchangeArticleName()+"\"撤销兑换吗?撤销成功后积分将退回余额。";
         SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan fcs = new ForegroundColorSpan(context.getResources().getColor(R.color.yellow_exchange));
         // The span is counted from the end: four characters ending before the final full stop, all
-        // inside the fixed suffix, so it does not depend on the price length.
+        // inside the fixed suffix, so it does not depend on the name's length.
         spannableString.setSpan(fcs, text.length()-5, text.length()-1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }

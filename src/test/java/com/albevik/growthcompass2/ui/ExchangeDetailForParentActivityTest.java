@@ -161,7 +161,7 @@ public class ExchangeDetailForParentActivityTest {
         assertEquals("使用有效期:2099-06-30", rows(activity).get(4));
         assertEquals("撤销兑换", text(activity, R.id.tv_sure));
         activity.findViewById(R.id.tv_sure).performClick();
-        confirm("撤销兑换吗?撤销成功后积分将退回余额。");
+        confirm("你确定要将\"Notebook\"撤销兑换吗?撤销成功后积分将退回余额。"); // the whole text, naming the article
         StandIn.assertSent(server, "/modifyExchangeHistory", "\"RecordId\":\"x1\"", "\"ExchangeArticleId\":\"a1\"",
                 "\"StudentId\":\"st1\"");
         StandIn.await(activity::isFinishing);
