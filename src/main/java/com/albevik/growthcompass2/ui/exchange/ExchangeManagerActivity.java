@@ -228,13 +228,13 @@ public class ExchangeManagerActivity extends BaseActivity<ExchangeReportContract
     }
 
     /**
-     * The loaded list replaces the current one and is then ordered by score descending.
-     * sortByScore sorts in place and passes the list to the adapter again.
+     * The loaded list replaces the current one and is then ordered as chosen (sortMode).
+     * applySort sorts in place and passes the list to the adapter again.
      */
     @Override
     public void onStudentExchangesLoaded(List<ExchangeStudentBean> datas) {
         this.students = datas;
         adapter.setData(students);
-        sortByScore();
+        applySort();
     }
 }
