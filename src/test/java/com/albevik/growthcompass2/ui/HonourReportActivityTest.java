@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.github.mikephil.charting.charts.PieChart;
 
@@ -103,6 +104,47 @@ public class HonourReportActivityTest {
         assertEquals(List.of("全部", "班级星", "年级星", "个人星"), ReportViews.popupItems());
         ReportViews.pickFromPopup(3); // 个人星
         assertEquals(List.of("阅读之星"), ListRows.texts(list, R.id.item_stars_content));
+    }
+
+    @Test
+    public void pagesTheStarsOnEachPullUp() {
+        // J134
+        overview();
+        activity.findViewById(R.id.honour_star_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = rows(R.id.item_stars_content, List.of("班级之星", "阅读之星"));
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
+        StandIn.await(() -> list.getAdapter().getItemCount() == 4);
+        StandIn.assertSent(server, "/getStarsRoot", "\"PageIndex\":2");
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 6);
+        StandIn.assertSent(server, "/getStarsRoot", "\"PageIndex\":3");
+    }
+
+    @Test
+    public void listsAPastTermsPrizesAndStarsUnderThatTerm() {
+        // J133: as the growth report opens it for 2024春
+        TermBean past = new TermBean("2024春");
+        past.setTermId("t0");
+        past.setUserId("p1");
+        past.setType(2);
+        past.setBeginDay("2024-02-20T00:00:00");
+        past.setEndDay("2024-07-10T00:00:00");
+        past.save();
+        open(new Intent().putExtra("isReport", true).putExtra("termId", "t0"));
+        activity.findViewById(R.id.honour_prize_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(R.id.tv_title, List.of("演讲比赛一等奖", "三好学生"));
+        assertEquals("2024春", text(R.id.tv_time));
+        StandIn.assertSent(server, "/getHonourPrizes", "\"TermId\":\"t0\"", "\"StartDate\":\"2024-02-20");
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.honour_star_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(R.id.item_stars_content, List.of("班级之星", "阅读之星"));
+        assertEquals("2024春", text(R.id.tv_time));
+        StandIn.assertSent(server, "/getStarsRoot", "\"TermId\":\"t0\"");
     }
 
     @Test

@@ -158,10 +158,10 @@ public class HonourPrizeFragment extends BaseFragment<IndexSyncContract, HonourR
     protected void initData() {
         user = DataSupport.findLast(UserBean.class);
         terms = TermManager.getInstance().getTerms();
-        timeView.setText(TermManager.getInstance().getCurrentTerm().getTermName());
         // The term from the request wins, and the current term is used only when the request
         // carries none.
         termId = request.getTermId() == null ? TermManager.getInstance().getCurrentTerm().getTermId() : request.getTermId();
+        timeView.setText(TermManager.getInstance().getTerm(termId).getTermName());
         prizes = new ArrayList<>();
         adapter = new HonourPrizeListAdapter(prizes);
         recyclerView.setAdapter(adapter);

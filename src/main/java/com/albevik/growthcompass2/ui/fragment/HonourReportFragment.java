@@ -176,6 +176,7 @@ public class HonourReportFragment extends BaseFragment<IndexSyncContract, Honour
             request.setStudentId(studentId);
             request.setClassId(user.getClassId());
             request.setSchoolId(user.getOrganizationId());
+            request.setTermId(term.getTermId());
             // getTermRange returns an array with the start date at index 0 and the end date at
             // index 1.
             request.setStartDate(DateRangeUtil.getInstance().getTermRange(term)[0]);

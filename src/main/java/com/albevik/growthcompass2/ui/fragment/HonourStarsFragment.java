@@ -95,6 +95,7 @@ public class HonourStarsFragment extends BaseFragment<IndexSyncContract, HonourR
         descriptionText = findView(R.id.tv_decription);
         recyclerView = findView(R.id.recyclerView);
         refreshLayout = findView(R.id.refreshLayout);
+        refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
         setSwipeColors(refreshLayout);
         new RecyclerViewHelper.Builder(recyclerView)
                 .setItemDecoration(new DiyDecoration(context))
@@ -131,7 +132,7 @@ public class HonourStarsFragment extends BaseFragment<IndexSyncContract, HonourR
         // Popup positions index straight into this list, so it has to stay in the order the popup
         // was given.
         terms = TermManager.getInstance().getTerms();
-        timeText.setText(TermManager.getInstance().getCurrentTerm().getTermName());
+        timeText.setText(TermManager.getInstance().getTerm(request.getTermId()).getTermName());
         stars = new ArrayList<>();
         starsAdapter = new StarsListAdapter(stars);
         recyclerView.setAdapter(starsAdapter);
@@ -244,7 +245,8 @@ public class HonourStarsFragment extends BaseFragment<IndexSyncContract, HonourR
 
     @Override
     public void hideLoading() {
-
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setPullUpRefreshing(false);
     }
 
     @Override
