@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 import com.albevik.growthcompass2.widget.flexbox.FlexLayout;
 
@@ -102,6 +103,39 @@ public class PrizeActivityTest {
     }
 
     @Test
+    public void listsTeacherPrizesAndTheBoardInThePickedTerm() {
+        // J144: the teacher list (type 3) and a parent's board (type 1) ask for the picked term's dates
+        teacher();
+        pastTerm("t1");
+        open(new Intent().putExtra("type", 3).putExtra("permissionCode", "T_TeacherAward"));
+        pickPastTerm("/loadPrizes");
+
+        StandIn.user(server, "p1", 3);
+        StandIn.currentTerm("p1");
+        pastTerm("p1");
+        open(new Intent().putExtra("type", 1).putExtra("isPersion", true));
+        pickPastTerm("/loadPrizeBoard");
+    }
+
+    private void pastTerm(String userId) {
+        TermBean past = new TermBean("2024春");
+        past.setTermId("t0");
+        past.setUserId(userId);
+        past.setType(2);
+        past.setBeginDay("2024-02-20T00:00:00");
+        past.setEndDay("2024-07-10T00:00:00");
+        past.save();
+    }
+
+    private void pickPastTerm(String path) {
+        StandIn.request(server, path);
+        activity.findViewById(R.id.ll_term).performClick();
+        ReportViews.pickFromPopup(1); // 2024春
+        StandIn.assertSent(server, path, "\"TermId\":\"t0\"", "\"BeginDate\":\"2024-02-20T00:00:00\"", "\"EndDate\":\"2024-07-10T00:00:00\"");
+        assertEquals("2024春", text(R.id.tv_term));
+    }
+
+    @Test
     public void opensAPrizesDetailWithItsPhotosFromTheList() {
         // J145, J142
         teacher();
@@ -156,6 +190,7 @@ public class PrizeActivityTest {
         ListRows.row(list, 0).performClick();
         awaitDetail("文明班级");
         StandIn.assertSent(server, "/loadPrizeItem", "\"Id\":\"pz1\"");
+        assertEquals("一班", text(R.id.prize_user_name)); // the class prize's own winner
     }
 
     private RecyclerView auditList() {
@@ -251,6 +286,25 @@ public class PrizeActivityTest {
                 "\"TitleLevel\":\"lv2\"", "\"TitleCategories\":\"d2\"", "\"MemberId\":\"st1\"", "\"MemberType\":1",
                 "\"ClassId\":\"c1\"", "\"TermId\":\"t1\"");
         StandIn.await(() -> activity.isFinishing()); // the form was the screen's only page
+    }
+
+    @Test
+    public void addsATeacherPrizeForMyselfOrAPickedTeacher() {
+        // J141: without T_TeacherAward the teacher is the fixed winner; holding it, a teacher is picked
+        teacher();
+        open(new Intent().putExtra("isAdd", true).putExtra("isPersion", true).putExtra("type", 3).putExtra("permissionCode", "T_TeacherAward"));
+        assertEquals("获奖教师", text(R.id.tv_prize_type));
+        assertEquals("Name t1", text(R.id.tv_prize_userName));
+
+        UserBean head = StandIn.user(server, "t2", 1);
+        head.setPermissions("Growth_ClassAward,T_TeacherAward");
+        head.save();
+        StandIn.currentTerm("t2");
+        open(new Intent().putExtra("isAdd", true).putExtra("isPersion", true).putExtra("type", 3).putExtra("permissionCode", "T_TeacherAward"));
+        activity.findViewById(R.id.tv_prize_userName).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(122, pick.getIntExtra("memberType", 0));
     }
 
     @Test

@@ -94,7 +94,7 @@ public class PrizeAddedFragment extends BaseFragment<ScoreView, PrizeAddedPresen
 
         Bundle args = new Bundle();
         args.putInt("type", type);
-        args.putString("permissionCode", "The_teacher_award");
+        args.putString("permissionCode", permission);
         PrizeAddedFragment fragment = new PrizeAddedFragment();
 
         fragment.setArguments(args);
@@ -182,7 +182,7 @@ public class PrizeAddedFragment extends BaseFragment<ScoreView, PrizeAddedPresen
             memberId = user.getUserId();
             classId = user.getClassId();
             ImageLoadUtils.loadHeadImage(activity,user.getPhotoURL(),userHeadView);
-            userNameView.setText(user.getStudentName());
+            userNameView.setText(user.getTrueName());
         } else {
             setOnClick(userHeadView);
             setOnClick(userNameView);

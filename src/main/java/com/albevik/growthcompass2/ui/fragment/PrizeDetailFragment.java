@@ -411,24 +411,26 @@ public class PrizeDetailFragment extends BaseFragment<PrizeListView, PrizeDetail
             levelText.setVisibility(View.GONE);
             categoriesText.setVisibility(View.GONE);
         }
-        // Type picks the subject shown: 2 is a class, 3 a teacher, 1 or 5 a student, and 4 a
-        // school activity. Other types leave the name and head unchanged.
-        if (type == 2) {
+        // Type picks the subject shown: 2 is a class, 3 a teacher, 1 a student, and 4 a school
+        // activity. The search list (5) shows the prize's own member type. Other types leave the
+        // name and head unchanged.
+        int winner = type == 5 ? prize.getMemberType() : type;
+        if (winner == 2) {
             if (prize.getClassInfo() != null) {
                 userName.setText(prize.getClassInfo().getName());
                 ImageLoadUtils.loadHeadImage(activity, prize.getClassInfo().getLogo(), userHead);
             }
-        } else if (type == 3) {
+        } else if (winner == 3) {
             if (prize.getTeacherInfo() != null) {
                 userName.setText(prize.getTeacherInfo().getUserName());
                 ImageLoadUtils.loadHeadImage(activity, prize.getTeacherInfo().getPhotoUrl(), userHead);
             }
-        } else if (type == 1 || type == 5) {
+        } else if (winner == 1) {
             if (prize.getStudentInfo() != null) {
                 userName.setText(prize.getStudentInfo().getUserName());
                 ImageLoadUtils.loadHeadImage(activity, prize.getStudentInfo().getPhotoUrl(), userHead);
             }
-        } else if (type == 4) {
+        } else if (winner == 4) {
             if (prize.getSchoolActivitiesInfo() != null) {
                 userName.setText(prize.getSchoolActivitiesInfo().getActivityName());
                 ImageLoadUtils.loadHeadImage(activity, prize.getSchoolActivitiesInfo().getLogo(), userHead);

@@ -347,8 +347,8 @@ public class PrizeListFragment extends BaseFragment<ReportItemView, PrizeListPre
         // For type 1 with user type 1, and for type 2, these dates are overwritten below by
         // beginDay and endDay. So allFilter only changes the requests for types 3 and 4.
         if(!allFilter){
-            request.setBeginDate(term.BeginDay);
-            request.setEndDate(term.EndDay);
+            request.setBeginDate(beginDay);
+            request.setEndDate(endDay);
         }
         request.setTermId(termId);
         request.setSearchName(searchName);
