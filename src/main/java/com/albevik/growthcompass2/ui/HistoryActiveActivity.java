@@ -94,6 +94,7 @@ public class HistoryActiveActivity extends BaseActivity<StateContract.StateView,
                 // the student's evaluation record instead.
                 if (user.getUserType()==1) {
                     //老师端查看活动详情
+                    bundle.putString("termId",termId);
                     if (bean.getActivityType()==1){
                         // Here isLate travels as a boolean, while the practice screen below
                         // receives it as the raw int.

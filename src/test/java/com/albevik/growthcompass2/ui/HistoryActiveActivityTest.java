@@ -92,6 +92,24 @@ public class HistoryActiveActivityTest {
     }
 
     @Test
+    public void opensAPastClubOrPracticeInItsOwnTerm() {
+        // J299: 2023秋's 围棋社 asks for its members in 2023秋, 2024春's 植物观察 for its classes in 2024春
+        teacher();
+        open(1, 1);
+        activity.findViewById(R.id.ll_term).performClick();
+        UiTaps.pick(1);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_active_title).equals(List.of("围棋社")));
+        ListRows.row(list, 0).performClick();
+        Robolectric.buildActivity(ClubDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        StandIn.assertSent(server, "/getClubMembers", "\"ActivityId\":\"c6\"", "\"TermId\":\"t9\"");
+
+        open(2, 1);
+        ListRows.row(list, 0).performClick();
+        Robolectric.buildActivity(PracticeDetailActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        StandIn.assertSent(server, "/getNonClubOrganizations", "\"ActivityId\":\"p3\"", "\"TermId\":\"t0\"");
+    }
+
+    @Test
     public void opensAnActivitysDetailOrTheChildsRecords() {
         // J315
         teacher();
