@@ -62,7 +62,7 @@ public class AfterSchoolActivitiesActivity extends BaseActivity<ImageContract,Af
     private void showReportFragment(String activityId){
         reportFragment= AfterSchoolActivitiesReportFragment.newInstance(activityId,
                 studentId, DataSupport.findLast(UserBean.class).getClassId(),
-                null,null,2, termId);
+                null,null,2, termId, null);
         addFragment(R.id.container_after_school,reportFragment,true);
     }
 

@@ -52,9 +52,8 @@ public class AfterSchoolActivitiesRecordActivity extends BaseActivity<MenuContra
     protected void setupFragment(Bundle savedInstanceState) {
         super.setupFragment(savedInstanceState);
 
-        // The arguments must follow newInstance's parameter order, with teamId in the last
-        // position.
-        reportFragment=AfterSchoolActivitiesReportFragment.newInstance(activityId,objectId,classId,beginDate,endDate,periodType,teamId);
+        // The arguments must follow newInstance's parameter order, with teamId as the term.
+        reportFragment=AfterSchoolActivitiesReportFragment.newInstance(activityId,objectId,classId,beginDate,endDate,periodType,teamId,itemId);
         addFragment(R.id.after_school_container,reportFragment);
     }
 

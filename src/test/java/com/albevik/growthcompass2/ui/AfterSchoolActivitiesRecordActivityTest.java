@@ -79,6 +79,18 @@ public class AfterSchoolActivitiesRecordActivityTest {
     }
 
     @Test
+    public void showsThePeriodAndItemItWasOpenedFor() { // J312: as SelectReportActivity opens it for 本月 and one item
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AfterSchoolActivitiesRecordActivity.class)
+                .putExtra("title", "李明").putExtra("ObjectId", "st1").putExtra("activityId", "act1").putExtra("teamId", "t1")
+                .putExtra("index", 4).putExtra("begin", "2026-11-01").putExtra("end", "2026-11-30").putExtra("peroidType", 4)
+                .putExtra("ItemId", "x2");
+        activity = Robolectric.buildActivity(AfterSchoolActivitiesRecordActivity.class, intent).setup().get();
+        StandIn.assertSent(server, "/getClubDetail", "\"ItemId\":\"x2\"", "\"BeginTime\":\"2026-11-01\"", "\"EndTime\":\"2026-11-30\"");
+        StandIn.await(() -> titles().equals(List.of("创意\t3.0")));
+        assertEquals("本月", ((TextView) activity.findViewById(R.id.tv_peroid)).getText().toString());
+    }
+
+    @Test
     public void showsTheScorePieAndDetailsPagedAndPlaysVoice() { // J323
         StandIn.await(() -> list().getAdapter().getItemCount() == 2);
         assertEquals(List.of("合作=6.0", "创意=3.0"), ReportViews.slices(pie()));

@@ -95,9 +95,10 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
     ListPopupWindow<WheelBean> popupWindow;
 
     /**
-     * The termId argument is filled from organizationId, and termId and termName are not stored.
+     * With a termId and no begin, the whole stored term is shown. Begin and end bound the report
+     * to the given period, and itemId filters it to one item.
      */
-    public static AfterSchoolActivitiesReportFragment newInstance(String activityId, String studentId, String classId, String termId, String termName, int periodType, String organizationId) {
+    public static AfterSchoolActivitiesReportFragment newInstance(String activityId, String studentId, String classId, String begin, String end, int periodType, String termId, String itemId) {
         AfterSchoolActivitiesReportFragment fragment = new AfterSchoolActivitiesReportFragment();
         Bundle bundle = new Bundle();
         bundle.putString("activityId", activityId);
@@ -106,7 +107,10 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
         // The key is spelled "peroidType" here and in onCreate. Both spellings must change
         // together or the value falls back to 2.
         bundle.putInt("peroidType", periodType);
-        bundle.putString("termId", organizationId);
+        bundle.putString("termId", termId);
+        bundle.putString("begin", begin);
+        bundle.putString("end", end);
+        bundle.putString("itemId", itemId);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -119,6 +123,9 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
             studentId = getArguments().getString("studentId");
             classId = getArguments().getString("classId");
             termId = getArguments().getString("termId");
+            beginTime = getArguments().getString("begin");
+            endTime = getArguments().getString("end");
+            itemId = getArguments().getString("itemId");
             // The default of 2 is 本周, which matches the "本周" label that initView sets.
             periodType = getArguments().getInt("peroidType", 2);
         }
@@ -258,13 +265,17 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
     @Override
     protected void initData() {
         // With no termId, the current term is used and the range can be chosen from wheelList.
-        // With a termId, the whole stored term is used, the period is fixed to 5 and the selector
-        // is hidden.
+        // With a termId, the selector is hidden: the given begin and end keep their period, and
+        // without them the whole stored term is used with the period fixed to 5.
         if (TextUtils.isEmpty(termId)) {
             this.term = TermManager.getInstance().getCurrentTerm();
             dateRangeHelper = DateRangeUtil.getInstance();
             // 初始化默认时间选择数据
             initWheelData();
+        } else if (!TextUtils.isEmpty(beginTime)) {
+            term = TermManager.getInstance().getTerm(termId);
+            timeText.setText(new String[]{"本周", "上周", "本月", "本期"}[periodType - 2]);
+            periodText.setText(timeText.getText());
         } else {
             term = TermManager.getInstance().getTerm(termId);
             periodType = 5;
