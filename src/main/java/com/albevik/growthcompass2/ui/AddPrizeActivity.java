@@ -80,8 +80,7 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
      */
     private String logoPath;
     /**
-     * Level of the award being added, 1 to 4. It keeps the last choice across dialogs and starts
-     * at 1.
+     * Level of the award being added, 1 to 4. Each dialog starts it at 1, its checked 一等.
      */
     private int titleLevel = 1;
     private String permissionCode;
@@ -311,6 +310,7 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
      * Type 1 adds a personal award (title type 1) and type 2 adds a class award (title type 2).
      */
     public void showAwardDialog(int type) {
+        titleLevel = 1;
         dialog = new Dialog(this, R.style.ScoreDialog);
         // The dialog is shown before its window is configured. Its views can only be looked up
         // after setContentView.

@@ -105,6 +105,15 @@ public class AddPrizeActivityTest {
     }
 
     @Test
+    public void savesAnAwardLeftOnFirstLevelAsFirst() throws Exception {
+        // J325: the dialog opens on 一等 after one saved on 二等
+        addAward(R.id.rv_persion, "观察之星", R.id.rb_two, "5");
+        addAward(R.id.rv_persion, "记录能手", R.id.rb_one, "8");
+        activity.findViewById(R.id.btn_next).performClick();
+        StandIn.assertSent(server, "/submitNonClub", "{\"AwardsName\":\"记录能手\",\"LimitCount\":8,\"Logo\":\"upload/logo.png\",\"TitleLevel\":1,");
+    }
+
+    @Test
     public void savesTheActivityWithoutAwards() {
         // J326: 跳过
         shadowOf(activity).clickMenuItem(R.id.menu_save);
