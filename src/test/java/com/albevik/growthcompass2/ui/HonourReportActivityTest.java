@@ -132,19 +132,22 @@ public class HonourReportActivityTest {
         past.setEndDay("2024-07-10T00:00:00");
         past.save();
         open(new Intent().putExtra("isReport", true).putExtra("termId", "t0"));
-        activity.findViewById(R.id.honour_prize_detail).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        rows(R.id.tv_title, List.of("演讲比赛一等奖", "三好学生"));
-        assertEquals("2024春", text(R.id.tv_time));
-        StandIn.assertSent(server, "/getHonourPrizes", "\"TermId\":\"t0\"", "\"StartDate\":\"2024-02-20");
-
-        activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.honour_star_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rows(R.id.item_stars_content, List.of("班级之星", "阅读之星"));
         assertEquals("2024春", text(R.id.tv_time));
         StandIn.assertSent(server, "/getStarsRoot", "\"TermId\":\"t0\"");
+
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.honour_prize_detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows(R.id.tv_title, List.of("演讲比赛一等奖", "三好学生"));
+        assertEquals("2024春", text(R.id.tv_time));
+        StandIn.assertSent(server, "/getHonourPrizes", "\"TermId\":\"t0\"", "\"StartDate\":\"2024-02-20");
+        activity.findViewById(R.id.ll_time).performClick();
+        ReportViews.pickFromPopup(0); // 2024秋
+        StandIn.assertSent(server, "/getHonourPrizes", "\"TermId\":\"t1\"", "\"StartDate\":\"2024-09-01");
     }
 
     @Test

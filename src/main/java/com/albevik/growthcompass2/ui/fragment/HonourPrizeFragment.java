@@ -269,9 +269,10 @@ public class HonourPrizeFragment extends BaseFragment<IndexSyncContract, HonourR
                 @Override
                 public void onItemClick(View view, int position) {
                     TermBean bean = terms.get(position);
-                    // termId feeds requestDimensions. The prize request is filtered through the
-                    // start and end dates set below.
+                    // termId feeds requestDimensions and the prize request, with the start and
+                    // end dates set below.
                     termId = bean.getTermId();
+                    request.setTermId(termId);
                     timeView.setText(bean.getTermName());
                     // The current term uses the range from DateRangeUtil. Any other term uses its
                     // own BeginDay and EndDay.

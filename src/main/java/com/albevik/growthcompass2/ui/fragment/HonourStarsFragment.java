@@ -180,6 +180,7 @@ public class HonourStarsFragment extends BaseFragment<IndexSyncContract, HonourR
                 public void onItemClick(View view, int position) {
                     TermBean termBean = terms.get(position);
                     timeText.setText(termBean.getTermName());
+                    request.setTermId(termBean.getTermId());
                     // For the current term the dates come from DateRangeUtil's range, where index
                     // 0 is the start and index 1 is the end. Other terms use their own BeginDay
                     // and EndDay.
