@@ -158,10 +158,10 @@ public class HonourPrizeFragment extends BaseFragment<IndexSyncContract, HonourR
     protected void initData() {
         user = DataSupport.findLast(UserBean.class);
         terms = TermManager.getInstance().getTerms();
-        timeView.setText(TermManager.getInstance().getCurrentTerm().getTermName());
         // The term from the request wins, and the current term is used only when the request
         // carries none.
         termId = request.getTermId() == null ? TermManager.getInstance().getCurrentTerm().getTermId() : request.getTermId();
+        timeView.setText(TermManager.getInstance().getTerm(termId).getTermName());
         prizes = new ArrayList<>();
         adapter = new HonourPrizeListAdapter(prizes);
         recyclerView.setAdapter(adapter);
@@ -269,9 +269,10 @@ public class HonourPrizeFragment extends BaseFragment<IndexSyncContract, HonourR
                 @Override
                 public void onItemClick(View view, int position) {
                     TermBean bean = terms.get(position);
-                    // termId feeds requestDimensions. The prize request is filtered through the
-                    // start and end dates set below.
+                    // termId feeds requestDimensions and the prize request, with the start and
+                    // end dates set below.
                     termId = bean.getTermId();
+                    request.setTermId(termId);
                     timeView.setText(bean.getTermName());
                     // The current term uses the range from DateRangeUtil. Any other term uses its
                     // own BeginDay and EndDay.
