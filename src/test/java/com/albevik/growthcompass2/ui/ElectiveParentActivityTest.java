@@ -105,6 +105,8 @@ public class ElectiveParentActivityTest {
         assertEquals("2024春", term.getText().toString()); // the current term is left out
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("剪纸")));
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up: page 2
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("剪纸", "剪纸")));
 
         term.performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -114,7 +116,7 @@ public class ElectiveParentActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("航模")));
         assertEquals("2023秋", term.getText().toString());
-        assertTrue(StandIn.request(server, "/fetchElectiveBeanList").body.contains("\"TermId\":\"t9\""));
+        StandIn.assertSent(server, "/fetchElectiveBeanList", "\"TermId\":\"t9\"", "\"PageIndex\":1"); // the new term from its page 1
     }
 
     static NumberPicker wheel(View view) {

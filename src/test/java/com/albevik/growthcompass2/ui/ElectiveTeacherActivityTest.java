@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -102,6 +103,8 @@ public class ElectiveTeacherActivityTest {
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("剪纸")));
         TextView term = list.getRootView().findViewById(R.id.tv_term);
         assertEquals("2024春", term.getText().toString());
+        UiTaps.drag((View) list.getParent(), 400, 100); // pull up: page 2
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("剪纸", "剪纸")));
 
         term.performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -110,7 +113,7 @@ public class ElectiveTeacherActivityTest {
         wheel.setValue(1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("航模")));
-        assertTrue(StandIn.request(server, "/fetchElectives").body.contains("\"TermId\":\"t9\""));
+        StandIn.assertSent(server, "/fetchElectives", "\"TermId\":\"t9\"", "\"PageIndex\":1"); // the new term from its page 1
     }
 
     @Test

@@ -205,6 +205,7 @@ public class ElectiveParentActivity extends BaseActivity<ElectiveListContract.El
                     // Picking the term that is already shown does not trigger a reload.
                     if (!termId.equals(term.getTermId())) {
                         setCurrentTerm(term);
+                        pageIndex = 1;
                         loadElectives();
                     }
                     termPicker.dismiss();

@@ -237,6 +237,7 @@ public class ElectiveTeacherFragment
                         // reload.
                         if (!termId.equals(bean.getTermId())) {
                             setTerm(bean);
+                            pageIndex = 1;
                             loadElectives();
                         }
                         termPicker.dismiss();
