@@ -88,14 +88,23 @@ public class ElectiveStudentReportActivityTest {
         assertEquals("认真听讲", rowText(rows(records()).get(0), R.id.tv_description));
         assertEquals(View.GONE, rows(records()).get(1).findViewById(R.id.tv_description).getVisibility());
         assertTrue(StandIn.request(server, "/fetchElectiveReportRecords").body.contains("\"PageIndex\":1"));
+        pullUp(4);
 
-        pie().highlightValue(new Highlight(1f, 0), true); // taps 迟到
+        pie().highlightValue(new Highlight(1f, 0), true); // taps 迟到: its page 1 replaces the rows
         StandIn.await(() -> rows(records()).size() == 1);
         assertEquals("迟到\t-1.0", rowText(rows(records()).get(0), R.id.tv_title));
-        assertTrue(StandIn.request(server, "/fetchElectiveReportRecords").body.contains("\"IndexId\":\"i2\""));
+        StandIn.assertSent(server, "/fetchElectiveReportRecords", "\"IndexId\":\"i2\"", "\"PageIndex\":1");
+        pullUp(2);
 
-        pie().highlightValue(null, true); // taps beside the slices: all records again
-        StandIn.await(() -> rows(records()).size() == 2);
+        pie().highlightValue(null, true); // taps beside the slices: all records again, from page 1
+        StandIn.await(() -> rows(records()).size() == 2 && rowText(rows(records()).get(0), R.id.tv_title).startsWith("专注"));
+        StandIn.assertSent(server, "/fetchElectiveReportRecords", "\"PageIndex\":1");
+    }
+
+    /** Pulls up at the end of the records for their page 2, which the stand-in answers as page 1. */
+    private void pullUp(int rows) {
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100);
+        StandIn.await(() -> rows(records()).size() == rows);
     }
 
     @Test

@@ -175,6 +175,7 @@ public class ElectiveStudentReportActivity
                 // holds.
                 IndexScoreBean indexScore = (IndexScoreBean) e.getData();
                 indexId = indexScore.getIndexId();
+                pageIndex = 1;
                 loadRecords();
             }
 
@@ -182,6 +183,7 @@ public class ElectiveStudentReportActivity
             public void onNothingSelected() {
                 // Deselecting a slice returns the record list to all indexes.
                 indexId = null;
+                pageIndex = 1;
                 loadRecords();
             }
         });
