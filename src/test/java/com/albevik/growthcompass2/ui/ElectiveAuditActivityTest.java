@@ -86,6 +86,7 @@ public class ElectiveAuditActivityTest {
 
         auditedTab();
         assertEquals(List.of("同意加入", "拒绝加入"), ListRows.texts(list, R.id.tv_status));
+        StandIn.assertSent(server, "/fetchElectiveMemberRoster", "\"AuditStatus\":2", "\"PageIndex\":1");
     }
 
     @Test
@@ -107,6 +108,8 @@ public class ElectiveAuditActivityTest {
     public void rejectsOrApprovesSelectedRequests() {
         // J39
         TestScheduler network = ReportViews.holdNetwork(); // each answer is in before the next tap
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up: page 2, 韩梅
+        ReportViews.settle(network);
         ListRows.row(list, 0).performClick(); // 李雷
         ListRows.row(list, 2).performClick(); // 林涛
         audit(R.id.rbtn_unpass, "名额已满");
@@ -117,7 +120,9 @@ public class ElectiveAuditActivityTest {
                 && body.contains("\"MemberId\":\"s1\"") && body.contains("\"MemberId\":\"s3\""));
         assertFalse(body, body.contains("\"MemberId\":\"s2\""));
         ReportViews.settle(network);
-        assertEquals(2, StandIn.requests(server, "/fetchElectiveMemberRoster").size()); // reloaded
+        assertEquals(3, StandIn.requests(server, "/fetchElectiveMemberRoster").size()); // reloaded from page 1
+        assertTrue(StandIn.request(server, "/fetchElectiveMemberRoster").body.contains("\"PageIndex\":1"));
+        assertEquals(List.of("李雷", "王芳", "林涛"), ListRows.texts(list, R.id.tv_student_name));
 
         ListRows.row(list, 1).performClick(); // 王芳
         audit(R.id.rbtn_pass, null);

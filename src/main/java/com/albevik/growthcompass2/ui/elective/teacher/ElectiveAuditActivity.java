@@ -150,6 +150,7 @@ public class ElectiveAuditActivity extends BaseActivity<ElectiveMemberListContra
                 // Check boxes and the commit item show only on the pending tab.
                 auditAdapter.setShowCheck(currentTab == 0);
                 menuCommitItem.setVisible(currentTab == 0);
+                pageIndex = 1;
                 loadAudits();
             }
 
@@ -405,7 +406,8 @@ public class ElectiveAuditActivity extends BaseActivity<ElectiveMemberListContra
 
     @Override
     public void onRefresh() {
-        // Reloads with the current tab and page number.
+        // Reloads the current tab from page 1.
+        pageIndex = 1;
         loadAudits();
     }
 }
