@@ -327,6 +327,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
                     // Inverse of the mapping in initView: list position 0..3 becomes period type
                     // 2..5.
                     periodType = pos + 2;
+                    pageIndex = 0;
                     loadLessonReport();
                     timePopup.dismiss();
                 }
@@ -369,6 +370,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
                     // the request. courseId must not be null here; the synthetic entry uses "".
                     if (!courseId.equals(request.getCourseId())) {
                         request.setCourseId(courseId);
+                        pageIndex = 0;
                         loadLessonReport();
                     }
                     coursePopup.dismiss();
@@ -418,6 +420,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
                     if(TextUtils.isEmpty(courseId)&&courseName.equals("日常表现")){
                         filterReports(indexId);
                     }else{
+                        pageIndex = 0;
                         loadLessonReport();
                     }
                     indexPopup.dismiss();

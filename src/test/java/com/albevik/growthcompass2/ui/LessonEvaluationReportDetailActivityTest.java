@@ -150,33 +150,51 @@ public class LessonEvaluationReportDetailActivityTest {
         assertEquals(1, StandIn.requests(server, "/getLessonIndexList").size()); // filtered here, not asked again
     }
 
-    // J230
+    // J230: each pick, made once a pull up has brought page 1, starts the report again at page 0
     @Test
     public void changingPeriodCourseAndIndexReloadsTheReport() {
         TestScheduler network = ReportViews.holdNetwork();
         open(false);
         ReportViews.settle(network);
+        ReportViews.settle(network); // the first report, asked once the courses are in
+        pullUp(network);
         activity.findViewById(R.id.ll_time).performClick(); // the row, not only its text
         assertEquals(List.of("本周", "上周", "本月", "本期"), popupItems());
         pickFromPopup(2);
         ReportViews.settle(network);
         assertEquals("本月", text(R.id.tv_time));
-        assertTrue(report(2).contains("\"PeriodType\":4"));
+        String period = report(3);
+        assertTrue(period, period.contains("\"PeriodType\":4") && period.contains("\"PageIndex\":0"));
+        assertEquals(List.of("主动\t2.0", "安静\t2.0"), titles());
+        assertEquals("12.0\n本月得分", ((PieChart) activity.findViewById(R.id.chart_member)).getCenterText().toString());
 
+        pullUp(network);
         activity.findViewById(R.id.ll_course).performClick();
         assertEquals(List.of("语文", "数学", "日常表现"), popupItems());
         pickFromPopup(1);
         ReportViews.settle(network);
         assertEquals("数学", text(R.id.tv_course));
         assertTrue(StandIn.request(server, "/fetchFirstIndexes").body.contains("\"CourseId\":\"k2\""));
-        String course = report(3);
-        assertTrue(course, course.contains("\"CourseId\":\"k2\"") && course.contains("\"ActivityType\":1") && course.contains("\"PeriodType\":4"));
+        String course = report(5);
+        assertTrue(course, course.contains("\"CourseId\":\"k2\"") && course.contains("\"ActivityType\":1")
+                && course.contains("\"PeriodType\":4") && course.contains("\"PageIndex\":0"));
 
+        pullUp(network);
         activity.findViewById(R.id.tv_index).performClick();
         pickFromPopup(1);
         ReportViews.settle(network);
         assertEquals("发言", text(R.id.tv_index));
-        assertTrue(report(4).contains("\"IndexId\":\"i1\""));
+        String index = report(7);
+        assertTrue(index, index.contains("\"IndexId\":\"i1\"") && index.contains("\"PageIndex\":0"));
+        assertEquals(List.of("主动\t2.0", "安静\t2.0"), titles());
+    }
+
+    /** Pulls up at the end of the report for its next page (the stand-in's 点名). */
+    private void pullUp(TestScheduler network) {
+        ((NestedScrollView) activity.findViewById(R.id.chart_member).getParent().getParent()).scrollTo(0, 100000);
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100);
+        ReportViews.settle(network);
+        assertEquals(List.of("主动\t2.0", "安静\t2.0", "点名\t-1.0"), titles());
     }
 
     // J231
