@@ -158,6 +158,62 @@ public class PrizeActivityTest {
         StandIn.assertSent(server, "/loadPrizeItem", "\"Id\":\"pz1\"");
     }
 
+    /** Pulls up at the end of the list for page 2, which the stand-in answers as page 1. */
+    private void pullUp(RecyclerView list, int rows) {
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100);
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_title).size() == rows);
+    }
+
+    /** After the filter's reload the list holds its page 1 only, as asked for. */
+    private void showsPageOne(RecyclerView list, String path) {
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_title).size() == 2);
+        StandIn.assertSent(server, path, "\"PageIndex\":1");
+    }
+
+    @Test
+    public void classPrizesPagedThenSearchedOrFilteredStartAgainAtPageOne() {
+        // J135, J144: search, term, type and class each reload page 1 after a pull up
+        teacher();
+        SchoolData.grades("t1", "g1:一年级:c1=一(1)班");
+        open(new Intent().putExtra("type", 2).putExtra("permissionCode", "Growth_ClassAward"));
+        RecyclerView list = rows(2);
+        pullUp(list, 4);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("班级");
+        activity.findViewById(R.id.iv_search).performClick();
+        showsPageOne(list, "/loadPrizeDetails");
+        StandIn.assertSent(server, "/loadPrizeDetails", "\"SearchName\":\"班级\"");
+
+        pullUp(list, 4);
+        activity.findViewById(R.id.ll_term).performClick();
+        ReportViews.pickFromPopup(0); // 2024秋
+        showsPageOne(list, "/loadPrizeDetails");
+
+        pullUp(list, 4);
+        activity.findViewById(R.id.ll_type).performClick();
+        ReportViews.pickFromPopup(1); // 班级奖项
+        showsPageOne(list, "/loadPrizeDetails");
+        StandIn.assertSent(server, "/loadPrizeDetails", "\"AwardHonorType\":3");
+
+        pullUp(list, 4);
+        activity.findViewById(R.id.ll_class).performClick();
+        UiTaps.pick(1, 1); // 一年级 一(1)班
+        showsPageOne(list, "/loadPrizeDetails");
+        assertEquals("一(1)班", text(R.id.tv_class));
+    }
+
+    @Test
+    public void schoolPrizesPagedThenSearchedByNameStartAgainAtPageOne() {
+        // J136
+        teacher();
+        open(new Intent().putExtra("type", 5));
+        RecyclerView list = rows(2);
+        pullUp(list, 4);
+        ((EditText) activity.findViewById(R.id.et_search)).setText("李雷");
+        activity.findViewById(R.id.iv_search).performClick();
+        showsPageOne(list, "/searchPrizes");
+        StandIn.assertSent(server, "/searchPrizes", "\"SearchName\":\"李雷\"");
+    }
+
     private RecyclerView auditList() {
         teacher();
         // TeacherReportFragment opens the audit of student prizes

@@ -235,6 +235,7 @@ public class PrizeListFragment extends BaseFragment<ReportItemView, PrizeListPre
             @Override
             public void onSearch(String keyword) {
                 searchName = keyword;
+                pageIndex = 1;
                 loadPrizeList();
             }
 
@@ -422,6 +423,7 @@ public class PrizeListFragment extends BaseFragment<ReportItemView, PrizeListPre
                     termText.setText(termBean.getTermName());
                     beginDay=termBean.BeginDay;
                     endDay=termBean.EndDay;
+                    pageIndex = 1;
                     loadPrizeList();
                     termPopup.dismiss();
                 }
@@ -446,6 +448,7 @@ public class PrizeListFragment extends BaseFragment<ReportItemView, PrizeListPre
                     }else{
                         awardHonorType=familyTypeBean.getAwardHonorType();
                     }
+                    pageIndex = 1;
                     loadPrizeList();
                     typePopup.dismiss();
                 }
@@ -469,6 +472,7 @@ public class PrizeListFragment extends BaseFragment<ReportItemView, PrizeListPre
                        String name=gradeWheel.getName();
                        name = "全部".equals(name)?schoolWheel.getName():name;
                        classText.setText(name);
+                       pageIndex = 1;
                        loadPrizeList();
                    }
                });

@@ -169,6 +169,7 @@ public class PrizeSearchListFragment extends BaseFragment<DataView, PrizeSearchL
             @Override
             public void onSearch(String keyword) {
                 searchName = keyword;
+                pageIndex = 1;
                 loadSearchList();
             }
 
