@@ -199,8 +199,9 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
                 @Override
                 public void onSelect(WheelBean organ, WheelBean grade, WheelBean clazz) {
                     // Only the chosen class's id is used as the filter; the organization and grade
-                    // picks are ignored. The page index is left unchanged.
+                    // picks are ignored. The list starts again at page 1.
                     schoolOrganizationId = clazz.getId();
+                    pageIndex = 1;
                     loadRecords();
                 }
             });
@@ -241,6 +242,7 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
 
                     timeText.setText(weekBean.getPickerViewText());
 
+                    pageIndex = 1;
                     loadRecords();
                     weekPopup.dismiss();
                 }

@@ -76,20 +76,24 @@ public class EvaluationRecordActivitiesTest {
 
     @Test
     public void j203_filtersMyRecordsByWeekAndClass() {
-        // J203: only begun weeks are offered
+        // J203: only begun weeks are offered; each pick, made after a pull up, starts again at page 1
         EvaluationRecordByMeActivity activity = openMine();
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up: page 2
+        StandIn.await(() -> records(activity).size() == 3);
         activity.findViewById(R.id.tv_time).performClick();
         assertEquals(List.of("第1周", "第2周"), ReportViews.popupItems());
         ReportViews.pickFromPopup(0);
         StandIn.await(() -> records(activity).equals(List.of("一(1)班\t纪律")));
         assertEquals("第1周", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
-        StandIn.assertSent(server, "/fetchEvaluationRecords", "\"BeginDate\":\"20240902\"", "\"EndDate\":\"20240908\"");
+        StandIn.assertSent(server, "/fetchEvaluationRecords", "\"BeginDate\":\"20240902\"", "\"EndDate\":\"20240908\"", "\"PageIndex\":1");
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // the week's page 2
+        StandIn.await(() -> records(activity).size() == 2);
 
         shadowOf(activity).clickMenuItem(R.id.menu_filter);
         assertEquals(List.of("一(1)班", "一(2)班"), UiTaps.offered(2));
         UiTaps.pick(0, 0, 1);
         StandIn.await(() -> records(activity).equals(List.of("一(2)班\t卫生")));
-        StandIn.assertSent(server, "/fetchEvaluationRecords", "\"SchoolOrganizationId\":\"c2\"", "\"BeginDate\":\"20240902\"");
+        StandIn.assertSent(server, "/fetchEvaluationRecords", "\"SchoolOrganizationId\":\"c2\"", "\"BeginDate\":\"20240902\"", "\"PageIndex\":1");
     }
 
     @Test
