@@ -72,14 +72,23 @@ public class WeeklySearchActivityTest {
 
     @Test
     public void asksForAKeywordAndSaysWhenNothingIsFound() {
-        // J439: an empty keyword is refused, a keyword with no journals is told
+        // J439: an empty keyword is refused, a keyword with no journals is told, even once another was paged
         WeeklySearchActivity activity = open();
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals("请输入查找关键字!", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.requests(server, "/loadWeeklyItems").isEmpty());
 
+        ((EditText) activity.findViewById(R.id.et_search)).setText("家访");
+        activity.findViewById(R.id.iv_search).performClick();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_weekly_title).size() == 1);
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up: page 2
+        StandIn.await(() -> ListRows.texts(list, R.id.item_weekly_title).size() == 2);
+
         ((EditText) activity.findViewById(R.id.et_search)).setText("春游");
         activity.findViewById(R.id.iv_search).performClick();
         StandIn.await(() -> "没有找到相关数据".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.assertSent(server, "/loadWeeklyItems", "\"Search\":\"春游\"", "\"PageIndex\":1");
+        assertTrue(ListRows.texts(list, R.id.item_weekly_title).isEmpty());
     }
 }

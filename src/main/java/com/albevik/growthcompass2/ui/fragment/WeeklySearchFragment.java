@@ -176,6 +176,7 @@ public class WeeklySearchFragment extends BaseFragment<WeeklySummaryContract, We
         // pages use this text.
         KeyboardUtils.hideSoftInput(activity);
         keyword = searchInput.getText().toString();
+        pageIndex = 1;
         requestSearch(keyword);
     }
 
