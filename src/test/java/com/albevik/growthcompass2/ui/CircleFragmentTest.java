@@ -108,10 +108,12 @@ public class CircleFragmentTest {
 
     @Test
     public void writesAPostAndRefreshesTheFeed() {
-        // J524
+        // J524: the feed paged before comes back as its page 1
         HubUsers.teacher(server);
         open();
         StandIn.await(() -> shownTitles().equals(FEED));
+        UiTaps.drag(circle.getView().findViewById(R.id.refreshLayout), 400, 100); // pull up: page 2
+        StandIn.await(() -> shownTitles().size() == 3);
         ShadowActivity shadow = shadowOf(main);
         assertTrue(shadow.getOptionsMenu().findItem(R.id.menu_added).isVisible());
         shadow.clickMenuItem(R.id.menu_added);
@@ -121,7 +123,8 @@ public class CircleFragmentTest {
 
         shadow.receiveResult(write.intent, Activity.RESULT_OK, new Intent());
         StandIn.await(() -> StandIn.requests(server, "/getDynamicList").stream()
-                .filter(r -> r.body.contains("\"IsClique\":1")).count() == 2);
+                .filter(r -> r.body.contains("\"IsClique\":1")).count() == 3);
+        StandIn.assertSent(server, "/getDynamicList", "\"IsClique\":1", "\"PageIndex\":1");
         StandIn.await(() -> shownTitles().equals(FEED));
     }
 

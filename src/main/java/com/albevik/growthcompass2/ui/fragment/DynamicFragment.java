@@ -333,8 +333,7 @@ public class DynamicFragment extends BaseFragment<SubmitResultView, DynamicPrese
     }
 
     public void reload() {
-        // This reloads the current pageIndex, so when it is above 1 the result is appended instead
-        // of replacing the list.
+        pageIndex = 1;
         loadDynamics(pageIndex);
     }
 
