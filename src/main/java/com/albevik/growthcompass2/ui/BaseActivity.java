@@ -532,6 +532,16 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         showFragment(layoutId, fragment);
     }
 
+    /** addStack为true时替换并加入回退栈(返回键回到上一页)，否则隐藏当前、显示目标 */
+    @Override
+    public void switchFragment(int layoutId, Fragment fragment, boolean addStack) {
+        if (addStack) {
+            addFragment(layoutId, fragment, true);
+        } else {
+            switchFragment(layoutId, fragment);
+        }
+    }
+
     @Override
     public void onFragmentAttached(BaseFragment fragment) {
         backHandledFragment = fragment;

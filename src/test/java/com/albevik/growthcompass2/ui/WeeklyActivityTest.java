@@ -1,6 +1,8 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,9 +113,9 @@ public class WeeklyActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         StandIn.assertSent(server, "/createWeekly", "\"Title\":\"班会\"", "\"Content\":\"主题班会\"",
                 "\"UserId\":\"u1\"", "\"TermId\":\"t1\"", "\"WeekTime\":\"2024-09-15T00:00:00\"", "\"DataSources\":2");
-        RecyclerView back = activity.findViewById(R.id.recyclerView);
-        StandIn.await(() -> back.isAttachedToWindow()
-                && ListRows.texts(back, R.id.item_weekly_title).equals(List.of("班会", "本周小结", "家访记录")));
+        StandIn.await(() -> list.isShown()
+                && ListRows.texts(list, R.id.item_weekly_title).equals(List.of("班会", "本周小结", "家访记录")));
+        assertNull(activity.findViewById(R.id.weekly_title)); // the form is gone with the saved journal
     }
 
     @Test
@@ -142,6 +144,12 @@ public class WeeklyActivityTest {
         assertEquals("本周小结", ((TextView) activity.findViewById(R.id.tx_weekly_title)).getText().toString());
         assertEquals("完成单元测验", ((TextView) activity.findViewById(R.id.tx_weekly_content)).getText().toString().trim());
         assertEquals(View.GONE, activity.findViewById(R.id.web_content).getVisibility());
+
+        UiTaps.navigateUp(activity.toolbar); // back to my list, not out of the screen
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertNull(activity.findViewById(R.id.tx_weekly_title));
+        assertTrue(list.isShown());
     }
 
     @Test
@@ -161,6 +169,12 @@ public class WeeklyActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.tablayout).getVisibility());
         ShadowWebView web = shadowOf((android.webkit.WebView) activity.findViewById(R.id.web_content));
         assertEquals(server.baseUrl() + "weekly/j5.html", web.getLastLoadedUrl());
+
+        UiTaps.navigateUp(activity.toolbar); // back to the tabs and the list
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tablayout).getVisibility());
+        assertTrue(list.isShown());
     }
 
     @Test
@@ -179,5 +193,12 @@ public class WeeklyActivityTest {
         ViewGroup teachers = activity.findViewById(R.id.flexlayout);
         assertEquals(2, teachers.getChildCount());
         assertEquals("赵老师", ((TextView) teachers.getChildAt(1).findViewById(R.id.item_home_btn_text)).getText().toString());
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertFalse(list.isShown());
+
+        tabs.getTabAt(0).select(); // 周记查阅 shows the list alone again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isShown());
+        assertFalse(week.isShown());
     }
 }

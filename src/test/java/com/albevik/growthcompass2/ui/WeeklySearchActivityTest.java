@@ -1,6 +1,7 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,12 @@ public class WeeklySearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("周记详情", activity.toolbar.getSubtitle().toString());
         assertEquals("走访三户", ((TextView) activity.findViewById(R.id.tx_weekly_content)).getText().toString());
+
+        UiTaps.navigateUp(activity.toolbar); // back to the results, not out of the search
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertTrue(list.isShown());
+        assertEquals(List.of("家访记录"), ListRows.texts(list, R.id.item_weekly_title));
     }
 
     @Test
