@@ -19,6 +19,7 @@ import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.request.CreateEvaluationRequest;
 import com.albevik.growthcompass2.bean.request.DailyReportRequest;
+import com.albevik.growthcompass2.bean.response.EvaluationMember;
 import com.albevik.growthcompass2.bean.response.IndexBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
 
@@ -199,6 +200,30 @@ public class DailyManagerActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.assertSent(server, "/addStudentMember", "\"Ids\":\"s2\"", "\"UserId\":\"u1\"");
         shows("A", "Alan", "B", "Bob");
+    }
+
+    @Test
+    public void countsTheStudentsAfterAddingOrManagingThem() {
+        // J374: the A-Z letter rows are not counted
+        openClass();
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        StandIn.await(() -> "成员(3)".equals(String.valueOf(tabs.getTabAt(0).getText())));
+        Intent add = fromManagerDialog(1); // 添加学生
+        EvaluationMember cara = new EvaluationMember("s4", "Cara", "4", "cara", "", 0);
+        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, new Intent().putExtra("data", cara));
+        assertEquals("成员(4)", tabs.getTabAt(0).getText().toString());
+
+        Intent manage = fromManagerDialog(2); // the manager hands the rows back as they were
+        shadowOf(activity).receiveResult(manage, Activity.RESULT_OK,
+                new Intent().putExtra("members", manage.getSerializableExtra("members")));
+        assertEquals("成员(4)", tabs.getTabAt(0).getText().toString());
+    }
+
+    private Intent fromManagerDialog(int item) {
+        shadowOf(activity).clickMenuItem(R.id.menu_manager);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListRows.row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView), item).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

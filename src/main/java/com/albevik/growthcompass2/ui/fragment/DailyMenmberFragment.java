@@ -717,7 +717,7 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
                     } else {
                         members.add(member);
                     }
-                    tabLayout.getTabAt(0).setText("成员(" + members.size() + ")");
+                    tabLayout.getTabAt(0).setText("成员(" + countStudents() + ")");
                     break;
                 case 3:
                     //小组发生变化（添加，删除）
@@ -732,7 +732,7 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
                 case 855:
                     //成员数据集发生变化
                     members = (List<EvaluationMember>) bundle.getSerializable("members");
-                    tabLayout.getTabAt(0).setText("成员(" + members.size() + ")");
+                    tabLayout.getTabAt(0).setText("成员(" + countStudents() + ")");
                     if (evaluationObjectType == 1) {
                         memberAdapter.setData(members);
                     }
@@ -813,6 +813,15 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
                 }
             }
         }
+    }
+
+    /** Students only: index header rows and the "点评全班" placeholder are not counted. */
+    private int countStudents() {
+        int count = 0;
+        for (EvaluationMember member : members) {
+            if (!member.isTag() && !TextUtils.isEmpty(member.getId())) count++;
+        }
+        return count;
     }
 
     /**
