@@ -286,10 +286,14 @@ public class HomeworkActivityTest {
 
     @Test
     public void marksSelectedUnfinishedStudentsDone() {
-        // J409
+        // J408, J409: a finished student graded first is not sent with the later 完成
         HomeworkActivity activity = openDetail(0);
         RecyclerView students = students(activity);
         StandIn.await(() -> ListRows.texts(students, R.id.item_homework_name).size() == 2);
+        StandIn.await(() -> gradeLevels(activity) == 2);
+        ListRows.row(students, 0).performClick(); // 林涛, graded 良
+        ReportViews.pickFromPopup(1);
+        StandIn.await(() -> StandIn.requests(server, "/getHomeworkStudents").size() == 2);
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
         StandIn.await(() -> ListRows.texts(students, R.id.item_homework_name).equals(List.of("张伟")));
         ListRows.row(students, 0).performClick();

@@ -499,6 +499,9 @@ public class HomeworkDetailFragment extends BaseFragment<IndexDeleteContract, Ho
             }
             break;
             case 49: {
+                // The graded student leaves the selection, so a later 完成 does not send them.
+                selectedIds.clear();
+                selectedStudents.clear();
                 loadHomeworkDetail(state);
             }
             break;
