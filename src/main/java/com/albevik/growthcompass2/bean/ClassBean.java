@@ -4,10 +4,11 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.albevik.growthcompass2.annotations.WheelKey;
 import com.albevik.growthcompass2.annotations.WheelLabel;
+import com.bigkoo.pickerview.model.IPickerViewData;
 
 import org.litepal.crud.DataSupport;
 
-public class ClassBean extends DataSupport {
+public class ClassBean extends DataSupport implements IPickerViewData {
 
     @WheelKey
     @SerializedName("Id")
@@ -40,6 +41,12 @@ public class ClassBean extends DataSupport {
 
     public void setClazzname(String clazzname) {
         this.clazzname = clazzname;
+    }
+
+    /** A picker wheel shows the class name. */
+    @Override
+    public String getPickerViewText() {
+        return clazzname;
     }
 
     public String getMatriculationYear() {

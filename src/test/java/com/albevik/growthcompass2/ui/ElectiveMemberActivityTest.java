@@ -113,6 +113,7 @@ public class ElectiveMemberActivityTest {
         subtitle().performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker wheel = ElectiveParentActivityTest.wheel(picker.getWindow().getDecorView());
+        assertEquals(List.of("一班", "二班"), List.of(wheel.getDisplayedValues()));
         wheel.setValue(1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("赵六")));
