@@ -222,8 +222,9 @@ public class ContactsActivity extends BaseActivity<TagSelectContract.TagSelectVi
         switch (requestCode) {
             case 1:
                 BaseBean<List<ContactsBean>> contactsBaseBean = (BaseBean<List<ContactsBean>>) data;
-                // A null or empty target leaves the list, index bar and headers as they were.
-                if (contactsBaseBean.getTarget() != null && contactsBaseBean.getTarget().size() != 0) {
+                // A null target leaves the list, index bar and headers as they were; an empty one
+                // empties them, as the chosen class has no contacts.
+                if (contactsBaseBean.getTarget() != null) {
                     // Replacing contacts makes later filtering and row clicks work on the newest
                     // result.
                     contacts = contactsBaseBean.getTarget();

@@ -52,7 +52,8 @@ public class ContactsActivityTest {
         mine.setUserId("u1");
         mine.setIsAll(2);
         List<GradeBean> grades = new Gson().fromJson("[{\"GradeName\":\"一年级\",\"ClassList\":["
-                + "{\"Id\":\"c1\",\"ClassName\":\"一年级1班\"},{\"Id\":\"c2\",\"ClassName\":\"一年级2班\"}]}]",
+                + "{\"Id\":\"c1\",\"ClassName\":\"一年级1班\"},{\"Id\":\"c2\",\"ClassName\":\"一年级2班\"},"
+                + "{\"Id\":\"c3\",\"ClassName\":\"一年级3班\"}]}]",
                 new TypeToken<List<GradeBean>>() { }.getType());
         mine.setChildResult(grades);
         mine.save();
@@ -98,6 +99,13 @@ public class ContactsActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shows("张伟");
         assertEquals("一年级2班", ((TextView) activity.findViewById(R.id.tv_Subtitle)).getText().toString());
+
+        activity.findViewById(R.id.tv_Subtitle).performClick(); // a class with no contacts shows none
+        picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        wheel(picker.getWindow().getDecorView()).setValue(2); // 一年级3班
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.assertSent(server, "/fetchContacts", "\"OrgnizationId\":\"c3\"");
+        shows();
     }
 
     @Test
