@@ -230,7 +230,7 @@ public class ClassAssistantActivity extends BaseActivity<ProgressContract.Progre
 
     private void requestStudentAides(){
         MyAidesRequest aidesRequest = new MyAidesRequest();
-        aidesRequest.setStudentId(user.getUserId());
+        aidesRequest.setStudentId(userType == 3 ? user.getStudentId() : user.getUserId());
         aidesRequest.setPermissionType(0);
         aidesRequest.setSchoolId(user.getOrganizationId());
         presenter.getforstudent(aidesRequest,1);

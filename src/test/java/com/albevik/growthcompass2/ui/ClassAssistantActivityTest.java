@@ -57,12 +57,12 @@ public class ClassAssistantActivityTest {
 
     @Test
     public void showsTheAssistantsTeachersGaveAParent() {
-        // J510: score entry (4) is not shown to parents
+        // J510: asked for the child; score entry (4) is not shown to parents
         HubUsers.parent(server, 3);
         open();
         StandIn.await(() -> ListRows.texts(grid, R.id.item_home_btn_text).equals(List.of("作业管理助手", "课堂评价助手")));
         assertEquals(List.of("张老师(语文)", "李老师(数学)"), ListRows.texts(grid, R.id.tv_subtitle));
-        StandIn.assertSent(server, "/getMyAides", "\"StudentId\":\"p1\"", "\"PermissionType\":0", "\"SchoolId\":\"s1\"");
+        StandIn.assertSent(server, "/getMyAides", "\"StudentId\":\"st1\"", "\"PermissionType\":0", "\"SchoolId\":\"s1\"");
     }
 
     @Test
