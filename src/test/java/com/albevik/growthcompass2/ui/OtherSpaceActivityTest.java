@@ -1,10 +1,12 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -101,8 +103,16 @@ public class OtherSpaceActivityTest {
     }
 
     @Test
-    public void phonesTheUser() {
-        // J494
+    public void phonesTheUser() throws Exception {
+        // J494: what the call asks for is declared, as a device grants nothing else
+        activity.findViewById(R.id.fl_call).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent ask = shadowOf(activity).getNextStartedActivity(); // the system's permission request
+        String[] asked = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
+        String[] declared = packages.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(List.of(declared).containsAll(List.of(asked)));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         activity.findViewById(R.id.fl_call).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
