@@ -102,22 +102,7 @@ public class LoginModel extends BaseRepository{
                 }, new BiFunction<BaseBean<UserBean>, BaseBean<List<String>>, BaseBean<UserBean>>() {
                     @Override
                     public BaseBean<UserBean> apply(BaseBean<UserBean> bean, BaseBean<List<String>> listBaseBean) throws Exception {
-                        LogUtils.log(listBaseBean);
-                        // Permissions are stored as one comma-joined string, for example ["a","b"]
-                        // becomes "a,b".
-                        String permissions = TextUtils.join(",", listBaseBean.getTarget());
-                        UserBean userBean=  DataSupport.findLast(UserBean.class);
-                        if (userBean!=null){
-                            userBean.setPermissions(permissions);
-                            // Updates the row matched by userId instead of inserting a second
-                            // user.
-                            boolean isSuccess = userBean.saveOrUpdate("userId = ?",userBean.getUserId());
-                            LogUtils.logInfo("获取用户权限 更新用户信息-----------"+isSuccess+"\n"+userBean.toString());
-                        }
-                        // The same string is also kept in the "permission" preferences file for
-                        // readers that do not query the database.
-                        SPUtils.getInstance("permission").put("permissions",permissions);
-
+                        savePermissions(listBaseBean);
                         return bean;
                     }
                 })
@@ -316,6 +301,25 @@ public class LoginModel extends BaseRepository{
         UserPermissionRequest request = new UserPermissionRequest();
         request.setUserId(userId);
         return service.getUserPermissions(request);
+    }
+
+    /** Stores fetched permissions, as login and the token renewal do. */
+    public void savePermissions(BaseBean<List<String>> listBaseBean) {
+        LogUtils.log(listBaseBean);
+        // Permissions are stored as one comma-joined string, for example ["a","b"]
+        // becomes "a,b".
+        String permissions = TextUtils.join(",", listBaseBean.getTarget());
+        UserBean userBean=  DataSupport.findLast(UserBean.class);
+        if (userBean!=null){
+            userBean.setPermissions(permissions);
+            // Updates the row matched by userId instead of inserting a second
+            // user.
+            boolean isSuccess = userBean.saveOrUpdate("userId = ?",userBean.getUserId());
+            LogUtils.logInfo("获取用户权限 更新用户信息-----------"+isSuccess+"\n"+userBean.toString());
+        }
+        // The same string is also kept in the "permission" preferences file for
+        // readers that do not query the database.
+        SPUtils.getInstance("permission").put("permissions",permissions);
     }
     private Observable<BaseBean<FunctionBean>> fetchFunctions(UserBean userBean) {
 

@@ -5,6 +5,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -22,6 +23,7 @@ import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.LoginRequest;
 import com.albevik.growthcompass2.bean.response.UserBean;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -99,8 +101,20 @@ public class ReLoginManager {
                         SPUtils spUtils = SPUtils.getInstance("token");
                         spUtils.put("token", user.getTarget().getToken());
                         spUtils.put("logintime", TimeUtils.getNowMills());
-                        LoginModel loginModel = new LoginModel();
-                        loginModel.fetchPermissions(user.getTarget().getUserId());
+                        final LoginModel loginModel = new LoginModel();
+                        loginModel.fetchPermissions(user.getTarget().getUserId())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(new Consumer<BaseBean<List<String>>>() {
+                                    @Override
+                                    public void accept(BaseBean<List<String>> permissions) {
+                                        loginModel.savePermissions(permissions);
+                                    }
+                                }, new Consumer<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable e) {
+                                        LogUtils.d(e.getMessage());
+                                    }
+                                });
                     }
                 });
     }

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -125,8 +126,10 @@ public class MainActivityTest {
 
     @Test
     public void keepsTheLoginFreshAndResumesUnfinishedUploads() {
-        // J528: a login half an hour old is renewed at once; the uploads not complete are resumed
-        HubUsers.teacher(server);
+        // J528: a login half an hour old is renewed at once with the permissions; the uploads not complete are resumed
+        UserBean teacher = HubUsers.teacher(server);
+        teacher.setPermissions("");
+        teacher.save();
         SPUtils account = SPUtils.getInstance("Account");
         account.put("username", "t1");
         account.put("password", "123456");
@@ -139,6 +142,9 @@ public class MainActivityTest {
 
         StandIn.assertSent(server, "/login", "\"UserName\":\"t1\"", "\"Password\":\"123456\"");
         StandIn.await(() -> "tok-fresh".equals(SPUtils.getInstance("token").getString("token")));
+        StandIn.assertSent(server, "/getUserPermissions", "\"UserId\":\"u1\"");
+        StandIn.await(() -> "Growthcompass".equals(SPUtils.getInstance("permission").getString("permissions")));
+        assertEquals("Growthcompass", DataSupport.findLast(UserBean.class).getPermissions());
         StandIn.await(() -> shadowOf(main).peekNextStartedService() != null);
         Intent upload = shadowOf(main).getNextStartedService();
         assertEquals(UploadService.class.getName(), upload.getComponent().getClassName());
