@@ -27,6 +27,7 @@ import com.albevik.growthcompass2.bean.response.WeekBean;
 import com.albevik.growthcompass2.service.UploadService;
 import com.albevik.growthcompass2.ui.fragment.HomeworkDetailFragment;
 import com.albevik.growthcompass2.widget.UpLoadRecyclerView;
+import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -291,9 +292,10 @@ public class HomeworkActivityTest {
         RecyclerView students = students(activity);
         StandIn.await(() -> ListRows.texts(students, R.id.item_homework_name).size() == 2);
         StandIn.await(() -> gradeLevels(activity) == 2);
+        List<?> shown = ((BaseRecyclerViewAdapter<?, ?>) students.getAdapter()).getData();
         ListRows.row(students, 0).performClick(); // 林涛, graded 良
         ReportViews.pickFromPopup(1);
-        StandIn.await(() -> StandIn.requests(server, "/getHomeworkStudents").size() == 2);
+        StandIn.await(() -> ((BaseRecyclerViewAdapter<?, ?>) students.getAdapter()).getData() != shown); // reloaded
         ((TabLayout) activity.findViewById(R.id.tablayout)).getTabAt(1).select();
         StandIn.await(() -> ListRows.texts(students, R.id.item_homework_name).equals(List.of("张伟")));
         ListRows.row(students, 0).performClick();
