@@ -51,6 +51,7 @@ public class AfterSchoolActivitiesAdapter extends BaseRecyclerViewAdapter<SbaLis
             stateV.setVisibility(View.GONE);
             joinV.setVisibility(View.GONE);
         } else {
+            joinV.setVisibility(View.VISIBLE);
             // Sign-up state codes 0 to 4 each set the state text. Codes 2 and 4 both mean approved
             // and hide the join button; codes 0 and 3 let the student sign up again.
             if (item.getStudentActiveState() == 0) {

@@ -83,6 +83,15 @@ public class AfterSchoolActivitiesFragmentTest {
     }
 
     @Test
+    public void aRowReusedFromAnApprovedActivityOffersJoiningAgain() {
+        // as scrolling rebinds a row: the approved 书法社's row now shows 合唱团, not yet joined
+        open();
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
+        list.getAdapter().bindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.item_after_school_activities_join).getVisibility());
+    }
+
+    @Test
     public void appliesToJoinAnActivity() {
         // J320: the club audits applications, so it waits for review
         open();
