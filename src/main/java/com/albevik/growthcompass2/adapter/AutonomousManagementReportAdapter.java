@@ -43,6 +43,8 @@ public class AutonomousManagementReportAdapter extends BaseRecyclerViewAdapter<A
             holder.setVisible(R.id.item_autonomous_management_report_duty_name, false);
             holder.setVisible(R.id.item_autonomous_management_report_duty_count, false);
         } else {
+            holder.setVisible(R.id.item_autonomous_management_report_duty_name, true);
+            holder.setVisible(R.id.item_autonomous_management_report_duty_count, true);
             holder.setText(R.id.item_autonomous_management_report_duty_name, "岗位名称:" + item.getDutyName());
             holder.setText(R.id.item_autonomous_management_report_duty_count, "岗位数量:" + item.getDutyCount() + "个");
         }
