@@ -67,6 +67,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<GridPhotoAdapter.View
         // The tag is reset on every bind because a recycled view still carries the tag of its
         // previous row.
         viewHolder.itemView.setTag(position);
+        viewHolder.photoView.setVisibility(View.VISIBLE);
         // The extra last position is the add cell. Once five photos are shown, its image view is
         // hidden, so no add cell is visible.
         if (position == photos.size()) {
