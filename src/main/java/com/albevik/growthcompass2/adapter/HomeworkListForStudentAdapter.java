@@ -35,10 +35,15 @@ public class HomeworkListForStudentAdapter extends BaseRecyclerViewAdapter<Stude
 
     @Override
     public void bindData(BaseViewHolder holder, StudentHomewordBean item, int position) {
-        holder.setText(R.id.item_homework_course, item.getSchoolAssignmentInfo().getCourseName());
         final TextView courseText = (TextView) holder.getView(R.id.item_homework_course);
-        setCourseColor(item.getSchoolAssignmentInfo().getCourseName(), courseText);
-        holder.setText(R.id.item_homework_content, item.getSchoolAssignmentInfo().getAssignment());
+        if (item.getSchoolAssignmentInfo() != null) {
+            holder.setText(R.id.item_homework_course, item.getSchoolAssignmentInfo().getCourseName());
+            setCourseColor(item.getSchoolAssignmentInfo().getCourseName(), courseText);
+            holder.setText(R.id.item_homework_content, item.getSchoolAssignmentInfo().getAssignment());
+        } else {
+            holder.setText(R.id.item_homework_course, "");
+            holder.setText(R.id.item_homework_content, "");
+        }
         Button finishBtn = (Button) holder.getView(R.id.item_homework_finish);
         TextView stateText= (TextView) holder.getView(R.id.item_homework_state);
         // An empty verify status shows 等待老师评价 in red. Any other status is shown as is in
@@ -60,7 +65,7 @@ public class HomeworkListForStudentAdapter extends BaseRecyclerViewAdapter<Stude
             stateText.setVisibility(View.GONE);
         }
         // Only the deadline is shown, date only, with "--" when empty.
-        String dateTxt = "截止时间:"+ (!TextUtils.isEmpty(item.getSchoolAssignmentInfo().getDeadLine())?TimeUtils.convertFormat(item.getSchoolAssignmentInfo().getDeadLine(), (SimpleDateFormat) TimeUtils.ISO_FORMAT, new SimpleDateFormat("yyyy-MM-dd")):"--");
+        String dateTxt = "截止时间:"+ (item.getSchoolAssignmentInfo() != null && !TextUtils.isEmpty(item.getSchoolAssignmentInfo().getDeadLine())?TimeUtils.convertFormat(item.getSchoolAssignmentInfo().getDeadLine(), (SimpleDateFormat) TimeUtils.ISO_FORMAT, new SimpleDateFormat("yyyy-MM-dd")):"--");
         holder.setText(R.id.item_homework_time, dateTxt);
         final RecyclerView photoRv = (RecyclerView) holder.getView(R.id.photo_recyclerview);
         // The grid is rebuilt on every bind so recycled rows never keep another item's layout

@@ -212,6 +212,17 @@ public class HomeworkActivityTest {
     }
 
     @Test
+    public void listsAHomeworkWhoseAssignmentInfoIsMissing() throws Exception {
+        HomeworkActivity activity = open(2, 2, null);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_homework_content).size() == 2);
+        shadowOf(activity).clickMenuItem(R.id.menu_month);
+        pick(2024, 9, 9);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_homework_time).equals(List.of("截止时间:--")));
+        assertEquals(View.VISIBLE, ListRows.row(list, 0).findViewById(R.id.item_homework_finish).getVisibility());
+    }
+
+    @Test
     public void parentMarksHomeworkDone() {
         // J413
         HomeworkActivity activity = open(3, 2, null);
