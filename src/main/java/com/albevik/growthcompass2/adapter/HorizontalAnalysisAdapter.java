@@ -44,7 +44,8 @@ public class HorizontalAnalysisAdapter extends BaseRecyclerViewAdapter<AnalysisR
         holder.setText(R.id.item_horizontal_analysis_order, String.valueOf(ascending ? position + 1 : data.size() - position ));
         holder.setText(R.id.item_horizontal_analysis_name, item.getClassName());
         List<AnalysisReportByClassIndex> indexList = item.getEDList();
-        // A class with no dimension entries leaves the score view untouched.
+        holder.setText(R.id.item_horizontal_analysis_score, "");
+        // A class with no dimension entries shows a blank score.
         if (indexList == null || indexList.size() <= 0) {
             return;
         }
