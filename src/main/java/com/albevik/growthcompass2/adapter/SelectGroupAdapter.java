@@ -69,7 +69,7 @@ public class SelectGroupAdapter extends BaseRecyclerViewAdapter<ClubDetailBean, 
 
         } else if (mode == 1) {
             //删除模式，delete mode
-            if (mDatas.get(position).getGroupName().equals("添加小组")) {
+            if ("添加小组".equals(mDatas.get(position).getGroupName())) {
                 ivdelet.setVisibility(View.GONE);
                 tvmunber.setVisibility(View.GONE);
             } else {
