@@ -33,6 +33,7 @@ public class StudentAttendanceAdapter extends BaseRecyclerViewAdapter<StudentAtt
         // normal student.
         boolean forAll=TextUtils.isEmpty(bean.getId())&&position==0;
 
+        head.setAlpha(1f);
         if(forAll){
             holder.setVisible(R.id.item_attendance_check, false);
         } else if (bean.getRecordType() == 1) {
