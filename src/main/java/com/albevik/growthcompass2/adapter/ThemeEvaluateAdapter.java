@@ -28,6 +28,7 @@ public class ThemeEvaluateAdapter extends BaseRecyclerViewAdapter<ThemeEvaluateB
     public void bindData(BaseViewHolder holder, ThemeEvaluateBean item, int position) {
         holder.setText(R.id.item_rating_index_name, item.getIndexName());
         RatingBar ratingBar = (RatingBar) holder.getView(R.id.item_rating_index_rating);
+        ratingBar.setOnRatingBarChangeListener(null);
         // The star count is the highest score divided by the score, truncated and capped at 5. For
         // example, 100/20 gives 5 stars, 50/15 gives 3, and 100/10 gives 10, which is capped to 5.
         int count = (int) (item.getHighestScore() / item.getScore());

@@ -96,6 +96,20 @@ public class ThemeEvaluateActivityTest {
     }
 
     @Test
+    public void aRowReusedForAnotherIndexKeepsTheFirstRating() {
+        // as scrolling rebinds a row: 合作's rated row now shows the unrated 创意
+        open(1);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ((RatingBar) row.itemView.findViewById(R.id.item_rating_index_rating)).setRating(4);
+        list.getAdapter().bindViewHolder(row, 1);
+        activity.findViewById(R.id.btn_commit).performClick();
+        String body = StandIn.request(server, "/loadClubScore").body;
+        assertTrue(body, body.contains("\"IndexStarList\":[{\"ItemId\":\"x1\",\"ItemName\":\"合作\",\"StarNum\":4}]"));
+    }
+
+    @Test
     public void opensTheReportOrTheEvaluationRecords() { // J164
         open(1);
         shadowOf(activity).clickMenuItem(R.id.menu_report); // 查看报表
