@@ -274,9 +274,11 @@ public class LoginModel extends BaseRepository{
                             object.setChildResult(object.getGradeList());
                             object.setUserId(userBean.getUserId());
                             object.setIsAll(isAll);
-                            // String.valueOf turns a null MultiSchoolTypeName into the text
-                            // "null", so such rows still match one another.
-                            boolean result = object.saveOrUpdate("isAll = ? and MultiSchoolTypeName = ? and userId = ?", String.valueOf(isAll), String.valueOf(object.getMultiSchoolTypeName()), userBean.getUserId());
+                            // A null MultiSchoolTypeName is matched with "is null", so such rows
+                            // still match one another.
+                            boolean result = object.getMultiSchoolTypeName() == null
+                                    ? object.saveOrUpdate("isAll = ? and MultiSchoolTypeName is null and userId = ?", String.valueOf(isAll), userBean.getUserId())
+                                    : object.saveOrUpdate("isAll = ? and MultiSchoolTypeName = ? and userId = ?", String.valueOf(isAll), String.valueOf(object.getMultiSchoolTypeName()), userBean.getUserId());
                             LogUtils.logInfo((isAll == 1 ? "全部年级班级" : "自己相关年级班级") + "-----------" + result + "\n" + object.toString());
                         }
 

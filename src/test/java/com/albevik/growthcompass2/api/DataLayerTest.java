@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.BaseBean;
+import com.albevik.growthcompass2.bean.Organization;
 import com.albevik.growthcompass2.bean.request.LoginRequest;
 import com.albevik.growthcompass2.bean.request.VertifyRequest;
 import com.albevik.growthcompass2.bean.response.FunctionMenu;
@@ -31,6 +32,8 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -149,5 +152,19 @@ public class DataLayerTest {
         assertEquals("w2", terms.getCurrentWeek().getWeekId());
         terms.clear();
         assertNull(terms.getCurrentTerm());
+    }
+
+    @Test
+    public void loginAgainUpdatesTheStoredOrganizationWithoutASchoolType() {
+        server = StandIn.start("login");
+        Organization earlier = new Organization(); // as an earlier login stored it
+        earlier.setUserId("u1");
+        earlier.setIsAll(1);
+        earlier.setChildResult(new ArrayList<>());
+        earlier.save();
+        new LoginModel().login(new LoginRequest("t1", "secret", 3), new Outcome<>());
+        StandIn.await(() -> DataSupport.where("isAll = ? and userId = ?", "1", "u1").find(Organization.class)
+                .stream().noneMatch(o -> "[]".equals(o.getChildResult())));
+        assertEquals(2, Organization.getOranizations().size());
     }
 }
