@@ -570,13 +570,19 @@ public class DailyReportDetailBean {
     @Override
     public boolean equals(Object obj) {
         // obj must be a DailyReportDetailBean and this bean's Id must be non-null. Otherwise the
-        // cast or the Id.equals call throws instead of returning false.
+        // result is false unless obj is this same bean.
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DailyReportDetailBean) || this.Id == null) {
+            return false;
+        }
         DailyReportDetailBean reportBean = (DailyReportDetailBean) obj;
         return this.Id.equals(reportBean.getId());
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return Id == null ? super.hashCode() : Id.hashCode();
     }
 }
