@@ -152,7 +152,7 @@ public class FseListbyActivityBean extends BaseBean implements Serializable {
      * outer reference, and Gson cannot supply it. Every field follows the same key-by-field-name
      * rule as the outer class.
      */
-    public static class StudentInfoBean {
+    public static class StudentInfoBean implements Serializable {
 
         private String Id;
         /**
