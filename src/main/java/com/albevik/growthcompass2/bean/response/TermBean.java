@@ -49,8 +49,7 @@ public class TermBean extends BaseBean implements IPickerViewData, ItemTextProvi
     }
 
     /**
-     * Leaves termId null, so equals and hashCode on such an instance throw NullPointerException
-     * until setTermId is called.
+     * Leaves termId null until setTermId is called.
      */
     public TermBean(String termName) {
         TermName = termName;
@@ -222,8 +221,7 @@ public class TermBean extends BaseBean implements IPickerViewData, ItemTextProvi
 
 
     /**
-     * Equal only when both termId and TermName match. Both must be non-null on this instance,
-     * otherwise NullPointerException is thrown.
+     * Equal only when both termId and TermName match. Two null values count as a match.
      */
     @Override
     public boolean equals(Object o) {
@@ -232,17 +230,18 @@ public class TermBean extends BaseBean implements IPickerViewData, ItemTextProvi
 
         TermBean termBean = (TermBean) o;
 
-        return (termId.equals(termBean.termId) && TermName.equals(termBean.TermName));
+        return (termId == null ? termBean.termId == null : termId.equals(termBean.termId))
+                && (TermName == null ? termBean.TermName == null : TermName.equals(termBean.TermName));
     }
 
     /**
      * Built from the same two fields as equals, which keeps equal terms in the same hash bucket.
-     * The same non-null requirement applies.
+     * A null field contributes zero.
      */
     @Override
     public int hashCode() {
-        int result = termId.hashCode();
-        result = 31 * result + TermName.hashCode();
+        int result = termId != null ? termId.hashCode() : 0;
+        result = 31 * result + (TermName != null ? TermName.hashCode() : 0);
         return result;
     }
 }
