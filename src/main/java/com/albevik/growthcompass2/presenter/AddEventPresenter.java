@@ -45,7 +45,9 @@ public class AddEventPresenter extends BasePresenter<ItemSaveContract.ItemSaveVi
 
             @Override
             public void _onSuccess(BaseBean<String> bean) {
-                mView.onItemAction(bean, type);
+                if (mView != null) {
+                    mView.onItemAction(bean, type);
+                }
             }
 
             @Override
@@ -84,7 +86,9 @@ public class AddEventPresenter extends BasePresenter<ItemSaveContract.ItemSaveVi
 
             @Override
             public void _onSuccess(BaseBean<String> bean) {
-                mView.onItemAction(bean, type);
+                if (mView != null) {
+                    mView.onItemAction(bean, type);
+                }
             }
 
             @Override
