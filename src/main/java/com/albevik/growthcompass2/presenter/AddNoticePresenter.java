@@ -32,7 +32,9 @@ public class AddNoticePresenter extends BasePresenter<AddNoticeContract.AddNotic
 
             @Override
             public void _onSuccess(BaseBean<AddNoticeBean> bean) {
-                mView.onAddNotice(bean);
+                if (mView != null) {
+                    mView.onAddNotice(bean);
+                }
             }
 
             @Override
