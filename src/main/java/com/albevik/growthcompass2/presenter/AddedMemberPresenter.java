@@ -44,7 +44,9 @@ public class AddedMemberPresenter extends BasePresenter<RankContract> {
 
             @Override
             public void _onSuccess(BaseBean<EvaluationMember> bean) {
-                mView.onRankItemClick(bean, -1);
+                if (mView != null) {
+                    mView.onRankItemClick(bean, -1);
+                }
             }
 
             @Override
@@ -80,7 +82,9 @@ public class AddedMemberPresenter extends BasePresenter<RankContract> {
 
             @Override
             public void _onSuccess(BaseBean<EvaluationMember> bean) {
-                mView.onRankItemClick(bean, -1);
+                if (mView != null) {
+                    mView.onRankItemClick(bean, -1);
+                }
             }
 
             @Override
@@ -117,7 +121,9 @@ public class AddedMemberPresenter extends BasePresenter<RankContract> {
 
             @Override
             public void _onSuccess(BaseBean<List<PersonBean>> bean) {
-                mView.onRankItemClick(bean, type);
+                if (mView != null) {
+                    mView.onRankItemClick(bean, type);
+                }
             }
 
             @Override
@@ -154,7 +160,9 @@ public class AddedMemberPresenter extends BasePresenter<RankContract> {
 
             @Override
             public void _onSuccess(BaseBean<EvaluationMember> bean) {
-                mView.onRankItemClick(bean, type);
+                if (mView != null) {
+                    mView.onRankItemClick(bean, type);
+                }
             }
 
             @Override
@@ -189,7 +197,9 @@ public class AddedMemberPresenter extends BasePresenter<RankContract> {
 
             @Override
             public void _onSuccess(BaseBean<EvaluationMember> bean) {
-                mView.onRankItemClick(bean, type);
+                if (mView != null) {
+                    mView.onRankItemClick(bean, type);
+                }
             }
 
             @Override
