@@ -65,7 +65,9 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
                 List<String> ws = new ArrayList<>();
                 List<List<CourseTableBean>> courseTables = new ArrayList<>();
                 handleCourses(result, ms, ws, courseTables, classOrgId);
-                mView.showCourseTables(ms, ws, courseTables);
+                if (mView != null && !ms.isEmpty()) {
+                    mView.showCourseTables(ms, ws, courseTables);
+                }
             }
 
             @Override
@@ -110,7 +112,7 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
                 List<List<CourseTableBean>> courseTables = new ArrayList<>();
                 // A non-empty cid keeps only the entries with that course id before the grid is
                 // built.
-                if (!TextUtils.isEmpty(cid)) {
+                if (!TextUtils.isEmpty(cid) && result.getTarget() != null) {
 
                     List<CourseTableBean> courseTableBeans = result.getTarget();
                     List<CourseTableBean> cs = new ArrayList<>();
@@ -122,7 +124,9 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
                     result.setTarget(cs);
                 }
                 handleCourses(result, ms, ws, courseTables, classId);
-                mView.showCourseTables(ms, ws, courseTables);
+                if (mView != null && !ms.isEmpty()) {
+                    mView.showCourseTables(ms, ws, courseTables);
+                }
             }
 
             @Override
@@ -150,7 +154,9 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
         // holding count cells, with empty beans filling the gaps.
         List<CourseTableBean> datas = listBaseBean.getTarget();
         if (datas == null || datas.size() == 0) {
-            mView.showCourseTables(null, null, null);
+            if (mView != null) {
+                mView.showCourseTables(null, null, null);
+            }
         } else {
             // Both counters sort datas in place, so its order afterwards is by weekDay,
             // descending.
