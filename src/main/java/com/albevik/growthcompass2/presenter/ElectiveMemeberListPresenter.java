@@ -57,7 +57,7 @@ public class ElectiveMemeberListPresenter extends BasePresenter<ElectiveMemberSe
                         if(mView!=null){
                             // Only grade ids are passed on, in the order the server returned them.
                             // An empty list shows no names.
-                            List<ElectiveGradeLimit> target = response.getTarget();
+                            List<ElectiveGradeLimit> target = response.getTarget() != null ? response.getTarget() : new ArrayList<ElectiveGradeLimit>();
                             List<String> value = new ArrayList<>();
                             for (ElectiveGradeLimit electiveGradeLimit : target) {
                                 value.add(electiveGradeLimit.getGradeId());
