@@ -30,26 +30,26 @@ public class FeaturePresenter extends BasePresenter<ItemFormContract> {
 
                 @Override
                 protected void _onStarted() {
-                 // None of these callbacks check mView, so the view must stay attached until the
+                 // Each callback checks mView, since the view may detach before the
                  // request ends.
-                 mView.showLoading();
+                 if (mView != null) mView.showLoading();
                 }
 
                 @Override
                 protected void _onFailed(Throwable e1) {
                     // toString() includes the exception class name, not just the message.
-                    mView.showError(e1.toString());
+                    if (mView != null) mView.showError(e1.toString());
                 }
 
                 @Override
                 protected void _onSuccess(BaseBean<FeatureRoot> bean)
                 {
-                    mView.showResult(bean);
+                    if (mView != null) mView.showResult(bean);
                 }
 
                 @Override
                 protected void _onEnd() {
-                 mView.hideLoading();
+                 if (mView != null) mView.hideLoading();
                 }
             });
 
