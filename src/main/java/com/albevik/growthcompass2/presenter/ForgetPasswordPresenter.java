@@ -32,8 +32,9 @@ public class ForgetPasswordPresenter extends BasePresenter<IndexStateContract.In
         }
 
         if (TextUtils.isEmpty(userName)) {
-            // mView is used here without a null check, and nothing on this path calls hideLoading.
+            // mView is used here without a null check.
             mView.showItemError(type, "用户名输入有误!!");
+            mView.hideLoading();
         } else {
             // type is captured by the anonymous callback, so it must stay effectively final.
             new VerificationService().getUserNameVertify(userName, new BaseResultCallback<BaseBean<VertifyRequest>>() {
