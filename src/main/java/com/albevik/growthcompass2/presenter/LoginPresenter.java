@@ -38,6 +38,8 @@ public class LoginPresenter extends BasePresenter<GenericContract.GenericView> {
                 mView.hideLoading();
             }
         } else {
+            count = 0;
+            urls.clear();
             final LoginRequest loginRequest = new LoginRequest(userName, password, 3);
             loginRequest.setChannelId(JPushInterface.getRegistrationID(mView.getContext()));
             loginModel = new LoginModel();
