@@ -33,7 +33,7 @@ public class ResetParentPasswordPresenter extends BasePresenter<JumpContract.Jum
                 .subscribe(new HttpErrorHandler<BaseBean<String>>() {
                     @Override
                     public void onError(String msg) {
-
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override
@@ -48,13 +48,15 @@ public class ResetParentPasswordPresenter extends BasePresenter<JumpContract.Jum
                     @Override
                     public void onNext(BaseBean<String> bean) {
                         if (mView != null) {
-                            // The success toast appears only for code 0, but onJump runs for any
-                            // reply that reaches onNext.
+                            // The success toast and onJump happen only for code 0.
                             if (bean.getCode() == 0) {
                                 // Text means "Password reset successful!".
                                 ToastUtils.showShort("密码重置成功!");
+                                mView.onJump();
+                            } else {
+                                // Text means "Password reset failed!".
+                                ToastUtils.showShort("密码重置失败!");
                             }
-                            mView.onJump();
                         }
                     }
 

@@ -1,6 +1,7 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,14 @@ public class ResetParentPasswordActivityTest {
         assertEquals(1, resets().size());
         assertTrue(resets().get(0).body, resets().get(0).body.contains("\"Ids\":[\"s2\"]"));
         assertEquals("密码重置成功!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedResetIsToldAndTheScreenStays() {
+        row(0).performClick(); // Ann, whose reset the server refuses
+        activity.findViewById(R.id.btn_positive).performClick();
+        StandIn.await(() -> "密码重置失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
