@@ -30,6 +30,7 @@ public class ScanLoginPresenter extends BasePresenter<RefreshContract.RefreshVie
 
                     @Override
                     public void onError(String message) {
+                        ToastUtils.showShort(message);
                     }
 
                     @Override
