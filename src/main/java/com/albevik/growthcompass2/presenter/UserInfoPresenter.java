@@ -38,7 +38,7 @@ public class UserInfoPresenter extends BasePresenter<ExportContract.ExportView> 
             @Override
             public void _onSuccess(BaseBean<String> data) {
                 if(mView!= null){
-                    mView.onExportItemClick(data, 1);
+                    mView.onExportItemClick(data, event);
                 }
             }
 
