@@ -115,7 +115,7 @@ public class ExchangeArticliesPresenter extends BasePresenter<ExchangeContracts.
     //兑换商品
     public void exchange(String studentId, String studentName, String goodId, String articleName, String pictureUrl, double price) {
         ExchangeRequest request = new ExchangeRequest();
-        request.setStudentId(userBean.getStudentId());
+        request.setStudentId(studentId);
         request.setExchangeArticleId(goodId);
         request.setSchoolId(userBean.getOrganizationId());
         request.setTermId(termBean.getTermId());
