@@ -61,9 +61,9 @@ public class ExchangeTeacherDetailPresenter extends BasePresenter<ExchangeReport
         request.setTermId(termId);
         request.setTeacherId(teacherId);
         // The suffixes widen the range to the whole of both days: a day string d becomes "d 00:00"
-        // to "d 23:59". Empty dates get the suffix too; they are not turned into null here.
-        request.setBeginTime(beginTime+" 00:00");
-        request.setEndTime(endTime+" 23:59");
+        // to "d 23:59". Empty dates are sent as null, leaving that end of the range open.
+        request.setBeginTime(beginTime==null||beginTime.isEmpty()?null:beginTime+" 00:00");
+        request.setEndTime(endTime==null||endTime.isEmpty()?null:endTime+" 23:59");
         request.setSearchName(searchName);
         PagerInfo info=new PagerInfo();
         info.setPageIndex(pageIndex);
