@@ -81,7 +81,7 @@ public class JpushReceiver extends BroadcastReceiver {
             if (!TextUtils.isEmpty(receiverBean.getModelCode())&&receiverBean.getModelCode().endsWith("TaskManagement")){
                 // Only user type 3 gets the homework screen. For other types c stays null and
                 // nothing opens.
-                if (user.getUserType()==3){
+                if (user != null && user.getUserType()==3){
                     bundle.putInt("workType",2);
                     c= HomeworkActivity.class;
                 }

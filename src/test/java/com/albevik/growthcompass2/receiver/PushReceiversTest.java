@@ -102,6 +102,12 @@ public class PushReceiversTest {
     }
 
     @Test
+    public void homeworkNoticeOpensNothingWhenNoOneIsLoggedIn() {
+        // J551: no user stored, as after logout
+        assertNull(tapped("{\"ModelCode\":\"GC_TaskManagement\",\"ContentId\":\"h1\"}"));
+    }
+
+    @Test
     public void passesTagAndAliasResultsToTheHandler() {
         // J552
         JpushMsgReceiver receiver = new JpushMsgReceiver();
