@@ -123,6 +123,8 @@ public class DownloadService extends Service {
             DownloadManager manager = (DownloadManager) context.getSystemService(DOWNLOAD_SERVICE);
             Uri downloadFileUri = manager.getUriForDownloadedFile(downloadId);
             String filePath = getFilePathFromUri(context,downloadFileUri);
+            if (filePath == null)
+                return;
             file = new File(filePath);
             uri = Uri.fromFile(file);
             LogUtils.debug(uri.toString());
