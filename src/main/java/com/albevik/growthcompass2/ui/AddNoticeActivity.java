@@ -182,7 +182,7 @@ public class AddNoticeActivity extends BaseActivity<AddNoticeContract.AddNoticeV
         addNoticeRequest.setLetterType(letterType);
         addNoticeRequest.setUserId(currentUser.getUserId());
         addNoticeRequest.setUserName(currentUser.getTrueName());
-        addNoticeRequest.setIsTimingSend(1);
+        addNoticeRequest.setIsTimingSend(waitRadio.isChecked() ? 1 : 0);
         // The send time is sent as shown on screen. Choosing 立即发送 clears this text, so the request
         // then carries an empty string.
         addNoticeRequest.setSendTime(sendTimeText.getText().toString());

@@ -130,6 +130,6 @@ public class AddNoticeActivityTest {
 
         release();
         StandIn.assertSent(server, "/addNotice", "\"LetterType\":2", "\"SendObjectStr\":\"[{\\\"Id\\\":\\\"g2\\\",\\\"Name\\\":\\\"二年级\\\"}]\"",
-                "\"SendTime\":\"\"", "\"Attachments\":\"\"");
+                "\"IsTimingSend\":0", "\"SendTime\":\"\"", "\"Attachments\":\"\"");
     }
 }
