@@ -75,8 +75,8 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
     private Dialog dialog;
     private CircleImageView uploadView;
     /**
-     * URL of the last uploaded icon. It is not cleared when a dialog closes, so the next dialog's
-     * icon check passes with the earlier icon.
+     * URL of the last uploaded icon. Each dialog starts it cleared, so its icon check needs an
+     * icon uploaded from that dialog.
      */
     private String logoPath;
     /**
@@ -311,6 +311,7 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
      */
     public void showAwardDialog(int type) {
         titleLevel = 1;
+        logoPath = null;
         dialog = new Dialog(this, R.style.ScoreDialog);
         // The dialog is shown before its window is configured. Its views can only be looked up
         // after setContentView.
