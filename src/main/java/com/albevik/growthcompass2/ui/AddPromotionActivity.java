@@ -291,8 +291,8 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
 
     @Override
     public void onData(Object data) {
-        // Handles the upload result as a BaseBean whose target is the icon URL. logoUrl is not
-        // cleared when a new dialog opens, so it keeps the last uploaded icon.
+        // Handles the upload result as a BaseBean whose target is the icon URL. logoUrl is
+        // cleared when a new dialog opens, so an earlier level's icon is not reused.
         logoUrl = (String) ((BaseBean)data).getTarget();
         // uploadView belongs to the most recently opened dialog.
         ImageLoadUtils.loadWebImage(this,logoUrl, uploadView);
@@ -305,6 +305,7 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
      */
     public void showAddLevelDialog(int flag){
         dialog = new Dialog(this, R.style.ScoreDialog);
+        logoUrl = null;
         dialog.show();
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_add_promotion);
