@@ -195,7 +195,7 @@ public class BindPhoneActivity extends BaseActivity<ItemActionView, AccountPrese
             if (type == 1) {
                 if(TextUtils.isEmpty(user.getContactTel())){
                     bindVerifyCode = (String) bean.getTarget();
-                }else if(verifyCode==null){
+                }else if(verifyLayout.getVisibility() == View.VISIBLE){
                     verifyCode = (String) bean.getTarget();
                 }else{
                     bindVerifyCode = (String) bean.getTarget();
