@@ -289,7 +289,7 @@ public class CampusOfficeActivity extends BaseActivity<EditView, CampusOfficePre
 
     private void filterFunctions() {
 
-        String permissions = user.getPermissions();
+        String permissions = user.getPermissions() == null ? "" : user.getPermissions();
 
         for (FunctionBean function : allFunctions) {
             if (function.getCode().endsWith("WeeklyPandect")) {     //周总览
@@ -297,7 +297,7 @@ public class CampusOfficeActivity extends BaseActivity<EditView, CampusOfficePre
                     visibleFunctions.add(function);
                 }
             } else if (function.getCode().endsWith("ScheduleManagement")){//课表管理
-                if (function.getCode().equals("WeeklyPandect")||user.isCoureTeacher()) {
+                if ((!TextUtils.isEmpty(function.getPermissionCode()) && permissions.contains(function.getPermissionCode()))||user.isCoureTeacher()) {
                     visibleFunctions.add(function);
                 }
             } else if (function.getCode().endsWith("ClassAward")) {//班级奖项

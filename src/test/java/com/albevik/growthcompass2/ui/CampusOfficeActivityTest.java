@@ -87,4 +87,16 @@ public class CampusOfficeActivityTest {
         assertEquals(PrizeActivity.class.getName(), awards.getComponent().getClassName());
         assertEquals(2, awards.getIntExtra("type", 0));
     }
+
+    @Test
+    public void aTeacherWithTheCourseTablePermissionGetsItWithoutTeachingTheClass() {
+        // J507: the course table also follows its permission
+        UserBean teacher = HubUsers.teacher(server);
+        teacher.setCoureTeacher(false);
+        teacher.setPermissions("Growthcompass,Schedule_All");
+        teacher.save();
+        new FunctionMenu("u1", HubUsers.TEACHER_MENU.replace("\"T_ScheduleManagement\",", "\"T_ScheduleManagement\",\"PermissionCode\":\"Schedule_All\",")).save();
+        open(teacher);
+        assertEquals(List.of("班级奖项", "课表管理", "学生考勤"), ListRows.texts(grid, R.id.item_menu_text));
+    }
 }
