@@ -136,6 +136,9 @@ public class ChoiceRoleActivity extends BaseActivity<RoleContract.RoleView, Choi
         // Manager needs a selected role, and audit may stay empty. Example: two entry roles, one
         // designated teacher and one manager role give four supervisors, three with super type 1
         // and one with 3.
+        if (entryAdapter == null || auditAdapter == null || managerAdapter == null) {
+            return;
+        }
         if (buildSupervisors(entryAdapter.getSelectedRoles(), 1) != null && buildSupervisors(entryAdapter.getSelectedRoles(), 1).size() != 0) {
             if (hasSelectedRole(managerAdapter.getSelectedRoles())) {
                 List<NonClubRequest.SchoolActivitySuperVisors> supervisors = new ArrayList<>();

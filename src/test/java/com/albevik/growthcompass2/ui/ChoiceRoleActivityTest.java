@@ -1,6 +1,7 @@
 package com.albevik.growthcompass2.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,11 +12,13 @@ import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.request.NonClubRequest;
 import com.albevik.growthcompass2.bean.response.TeacherBean;
+import com.albevik.growthcompass2.bean.response.UserBean;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -101,5 +104,18 @@ public class ChoiceRoleActivityTest {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("sendData", picked));
         tap(R.id.fl_manger, 0);
         assertEquals(List.of("张伟/t1/3/1", "班主任/r1/1/3"), next());
+    }
+
+    @Test
+    public void goingOnWithoutTheRolesStaysOnTheScreen() {
+        // J330 when the school's roles do not come: no role can be chosen, and next leads nowhere
+        UserBean user = DataSupport.findLast(UserBean.class);
+        user.setOrganizationId("s0");
+        user.save();
+        activity = Robolectric.buildActivity(ChoiceRoleActivity.class, activity.getIntent()).setup().get();
+        StandIn.await(() -> StandIn.requests(server, "/getRoles").size() == 2);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.btn_next).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
