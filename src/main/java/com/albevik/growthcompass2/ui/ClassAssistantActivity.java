@@ -183,8 +183,8 @@ public class ClassAssistantActivity extends BaseActivity<ProgressContract.Progre
 
     /**
      * This is a depth-first search that matches by code suffix and returns the children of the
-     * match. At each level it follows only the first item that either matches or has children, and
-     * later siblings are never examined. The result is null for an empty list, for no match, or
+     * match. At each level it stops at the first item that matches or whose children yield a
+     * result, and otherwise goes on to later siblings. The result is null for an empty list, for no match, or
      * when the matched item has no client list.
      */
     private List<FunctionBean> findFunctionsByCode(List<FunctionBean> subs, String menuCode) {
@@ -195,9 +195,11 @@ public class ClassAssistantActivity extends BaseActivity<ProgressContract.Progre
                 result = f.getClientList();
                 break;
             } else if (f.getClientList() != null && f.getClientList().size() > 0) {
-                // The loop breaks here even when the recursive call returns null.
+                // The loop moves on to later siblings when the recursive call returns null.
                 result = findFunctionsByCode(f.getClientList(), menuCode);
-                break;
+                if (result != null) {
+                    break;
+                }
             }
         }
         return result;
