@@ -248,6 +248,10 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<SearchContract
     public void onSearchItemClick(Object data, int requestCode) {
         if(requestCode == 286){
             groups = (List<ResearchGroupBean>) ((BaseBean)data).getTarget();
+            if (groupPopup != null) {
+                groupPopup.dismiss();
+                groupPopup = null;
+            }
         }else if(requestCode == 770){
             analysisList = (List<ClassEvaluationAnalysisBean>) ((BaseBean)data).getTarget();
             adapter.setData(analysisList);
