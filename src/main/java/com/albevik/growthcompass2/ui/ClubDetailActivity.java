@@ -161,10 +161,12 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
                         if (memberTypeIndex == 0) {
                             if (hasSelected(peopleList)) {
                                 allSelected = false;
-                                // The "全班" row is removed before openEvaluate. The selection flags
-                                // stay on the real members, so fillEvaluateObjects still finds
-                                // them.
-                                peopleList.remove(0);
+                                // The "全班" row, if present, is removed before openEvaluate. The
+                                // selection flags stay on the real members, so fillEvaluateObjects
+                                // still finds them.
+                                if (!peopleList.isEmpty() && "全班".equals(peopleList.get(0).getStudentName())) {
+                                    peopleList.remove(0);
+                                }
                                 peopleAdapter.setData(peopleList);
                                 saveItem.setTitle(R.string.manager);
                                 ClubDetailBean bean = new ClubDetailBean();
@@ -213,7 +215,9 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
                     saveItem.setTitle(R.string.manager);
                     if (memberTypeIndex == 0) {
                         allSelected = false;
-                        peopleList.remove(0);
+                        if (!peopleList.isEmpty() && "全班".equals(peopleList.get(0).getStudentName())) {
+                            peopleList.remove(0);
+                        }
                         peopleAdapter.setData(peopleList);
                         peopleAdapter.setNormalMode();
                     } else {
@@ -301,7 +305,7 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
                 if (saveItem.getTitle().equals("")) {
                     // The "添加小组" row opens group creation (request 1002). Any other group opens
                     // its detail screen.
-                    if (groupList.get(position).getGroupName().equals("添加小组")) {
+                    if ("添加小组".equals(groupList.get(position).getGroupName())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("ActivityId", activityId);
                         goToActivityForResult(AddGroupActivity.class, bundle, 1002);
@@ -360,8 +364,8 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
                             clubPeopleDetailBean.setStudentName("全班");
                             // In multi-select mode the members list gets a "全班" row at index 0,
                             // and allSelected records that it is there. Every path that leaves
-                            // this mode removes index 0 again, so that row must stay first and be
-                            // added only once.
+                            // this mode removes that row again while it is still first (a reload
+                            // drops it), so it must be added only once.
                             peopleList.add(0, clubPeopleDetailBean);
                             peopleAdapter.setData(peopleList);
                             peopleAdapter.setSelectMode();
@@ -372,7 +376,9 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
                         saveItem.setTitle(R.string.manager);
                         allSelected = false;
                         if (memberTypeIndex == 0) {
-                            peopleList.remove(0);
+                            if (!peopleList.isEmpty() && "全班".equals(peopleList.get(0).getStudentName())) {
+                                peopleList.remove(0);
+                            }
                             peopleAdapter.setData(peopleList);
                             peopleAdapter.setNormalMode();
                         } else {
@@ -582,6 +588,9 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
             // The list is replaced by the server's list. peopleList then no longer holds any "全班"
             // row added earlier, while allSelected keeps its value.
             peopleList = (List<ClubDetailBean>) baseBean.getTarget();
+            if (peopleList == null) {
+                peopleList = new ArrayList<>();
+            }
             if (saveItem != null && saveItem.getTitle().equals("")) {
                 ClubDetailBean clubPeopleDetailBean = new ClubDetailBean();
                 clubPeopleDetailBean.setStudentName("添加成员");
@@ -602,6 +611,9 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
             // The audit button belongs only to the members tab in manage mode.
             auditButton.setVisibility(View.GONE);
             groupList = (List<ClubDetailBean>) baseBean.getTarget();
+            if (groupList == null) {
+                groupList = new ArrayList<>();
+            }
             if (saveItem.getTitle().equals("")) {
                 ClubDetailBean clubPeopleDetailBean = new ClubDetailBean();
                 clubPeopleDetailBean.setGroupName("添加小组");

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import server.StandInServer;
 public class ClubDetailActivityTest {
 
     private StandInServer server;
+    private ActivityController<ClubDetailActivity> controller;
     private ClubDetailActivity activity;
     private RecyclerView list;
 
@@ -56,7 +58,8 @@ public class ClubDetailActivityTest {
     private void open(boolean isLate) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubDetailActivity.class)
                 .putExtra("activityId", "c9").putExtra("isLate", isLate).putExtra("title", "航模社");
-        activity = Robolectric.buildActivity(ClubDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ClubDetailActivity.class, intent).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);
     }
@@ -177,5 +180,18 @@ public class ClubDetailActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         assertEquals("活动已结束!", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("李华", "王小明"), names());
+    }
+
+    @Test
+    public void severalPickedAfterAReloadKeepTheFirstMember() {
+        // J301 after coming back to the screen, whose reload has no 全班 row
+        open(false);
+        activity.findViewById(R.id.rb_comment).performClick();
+        controller.pause().resume();
+        StandIn.await(() -> names().equals(List.of("李华", "王小明")));
+        ListRows.row(list, 0).performClick(); // 李华
+        shadowOf(activity).clickMenuItem(R.id.menu_save);
+        ClubScoreRequest request = (ClubScoreRequest) shadowOf(activity).getNextStartedActivity().getSerializableExtra("dataRequest");
+        assertEquals("st1", request.getObjectList().get(0).getMemberId());
     }
 }
