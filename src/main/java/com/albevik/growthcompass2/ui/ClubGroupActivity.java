@@ -127,6 +127,9 @@ public class ClubGroupActivity extends BaseActivity<StatusContract.StatusView, C
             // Each reply replaces the whole list, so the placeholder appended next is always last
             // and appears only once per load.
             members = (List<ClubDetailBean>) ((BaseBean) data).getTarget();
+            if (members == null) {
+                members = new ArrayList<>();
+            }
             ClubDetailBean defaultMember = new ClubDetailBean();
             defaultMember.setStudentName("添加成员");
             members.add(defaultMember);

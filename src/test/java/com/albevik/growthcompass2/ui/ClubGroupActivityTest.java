@@ -86,4 +86,13 @@ public class ClubGroupActivityTest {
         StandIn.await(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.assertSent(server, "/getClubDetailText", "\"Ids\":\"s3,s4\"", "\"GroupId\":\"g1\"");
     }
+
+    @Test
+    public void aRefusedMemberListLeavesOnlyTheAddTile() {
+        // J303 for a group the server refuses (error code, no list)
+        Intent intent = new Intent(activity.getIntent()).putExtra("GroupId", "g0");
+        activity = Robolectric.buildActivity(ClubGroupActivity.class, intent).setup().get();
+        list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_menu_text).equals(List.of("添加成员")));
+    }
 }
