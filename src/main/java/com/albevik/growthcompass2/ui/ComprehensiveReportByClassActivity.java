@@ -397,10 +397,11 @@ public class ComprehensiveReportByClassActivity extends BaseActivity<Comprehensi
     }
 
     /**
-     * Does nothing, so the count chart keeps whatever it last showed.
+     * Clears the count chart so it shows nothing from an earlier grade or activity.
      */
     @Override
     public void onReportPandectEmpty() {
+        countChart.clear();
     }
 
     @Override
