@@ -104,6 +104,18 @@ public class DynamicDetailActivity extends BaseActivity<ElectiveItemContract.Ite
         timeView.setText("" + TimeUtils.getFriendlyTimeSpanByNow(diaryInfo.getCreateTime(),TimeUtils.ISO_FORMAT));
         isLike = diaryInfo.getIsLike();
         isThumbUp = diaryInfo.getIsThumbUp();
+        if (isThumbUp == 1) {
+            Drawable zanIcon = getResources().getDrawable(R.drawable.fabulous_icon_hover);
+            zanIcon.setBounds(0, 0, zanIcon.getMinimumWidth(), zanIcon.getMinimumHeight());
+            zanView.setCompoundDrawables(zanIcon, null, null, null);
+            zanView.setTextColor(getResources().getColor(R.color.colorPrimary));
+        }
+        if (isLike == 1) {
+            Drawable likeIcon = getResources().getDrawable(R.drawable.collection_icon_hover);
+            likeIcon.setBounds(0, 0, likeIcon.getMinimumWidth(), likeIcon.getMinimumHeight());
+            collectionView.setCompoundDrawables(likeIcon, null, null, null);
+            collectionView.setTextColor(getResources().getColor(R.color.colorPrimary));
+        }
         switch (diaryInfo.getDynamicType()){
             case 1://日志数据封装
                 titleView.setText(diaryInfo.getTitle());
@@ -289,7 +301,7 @@ public class DynamicDetailActivity extends BaseActivity<ElectiveItemContract.Ite
             BaseBean baseBean = (BaseBean) o;
             // Counts are read from and written back to diaryInfo, so toggles stay consistent. For
             // example, 5 becomes 6 on like, then 5 again on unlike.
-            if (lastAction == 1) {//点赞按钮点击
+            if (lastAction == 1 && baseBean.getCode() == 0) {//点赞按钮点击
                 int thumbNum = diaryInfo.getThumbNum();
                 if (isThumbUp != 1) {
                     isThumbUp = 1;
@@ -311,7 +323,7 @@ public class DynamicDetailActivity extends BaseActivity<ElectiveItemContract.Ite
                     diaryInfo.setThumbNum(thumbNum-1);
                     diaryInfo.setIsThumbUp(isThumbUp);
                 }
-            } else if (lastAction == 2) {//点击收藏按钮
+            } else if (lastAction == 2 && baseBean.getCode() == 0) {//点击收藏按钮
                 int likNum = diaryInfo.getLikeNum();
                 if (isLike != 1) {
                     isLike = 1;

@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import server.StandInServer;
 
 /** One feed item, opened from the circle feed or the collection with the item as "data". */
@@ -43,6 +45,7 @@ public class DynamicDetailActivityTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -98,6 +101,20 @@ public class DynamicDetailActivityTest {
         StandIn.assertSent(server, "/submitDynamicText", "\"ActionType\":2");
         StandIn.await(() -> text(R.id.tv_collcetioc).equals("3"));
         assertEquals("10", text(R.id.tv_browse));
+    }
+
+    @Test
+    public void aRefusedLikeLeavesTheCounter() {
+        // J484 when the server refuses the like
+        DiaryInfo item = award();
+        item.setId("d9");
+        open(item);
+        StandIn.await(() -> text(R.id.tv_browse).equals("10"));
+        TestScheduler network = ReportViews.holdNetwork();
+        activity.findViewById(R.id.tv_zan).performClick();
+        ReportViews.settle(network);
+        StandIn.assertSent(server, "/submitDynamicText", "\"ActionType\":1", "\"ObjectId\":\"d9\"");
+        assertEquals("5", text(R.id.tv_zan));
     }
 
     @Test
