@@ -498,8 +498,10 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
     }
 
     private void loadGradeCourses() {
-        gradeCourseRequest = new GradeCourseRequest();
-        if (gradeId.equals(gradeCourseRequest.getAreaId())) {
+        if (gradeCourseRequest == null) {
+            gradeCourseRequest = new GradeCourseRequest();
+        }
+        if (gradeId != null && gradeId.equals(gradeCourseRequest.getAreaId())) {
             return;
         }
         gradeCourseRequest.setAreaId(gradeId);
@@ -527,7 +529,9 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
 
     @Override
     public void showError(String msg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     // 2: report page, 320: grade courses, 201: activity of the grade, otherwise: index list

@@ -13,11 +13,13 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.Organization;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -178,5 +180,15 @@ public class EducationalReportActivityTest {
         settle();
         assertTrue(StandIn.request(server, "/fetchEvaluationResults").body.contains("\"PageIndex\":2"));
         assertEquals("+1.0", rowText(rows(records).get(1), R.id.item_evaluation_record_by_class_score));
+    }
+
+    // J252 for a user with no stored grades
+    @Test
+    public void opensWithoutStoredGrades() {
+        DataSupport.deleteAll(Organization.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EducationalReportActivity.class).putExtra("type", 5);
+        activity = Robolectric.buildActivity(EducationalReportActivity.class, intent).setup().get();
+        settle();
+        assertEquals("学科报表", activity.getSupportActionBar().getTitle().toString());
     }
 }
