@@ -146,7 +146,9 @@ public class EducationalReportDetailActivity extends BaseActivity<ElectiveStatus
 
     @Override
     public void showError(String msg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
