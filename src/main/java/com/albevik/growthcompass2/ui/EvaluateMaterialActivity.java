@@ -284,7 +284,7 @@ public class EvaluateMaterialActivity extends BaseActivity<ItemStatusContract,Ev
     private void loadStars() {
         EvaluateMaterialRequest request = new EvaluateMaterialRequest();
         request.setActivityId(activityId);
-        request.setTermId(termId);
+        request.setTermId(TextUtils.isEmpty(termId)?term.getTermId():termId);
         request.setStudentId(studentId);
         // request code of the total stars
         presenter.loadTotalStars(request, 528);
@@ -348,7 +348,9 @@ public class EvaluateMaterialActivity extends BaseActivity<ItemStatusContract,Ev
 
     @Override
     public void showError(String error) {
-
+        if (pageIndex > 1){
+            pageIndex--;
+        }
     }
 
     @Override
