@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -129,14 +130,19 @@ public class EvaluationAnalysisActivity extends BaseActivity<SearchContract, Ana
         setOnClick(peroidLayout);
         setOnClick(peroidText);
         setOnClick(pieChart);
-        // Returning false leaves the touch to the chart's own gesture handling; the detail screen
-        // opens on ACTION_UP.
+        // Other touches are left to the chart's own gesture handling; the detail screen opens
+        // only on a single tap, whose ACTION_UP is consumed here.
+        final GestureDetector tapDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                openDetail();
+                return true;
+            }
+        });
         pieChart.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP)
-                    openDetail();
-                return false;
+                return tapDetector.onTouchEvent(event) && event.getAction() == MotionEvent.ACTION_UP;
             }
         });
         setOnClick(findView(R.id.card));
