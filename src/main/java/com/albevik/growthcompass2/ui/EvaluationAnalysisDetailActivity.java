@@ -283,7 +283,9 @@ public class EvaluationAnalysisDetailActivity extends BaseActivity<SearchContrac
 
     @Override
     public void onError(String error) {
-
+        // Drop rows from the previous filter so the list never contradicts the filter labels.
+        details = new ArrayList<>();
+        adapter.setData(details);
     }
 
     @Override
