@@ -170,7 +170,9 @@ public class EvaluationRecordByClassActivity extends BaseActivity<ItemListContra
 
     @Override
     public void onError(String error) {
-
+        if (pageIndex > 1) {
+            pageIndex --;
+        }
     }
 
     @Override
