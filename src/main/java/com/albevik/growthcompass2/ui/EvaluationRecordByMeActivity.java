@@ -294,7 +294,9 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
 
     @Override
     public void onError(String error) {
-
+        if (pageIndex > 1) {
+            pageIndex --;
+        }
     }
 
     @Override
