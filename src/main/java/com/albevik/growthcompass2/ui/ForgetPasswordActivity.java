@@ -279,7 +279,7 @@ public class ForgetPasswordActivity extends BaseActivity<IndexStateContract.Inde
                 BaseBean<VertifyRequest> vertifyStudentRequestBaseBean= (BaseBean<VertifyRequest>) result;
                 if (vertifyStudentRequestBaseBean.getCode()==0){
                     ToastUtils.showShort("修改成功!");
-                    Observable.timer(1, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+                    Observable.timer(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) {
                             onBackPressed();
