@@ -125,6 +125,7 @@ public class HomeRankActivity extends BaseActivity<IndexLoadContract, HomeRankPr
                 int position = tab.getPosition();
                 RankSystemBean bean=rankSystems.get(position);
                 systemId=bean.getId();
+                pageIndex=1;
                 requestRankPage();
             }
 

@@ -113,6 +113,20 @@ public class HomeRankActivityTest {
         assertEquals(List.of("张三 一班 X3", "李四 二班 X1", "王五 二班"), students());
     }
 
+    @Test
+    public void anotherRankSystemStartsAgainAtPageOne() {
+        open(1);
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        ReportViews.settle(network);
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100);
+        ReportViews.settle(network);
+        tabs.getTabAt(0).select();
+        ReportViews.settle(network);
+        assertTrue(page().contains("\"PageIndex\":1"));
+        assertEquals(List.of("张三 一班 X3", "李四 二班 X1"), students());
+    }
+
     // J258
     @Test
     public void ranksClassesInOrder() {
