@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -14,6 +15,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.bean.BaseBean;
@@ -33,6 +35,7 @@ import com.albevik.growthcompass2.utils.TermManager;
 import com.albevik.growthcompass2.widget.popup.ListPopupWindow;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -244,7 +247,8 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<SearchContra
 
     @Override
     public void onError(String msg) {
-
+        lineChart.clear();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -259,9 +263,9 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<SearchContra
     }
 
     /**
-     * One line per class. A point's x is the dimension's position in that class's own list, while
-     * indexNames keeps distinct names in first-seen order. For example, if class A lists [X, Y]
-     * and class B lists [Y, X], B's Y score lands at x=0 under label X.
+     * One line per class. indexNames keeps distinct names in first-seen order, and a point's x is
+     * its dimension's position in indexNames. For example, if class A lists [X, Y] and class B
+     * lists [Y, X], B's Y score lands at x=1 under label Y.
      */
     private void drawChart(List<AnalysisReportByClassBean> reportList) {
         // Clearing first means a report with no classes leaves an empty chart rather than the
@@ -276,11 +280,12 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<SearchContra
 
             for (int j = 0; j < indexList.size(); j++) {
                 AnalysisReportByClassIndex index = indexList.get(j);
-                entryList.add(new Entry(j, (float) index.getScore()));
                 if (!indexNames.contains(index.getEvaluationDimensionalityName())) {
                     indexNames.add(index.getEvaluationDimensionalityName());
                 }
+                entryList.add(new Entry(indexNames.indexOf(index.getEvaluationDimensionalityName()), (float) index.getScore()));
             }
+            Collections.sort(entryList, new EntryXComparator());
 
             LineDataSet lineDataSet = new LineDataSet(entryList, report.getClassName());
             // Class i takes palette entry i, so the number of classes must not exceed the palette
