@@ -167,12 +167,19 @@ public class IndexUploadActivity extends BaseActivity<ItemResultView, DailyManag
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String scoreStr = scoreEdit.getText().toString();
+                        double score;
+                        try {
+                            score = Double.parseDouble(scoreStr);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort("请输入正确的分数!");
+                            return;
+                        }
                         // The limit is enforced only when fullScore is non-zero. A score over the
                         // limit only shows a toast and nothing is committed.
-                        if (indexBean.getFullScore() != 0 &&  Double.parseDouble(scoreStr) > indexBean.getFullScore()){
+                        if (indexBean.getFullScore() != 0 &&  score > indexBean.getFullScore()){
                             ToastUtils.showShort("输入分数不能超过最大分数!");
                         }else {
-                            indexBean.setScore(Double.parseDouble(scoreStr));
+                            indexBean.setScore(score);
                             commitIndex(indexBean);
                         }
                     }

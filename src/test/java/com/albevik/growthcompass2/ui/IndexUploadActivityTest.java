@@ -120,6 +120,15 @@ public class IndexUploadActivityTest {
     }
 
     @Test
+    public void anEmptyScoreIsRefusedWithAMessage() {
+        open(index(2, 1));
+        evaluate();
+        UiTaps.score("");
+        assertEquals("请输入正确的分数!", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.requests(server, "/postCreateEvaluation").isEmpty());
+    }
+
+    @Test
     public void withoutAnIndexItSaysTheDataFailedAndCloses() {
         open(null);
         evaluate();
