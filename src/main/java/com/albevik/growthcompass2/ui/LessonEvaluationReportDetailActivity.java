@@ -525,7 +525,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
                         reportIndexes.addAll(root.getChildrenIndexList());
                         adapter.setData(reportIndexes);
                     }
-                } else {
+                } else if (pageIndex == 0) {
                     adapter.setData((List<ReportIndexBean>) null);
                     chart.clear();
                 }
@@ -552,7 +552,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
         data.setValueFormatter(new PercentFormatter());
         data.setValueTextSize(11f);
         data.setValueTextColor(Color.WHITE);
-        chart.setCenterText(rootIndex.getTotalScore() + "\n" + timeText.getText().toString() + "得分");
+        chart.setCenterText(rootIndex.getTotalScore() + "\n" + periodText.getText().toString() + "得分");
         chart.animateXY(2000, 2000);
         chart.setData(data);
         chart.invalidate();
