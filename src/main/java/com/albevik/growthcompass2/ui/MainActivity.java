@@ -357,8 +357,9 @@ public class MainActivity extends BaseActivity<ActiveSubmitContract.ActiveSubmit
             showUpdateIfNeeded(versionBean);
         } else if (tag == 301) {
             TipBean tipBean = ((BaseBean<TipBean>) result).getTarget();
-            if (tipBean != null)
-                saveTip(tipBean);
+            if (tipBean == null)
+                return;
+            saveTip(tipBean);
             if (cliqueBadge != null)
                 cliqueBadge.showBadge(tipBean.isHasNewClique());
             if (messageBadge != null)
