@@ -156,6 +156,8 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<ActiveSave
 
     @Override
     public void showError(String message) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 }
