@@ -268,7 +268,7 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
                         return;
                     }
                     pickerView.show();
-                } else if (permissionType != 3) {
+                } else if (permissionType == 3) {
                     if (pickerView != null) {
                         setStatusBarColorAlpha();
                         pickerView.show();
@@ -450,12 +450,13 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
                 ToastUtils.showLong("未获取到课程");
                 return;
             }
-            // Defaults to the first class of the first course, so that course must have at least
-            // one class entry.
-            subtitleView.setText(courses.get(0).getClassInfoList().get(0).getOrganizationName());
-            classId = courses.get(0).getClassInfoList().get(0).getOrganizationId();
-            courseId = courses.get(0).getCourseId();
-            setSubtitle(courses.get(0).getCourseName());
+            // Defaults to the first class of the first course when that course has a class entry.
+            if (courses.get(0).getClassInfoList() != null && courses.get(0).getClassInfoList().size() > 0) {
+                subtitleView.setText(courses.get(0).getClassInfoList().get(0).getOrganizationName());
+                classId = courses.get(0).getClassInfoList().get(0).getOrganizationId();
+                courseId = courses.get(0).getCourseId();
+                setSubtitle(courses.get(0).getCourseName());
+            }
             List<CourseBean> target = baseBean.getTarget();
 
             if (target == null || target.size() == 0) {
@@ -469,7 +470,7 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
                 courseBean.setId(target.get(i).getCourseId());
                 courseWheels.add(courseBean);
                 List<WheelBean> beans = new ArrayList<>();
-                for (int j = 0; j < target.get(i).getClassInfoList().size(); j++) {
+                for (int j = 0; target.get(i).getClassInfoList() != null && j < target.get(i).getClassInfoList().size(); j++) {
                     WheelBean clazzBean = new WheelBean();
                     clazzBean.setId(target.get(i).getClassInfoList().get(j).getOrganizationId());
                     clazzBean.setName(target.get(i).getClassInfoList().get(j).getOrganizationName());
@@ -507,9 +508,9 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
                     ToastUtils.showLong("暂无相关科目");
                     return;
                 }
-                // Defaults to the first class of the first course. Unlike tag 4, courseId is left
-                // unchanged here.
+                // Defaults to the first class of the first course, and sets courseId as tag 4 does.
                 classId = courseList.get(0).getClassInfoList().get(0).getSchoolOrganizationId();
+                courseId = courseList.get(0).getCourseId();
                 subtitleView.setText(courseList.get(0).getClassInfoList().get(0).getSchoolOrganizationName() +
                         "(" + courseList.get(0).getCourseName() + ")");
 

@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
+import com.albevik.growthcompass2.bean.ClassBean;
+import com.albevik.growthcompass2.bean.GradeBean;
+import com.albevik.growthcompass2.bean.Organization;
 import com.albevik.growthcompass2.bean.response.UserBean;
 
 import org.junit.After;
@@ -100,6 +103,26 @@ public class MyAidesActivityTest {
                 "\"PermissionType\":1", "\"TeacherId\":\"u1\"", "\"TeacherName\":\"u1\"", "\"SchoolId\":\"s1\"");
         StandIn.await(() -> StandIn.requests(server, "/getMyAides").size() == 2); // reloaded
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aClassTeacherPicksAnotherOfTheirClasses() {
+        GradeBean grade = new GradeBean();
+        grade.setGradeId("g1");
+        grade.setGradeName("一年级");
+        grade.setClassList(List.of(new ClassBean("c1", "一年级1班"), new ClassBean("c2", "一年级2班")));
+        Organization mine = new Organization();
+        mine.setUserId("u1");
+        mine.setIsAll(2);
+        mine.setChildResult(List.of(grade));
+        mine.save();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAidesActivity.class)
+                .putExtra("title", "班级助手").putExtra("PermissionType", 3);
+        activity = Robolectric.buildActivity(MyAidesActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_Subtitle).performClick();
+        UiTaps.pick(0, 0, 1);
+        StandIn.assertSent(server, "/getMyAides", "\"SchoolOrganizationId\":\"c2\"", "\"PermissionType\":3");
+        assertEquals("一年级2班", subtitle());
     }
 
     @Test
