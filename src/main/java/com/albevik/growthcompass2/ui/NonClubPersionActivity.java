@@ -220,13 +220,15 @@ public class NonClubPersionActivity extends BaseActivity<ActiveStatusContract.Ac
     }
 
     /**
-     * Every response is read as a list of students, whatever the flag. A null or empty list leaves
-     * the grid as it is.
+     * Every response is read as a list of students, whatever the flag. A null or empty list empties
+     * the grid.
      */
     @Override
     public void onItemAction(Object o, int flag) {
         BaseBean<List<MemberBean>> bean = (BaseBean<List<MemberBean>>) o;
         if (bean.getTarget() == null || bean.getTarget().size() == 0) {
+            members.clear();
+            adapter.refreshData(members);
             return;
         }
         addStudents(bean.getTarget());

@@ -105,6 +105,16 @@ public class NonClubPersionActivityTest {
     }
 
     @Test
+    public void aClassWithoutStudentsEmptiesTheGrid() {
+        openForActivity();
+        activity.findViewById(R.id.rl_select).performClick();
+        UiTaps.pick(0, 0, 1);
+        StandIn.assertSent(server, "/getSortedMembers", "\"ClassId\":\"c2\"");
+        StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).isEmpty());
+        assertEquals("一年级2班", classShown());
+    }
+
+    @Test
     public void returnsTheCheckedStudentsIdsToTheHelperScreen() {
         // J364
         openForHelpers();
