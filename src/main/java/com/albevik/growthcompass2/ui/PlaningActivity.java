@@ -538,13 +538,16 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
     }
 
     /**
-     * i counts days since Sunday (Sunday 0). On a Wednesday, i is 3, so start is 9 days back (last
-     * Monday) and end is 3 days back (last Sunday).
+     * i counts days since the previous Sunday (Sunday itself counts as 7). On a Wednesday, i is 3,
+     * so start is 9 days back (last Monday) and end is 3 days back (last Sunday).
      */
     public String lastWeekRange() {
         Calendar cal_1 = Calendar.getInstance();//获取当前日期
         Calendar cal_2 = Calendar.getInstance();//获取当前日期
         int i = cal_1.get(Calendar.DAY_OF_WEEK) - 1;
+        if (i == 0) {
+            i = 7;
+        }
         cal_1.add(Calendar.DATE, 1 - i - 7);
         cal_2.add(Calendar.DATE, 7 - i - 7);
         String start = dateFormat.format(cal_1.getTime());
