@@ -353,7 +353,7 @@ public class PracticeEvaluateActivity extends BaseActivity<ItemPageContract.Item
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils.showLong(msg);
     }
 
     private UpLoadMediaRecyclerView uploadView;
