@@ -187,14 +187,14 @@ public class PrizeActivity extends BaseActivity<SimpleView, PrizePresenter>
         getMenuInflater().inflate(R.menu.menu_prize, menu);
         menuAdded = menu.findItem(R.id.menu_added);
         menuCommit = menu.findItem(R.id.menu_commit);
-        // Later checks override earlier ones: isAdd shows commit even over vertify, and type 5
+        // Later checks override earlier ones: isAdd shows commit unless in vertify mode, and type 5
         // hides both regardless.
         menuCommit.setVisible(false);
         if (vertify) {
             menuAdded.setVisible(false);
             menuCommit.setVisible(false);
         }
-        if (isAdd) {
+        if (isAdd && !vertify) {
             menuCommit.setVisible(true);
             menuAdded.setVisible(false);
         }
