@@ -345,11 +345,6 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
                 classId = classWheelBean.getId();
                 requestCourseList();
                 requestTotalScoreRank();
-
-                // The total rank is always requested; a course rank only when a class id is set.
-                if(!TextUtils.isEmpty(classId)){
-                    requestCourseScoreRank();
-                }
             }
         });
 
@@ -415,7 +410,7 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
         // Unlike buildOrganizationPicker, this always replaces gradeId and classId with the first
         // class of the first grade of the first kept organization. The grade must have at least
         // one class.
-        if (gradeList!=null && gradeList.size() > 0){
+        if (organizationList.size() > 0){
             GradeBean gradeBean = organizationList.get(0).getGradeList().get(0);
             gradeId = gradeBean.getGradeId();
             classId = gradeBean.getClassList().get(0).getClassId();
@@ -446,10 +441,6 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
                 classId = classWheelBean.getId();
                 requestCourseList();
                 requestTotalScoreRank();
-
-                if(!TextUtils.isEmpty(classId)){
-                    requestCourseScoreRank();
-                }
             }
         },true);
         picker.setOnDismissListener(new OnDismissListener() {
