@@ -215,6 +215,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
         }else {
             term = TermManager.getInstance().getTerm(termId);
             rlOne.setVisibility(View.GONE);
+            peroidType = 5;
             beginTime = term.BeginDay;
             endTime = term.EndDay;
         }
@@ -310,7 +311,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
                 break;
             case R.id.rl_two:
                 //非班主任才可选择班级
-                if (!user.getIsHeadMaster().equals("headMaster")) {
+                if (!user.getIsHeadMaster().equals("headMaster") && threeWheelPicker != null) {
                     onPickerShow();
                     threeWheelPicker.show();
                 }
