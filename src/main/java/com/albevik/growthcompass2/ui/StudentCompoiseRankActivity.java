@@ -159,17 +159,17 @@ public class StudentCompoiseRankActivity extends BaseActivity<SubmitContract, St
         user = DataSupport.findLast(UserBean.class);
         weekList = TermManager.getInstance().getWeeks();
         WeekBean currentWeek = TermManager.getInstance().getCurrentWeek();
-        // weekNo is set from the current week only on this branch. In single-class mode it stays 0
-        // until a week is picked, so the first request sends week 0.
+        // weekNo starts from the current week in both modes, so the first request matches the
+        // label.
+        weekNo = currentWeek.getWeekNo();
         if (TextUtils.isEmpty(classId)) {
             classId = user.getClassId();
             className = user.getClazzName();
-            weekNo = currentWeek.getWeekNo();
         }else {
             indexLayout.setVisibility(View.GONE);
             singleClassMode = true;
         }
-        // The label shows the current week in both modes, even when weekNo was not taken from it.
+        // The label shows the current week in both modes, matching weekNo.
         periodText.setText(currentWeek.getItemText());
         termId = TermManager.getInstance().getCurrentTerm().getTermId();
         rankList = new ArrayList<>();
@@ -279,6 +279,7 @@ public class StudentCompoiseRankActivity extends BaseActivity<SubmitContract, St
         // rankList is replaced, so later filter choices work on this week's rows.
         rankList = target.getStudentList();
         adapter.setData(rankList);
+        filterText.setText(filterOptions[0]);
         // Rows are shown first; icons arrive later through iconHandler.
         loadPromotionIcons(target.getPromotionSetList());
     }

@@ -141,11 +141,23 @@ public class StudentCompoiseRankActivityTest {
     }
 
     @Test
+    public void anotherWeekShowsAllRowsUnderTheAllFilter() {
+        open("title", "个人综合榜");
+        awaitNames("王一", "李二", "张三");
+        activity.findViewById(R.id.tv_filter).performClick();
+        ReportViews.pickFromPopup(1);
+        activity.findViewById(R.id.ll_peroid).performClick();
+        ReportViews.pickFromPopup(0);
+        awaitNames("李二", "张三", "王一");
+        assertEquals("全部", text(R.id.tv_filter));
+    }
+
+    @Test
     public void opensAStudentsGrowthReportFromOneClass() {
         // J282
         open("classId", "c2", "className", "二(1)班");
         awaitNames("赵四", "钱五");
-        StandIn.assertSent(server, "/getStudentCompoiseRank", "\"ClassId\":\"c2\"", "\"WeekNo\":0");
+        StandIn.assertSent(server, "/getStudentCompoiseRank", "\"ClassId\":\"c2\"", "\"WeekNo\":2");
         assertEquals(View.GONE, activity.findViewById(R.id.ll_index).getVisibility());
         ListRows.row(list, 1).performClick();
         Intent growth = shadowOf(activity).getNextStartedActivity();
