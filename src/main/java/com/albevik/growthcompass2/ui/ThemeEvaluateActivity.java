@@ -198,6 +198,9 @@ public class ThemeEvaluateActivity extends BaseActivity<SortContract, ThemeEvalu
     }
 
     private void submitEvaluation() {
+        if (request == null) {
+            return;
+        }
         request.setIndexStarList(collectStarItems());
         request.setAttachmentInfoList(uploadView.getAttachments());
         // The existing result info is reused and only its remark is replaced, so the incoming
