@@ -176,7 +176,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
         } else {
             transaction.add(layoutId, fragment, name);
         }
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
         currentFragment = fragment;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -259,5 +260,40 @@ public class ElectiveSignUpActivityTest {
         StandIn.assertSent(server, "/fetchElectiveResultExport", "\"CurriculaId\":\"e5\"", "\"CancelType\":1");
         assertEquals(List.of("围棋", "舞蹈"), ListRows.texts(list, R.id.tv_elective_name));
         assertEquals("选课退选成功!", ShadowToast.getTextOfLatestToast());
+    }
+    @Test
+    public void keepsMySignUpsShownWhenTheRuleComesInLater() {
+        TestScheduler network = ReportViews.holdNetwork(); // the rule and the categories are held back
+        server = StandIn.start("electives");
+        UserBean parent = StandIn.user(server, "p1", 3);
+        parent.setStudentId("st1");
+        parent.setClassId("c1");
+        parent.save();
+        StandIn.currentTerm("p1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectiveSignUpActivity.class).putExtra("title", "走班选课");
+        screen = Robolectric.buildActivity(ElectiveSignUpActivity.class, intent).setup();
+        ElectiveSignUpActivity activity = screen.get();
+        ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
+        for (int i = 0; i < 3; i++) ReportViews.settle(network);
+        assertFalse(fragment(activity, "ElectiveSignUpListFragment").isHidden());
+        assertEquals(null, fragment(activity, "ElectiveSignUpFragment"));
+    }
+
+    @Test
+    public void takesTheRuleThatComesInAfterTheScreenWasStopped() {
+        TestScheduler network = ReportViews.holdNetwork(); // the rule and the categories are held back
+        server = StandIn.start("electives");
+        UserBean parent = StandIn.user(server, "p1", 3);
+        parent.setStudentId("st1");
+        parent.setClassId("c1");
+        parent.save();
+        StandIn.currentTerm("p1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectiveSignUpActivity.class).putExtra("title", "走班选课");
+        screen = Robolectric.buildActivity(ElectiveSignUpActivity.class, intent).setup();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        for (int i = 0; i < 3; i++) ReportViews.settle(network);
+        assertTrue(fragment(screen.get(), "ElectiveSignUpFragment") != null);
+        screen.destroy();
+        screen = null;
     }
 }

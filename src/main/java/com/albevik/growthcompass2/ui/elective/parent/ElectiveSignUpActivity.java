@@ -252,9 +252,11 @@ public class ElectiveSignUpActivity extends BaseActivity<ElectiveRuleContract.El
             }
 
             // Every call creates a new fragment instance, which replaces the previous one.
-            if (signingFragment != null) getSupportFragmentManager().beginTransaction().remove(signingFragment).commitNow();
+            if (signingFragment != null) getSupportFragmentManager().beginTransaction().remove(signingFragment).commitNowAllowingStateLoss();
             signingFragment = ElectiveSignUpFragment.newInstance(beginDate, endDate, categories);
-            switchFragment(R.id.container_elective_parent, signingFragment);
+            if (radioGroup.getCheckedRadioButtonId() != R.id.rbtn_signed) {
+                switchFragment(R.id.container_elective_parent, signingFragment);
+            }
         }
     }
 
