@@ -239,7 +239,8 @@ public class ElectiveSignUpFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Data is loaded on every resume with the current pageIndex, not in onLazyLoad.
+        // Data is reloaded from page 1 on every resume, not in onLazyLoad.
+        pageIndex = 1;
         loadData();
     }
 
@@ -303,6 +304,8 @@ public class ElectiveSignUpFragment
             // here.
             ElectiveBean elective = electives.get(selectedPosition);
             signUpRecords.removeElective(elective.getId());
+            elective.setSignUp(false);
+            electivesAdapter.notifyItemChanged(selectedPosition);
         }
     }
 
