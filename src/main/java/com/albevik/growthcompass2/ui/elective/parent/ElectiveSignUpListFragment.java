@@ -138,6 +138,7 @@ public class ElectiveSignUpListFragment
     @Override
     public void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadData();
     }
 
