@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -143,5 +144,18 @@ public class ElectiveAuditActivityTest {
         assertEquals("拒绝加入", ((TextView) result.findViewById(R.id.tv_audit_status)).getText().toString());
         assertEquals("审核时间：2024-09-02", ((TextView) result.findViewById(R.id.tv_audit_date)).getText().toString());
         assertEquals("备注：名额已满", ((TextView) result.findViewById(R.id.tv_remark)).getText().toString());
+    }
+    @Test
+    public void asksForAChoiceInEachNewAuditDialog() {
+        TestScheduler network = ReportViews.holdNetwork();
+        ListRows.row(list, 0).performClick(); // 李雷
+        audit(R.id.rbtn_pass, null);
+        ReportViews.settle(network);
+        ListRows.row(list, 1).performClick(); // 王芳
+        shadowOf(activity).clickMenuItem(R.id.menu_commit); // 审核
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick(); // no choice made
+        ReportViews.settle(network);
+        assertEquals("请选择审核情况", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StandIn.requests(server, "/fetchElectiveSwitch").size());
     }
 }

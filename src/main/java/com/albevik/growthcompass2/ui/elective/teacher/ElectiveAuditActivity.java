@@ -291,7 +291,8 @@ public class ElectiveAuditActivity extends BaseActivity<ElectiveMemberListContra
         View root = LayoutInflater.from(this).inflate(R.layout.dialog_elective_audit, null);
         builder.setView(root);
         initDialogViews(root);
-        // A new dialog and new views are built each time. auditStatus keeps its last value.
+        // A new dialog and new views are built each time, and auditStatus starts again at 0.
+        auditStatus = 0;
         auditDialog = builder.create();
         // A transparent window background lets the layout's own background show.
         auditDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -360,7 +361,7 @@ public class ElectiveAuditActivity extends BaseActivity<ElectiveMemberListContra
 
     private void submitAudit() {
         String result = resultEdit.getText().toString();
-        // 0 means no pass or reject choice has been made in any dialog yet.
+        // 0 means no pass or reject choice has been made in this dialog yet.
         if (auditStatus == 0) {
             ToastUtils.showShort("请选择审核情况");
         } else {
