@@ -247,6 +247,9 @@ public class ElectiveEvaluateActivity extends BaseActivity<ElectiveIndexContract
         }
         // Tabs are added one per parent index, in list order. Adding the first tab also selects it
         // in TabLayout, which loads that parent's children through the listener.
+        if(this.indexBeans == null){
+            return;
+        }
         Observable.fromIterable(this.indexBeans).compose(SchedulerTransformer.<ElectiveIndexBean>applySchedulers())
                 .subscribe(new Consumer<ElectiveIndexBean>() {
                     @Override
