@@ -262,7 +262,7 @@ public class ElectiveMemberActivity extends BaseActivity<ElectiveClassContract.E
         if (position == 0 && StringUtils.isEmpty(member.getMemberId())) {
             allSelected = !allSelected;
             for (ElectiveMember m : members) {
-                if (StringUtils.isEmpty(member.getMemberId())) {
+                if (!StringUtils.isEmpty(m.getMemberId())) {
                     m.setCheck(allSelected);
                 }
             }
@@ -309,7 +309,11 @@ public class ElectiveMemberActivity extends BaseActivity<ElectiveClassContract.E
             bundle.putString("curriculaName", curriculaName);
             bundle.putString("classId", classId);
             openActivityForResult(ElectiveEvaluateActivity.class, bundle, 580);
-            adapter.setMultiSelect(false);
+            if (multiSelect) {
+                toggleMultiSelect();
+            } else {
+                adapter.setMultiSelect(false);
+            }
         } else {
             ToastUtils.showShort("未选择评价成员或小组!");
         }
