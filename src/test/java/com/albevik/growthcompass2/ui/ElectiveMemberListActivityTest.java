@@ -148,4 +148,12 @@ public class ElectiveMemberListActivityTest {
         StandIn.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+    @Test
+    public void offersNoClassPickerWhenNoGradeHasClasses() {
+        open(picker(0)); // the school's grades and classes are not stored
+        StandIn.await(() -> "没有可添加学生的班级".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        activity.findViewById(R.id.tv_class).performClick();
+        assertEquals("没有可添加学生的班级", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -130,6 +130,10 @@ public class ElectiveMemberListActivity extends BaseActivity<ElectiveMemberSelec
     }
 
     private void showClassPicker() {
+        if (grades.isEmpty()) {
+            ToastUtils.showShort("没有可添加学生的班级");
+            return;
+        }
         if (classPicker == null) {
             List<String> gradeNames = new ArrayList<>();
             List<List<String>> classNames = new ArrayList<>();
@@ -164,6 +168,7 @@ public class ElectiveMemberListActivity extends BaseActivity<ElectiveMemberSelec
     public void showNames(List<String> gradeIds) {
         // The grades open to the elective, with their classes as the school's organization lists them.
         grades.clear();
+        classPicker = null;
         for (Organization organization : Organization.getOranizations()) {
             for (GradeBean grade : organization.getGradeList()) {
                 if (gradeIds.contains(grade.getGradeId()) && grade.getClassList() != null && grade.getClassList().size() > 0) {
