@@ -94,4 +94,15 @@ public class ElectiveRevokeActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
+    @Test
+    public void reloadsFromTheFirstPageAfterRevokingOnALaterOne() {
+        StandIn.await(() -> rows().size() == 5);
+        UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // page 2
+        StandIn.await(() -> rows().size() == 7);
+        ReportViews.rows(list).get(1).performClick(); // 王芳 迟到
+        activity.findViewById(R.id.btn_revoke).performClick();
+        StandIn.await(() -> StandIn.requests(server, "/fetchElectiveRecords").size() == 3);
+        assertTrue(StandIn.request(server, "/fetchElectiveRecords").body.contains("\"PageIndex\":1"));
+        StandIn.await(() -> rows().size() == 5); // page 1 alone, no rows twice
+    }
 }

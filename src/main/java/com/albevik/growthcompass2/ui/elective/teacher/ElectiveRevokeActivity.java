@@ -264,9 +264,9 @@ public class ElectiveRevokeActivity extends BaseActivity<ElectiveRecordContract.
     @Override
     public void onRecordsEmpty() {
         ToastUtils.showShort("撤销成功!");
-        // Marks the screen as changed for the back-navigation result, then reloads using the
-        // current page value.
+        // Marks the screen as changed for the back-navigation result, then reloads from page 1.
         revoked = true;
+        page = 1;
         loadRecords();
     }
 }
