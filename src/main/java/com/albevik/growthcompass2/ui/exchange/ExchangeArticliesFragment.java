@@ -179,6 +179,7 @@ public class ExchangeArticliesFragment
         // with the balance the result page stored (a teacher's student under "studentScore").
         score = Double.parseDouble(SPUtils.getInstance("exchangeScore").getString(
                 DataSupport.findLast(UserBean.class).getUserType() == 1 ? "studentScore" : "score", "" + score));
+        pageIndex = 1;
         loadArticles();
     }
 
