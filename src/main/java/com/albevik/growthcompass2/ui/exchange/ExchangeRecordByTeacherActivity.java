@@ -254,6 +254,7 @@ public class ExchangeRecordByTeacherActivity extends BaseActivity<ExchangeReport
                     } else {
                         endTimeView.setText(dateFormat.format(date));
                     }
+                    pageNo = 1;
                     loadRecords();
 
                 }
