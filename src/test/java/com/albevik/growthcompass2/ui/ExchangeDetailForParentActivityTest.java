@@ -199,4 +199,13 @@ public class ExchangeDetailForParentActivityTest {
         StandIn.await(() -> StandIn.requests(server, "/submitExchange").size() == 3);
         assertEquals("正在兑换，请稍候…", text(activity, R.id.tv_result));
     }
+    @Test
+    public void backFromAResultStillPendingLeavesTheBalance() {
+        SPUtils.getInstance("exchangeScore").put("score", "120.0");
+        ExchangeResultActivity activity = result("r2");
+        StandIn.await(() -> activity.findViewById(R.id.tv_back).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.tv_back).performClick();
+        assertEquals("120.0", SPUtils.getInstance("exchangeScore").getString("score"));
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -169,15 +169,16 @@ public class ExchangeResultActivity extends BaseActivity<ExchangeContracts.Score
 
     @Override
     protected void onClick(View view) {
-        // If a non-empty "score" is stored and the user type is not 1, price is taken off that
-        // score. Otherwise studentScore minus price is stored under "studentScore". For example, a
+        // Only after a successful exchange: if a non-empty "score" is stored and the user type is
+        // not 1, price is taken off that score. Otherwise studentScore minus price is stored under
+        // "studentScore". For example, a
         // score of 120 and a price of 30 stores "90.0".
         SPUtils exchangeUtils = SPUtils.getInstance("exchangeScore");
         String scoreStr = exchangeUtils.getString("score");
-        if (!TextUtils.isEmpty(scoreStr) && user.getUserType() != 1) {
+        if (state == 2 && !TextUtils.isEmpty(scoreStr) && user.getUserType() != 1) {
             double score = Double.parseDouble(scoreStr);
             exchangeUtils.put("score", score - price + "");
-        } else {
+        } else if (state == 2) {
             exchangeUtils.put("studentScore", studentScore - price + "");
         }
         onBackPressed();
