@@ -219,8 +219,10 @@ public class AddedHomeworkFragment extends BaseFragment<IndexDeleteContract, Hom
                 request.setAttachList(uploadView.getAttachments());
                 request.setDeadLine(deadline);
                 // selectedCourse is set only by populateCourses or by a course tap.
-                request.setCourseId(selectedCourse.getCourseId());
-                request.setCourseName(selectedCourse.getCourseName());
+                if (selectedCourse != null) {
+                    request.setCourseId(selectedCourse.getCourseId());
+                    request.setCourseName(selectedCourse.getCourseName());
+                }
 
                 if (classAdapter.getCheckedItems().size() < 1) {
                     ToastUtils.showShort("请选择班级!");
