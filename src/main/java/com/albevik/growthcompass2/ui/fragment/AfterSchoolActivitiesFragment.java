@@ -203,7 +203,7 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ImageContract, A
             adapter.setData(activityList);
         } else if (requestCode == 428) {
             if (baseBean.getCode() == 0) {
-                SbaListBean item = adapter.getItem(selectedPosition);
+                SbaListBean item = selectedPosition > -1 ? adapter.getItem(selectedPosition) : null;
                 if (isApplying) {
                     ToastUtils.show("申请成功,等待审核!");
                     if (selectedPosition > -1) {
@@ -224,10 +224,10 @@ public class AfterSchoolActivitiesFragment extends BaseFragment<ImageContract, A
                 ToastUtils.show("申请失败");
             }
         } else if (requestCode == 429) {
-            SbaListBean item = adapter.getItem(selectedPosition);
-            // A revoke response puts the row back to state 0, which makes it applicable again.
-            item.setStudentActiveState(0);
-            if (selectedPosition > -1) {
+            // A successful revoke response puts the row back to state 0, which makes it applicable again.
+            if (baseBean.getCode() == 0 && selectedPosition > -1) {
+                SbaListBean item = adapter.getItem(selectedPosition);
+                item.setStudentActiveState(0);
                 adapter.setItem(selectedPosition, item);
                 selectedPosition = -1;
             }
