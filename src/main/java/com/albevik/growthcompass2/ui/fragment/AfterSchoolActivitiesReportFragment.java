@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
@@ -162,13 +163,12 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
         setOnClick(timeLayout);
         setOnClick(timeText);
 
-        // Loading the next page clears the slice filter, so the appended rows come from the
-        // unfiltered list.
+        // Loading the next page keeps the slice filter, so the appended rows match the rows
+        // already shown.
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
                 pageIndex++;
-                itemId = null;
                 requestReport();
             }
         });
@@ -189,14 +189,16 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
                 // showChart skips redrawing while itemId is set. The chart keeps all slices and
                 // only the detail list is filtered.
                 itemId = bean.getItemId();
+                pageIndex = 1;
                 requestReport();
             }
 
             @Override
             public void onNothingSelected() {
-                // Deselecting a slice drops the filter and reloads the full list for the current
+                // Deselecting a slice drops the filter and reloads the full list from the first
                 // page.
                 itemId = null;
+                pageIndex = 1;
                 requestReport();
             }
         });
@@ -283,6 +285,7 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
             beginTime = term.BeginDay;
             endTime = term.EndDay;
             periodText.setText("往期");
+            timeText.setText("往期");
         }
         // user must be loaded before the studentId fallback below and before any requestReport
         // call.
@@ -435,7 +438,10 @@ public class AfterSchoolActivitiesReportFragment extends BaseFragment<ImageContr
 
     @Override
     public void onError(String msg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
