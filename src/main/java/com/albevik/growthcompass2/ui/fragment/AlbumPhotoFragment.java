@@ -66,6 +66,8 @@ public class AlbumPhotoFragment extends BaseFragment<TreeContract, AlbumPresente
 
     public boolean manageMode;
     int pageIndex = 1;
+    // 上拉加载请求是否进行中
+    boolean loadingMore;
     int countBefore;
     boolean allSelected = false;
     // 学期列表
@@ -161,9 +163,10 @@ public class AlbumPhotoFragment extends BaseFragment<TreeContract, AlbumPresente
         refreshLayout.setOnPullUpRefreshListener(new SwipeRefreshLayout.OnPullUpRefreshListener() {
             @Override
             public void onPullUpRefresh() {
-                // The page is advanced before the request and is not stepped back if the request
-                // fails.
+                // The page is advanced before the request and is stepped back in onError if the
+                // request fails.
                 pageIndex++;
+                loadingMore = true;
                 requestAlbums();
             }
         });
@@ -400,13 +403,19 @@ public class AlbumPhotoFragment extends BaseFragment<TreeContract, AlbumPresente
 
     @Override
     public void onError(String msg) {
-
+        if (loadingMore) {
+            loadingMore = false;
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+        }
     }
 
     @Override
     public void onTreeSelect(int type, Object t) {
         // Type 1 is a page load, 2 is an upload result, and anything else is a successful delete.
         if (type == 1) {
+            loadingMore = false;
             if (pageIndex == 1) {
                 albums.clear();
                 uploadedKeys.clear();
