@@ -76,7 +76,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
         getView().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                return !popup.isVisible();
+                return popup != null && popup.isVisible();
             }
         });
     }
@@ -142,6 +142,7 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
         String tag = toFragment.getClass().getSimpleName();
         Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment != null) {
+            toFragment = fragment;
             ft.show(toFragment);
         } else {
             ft.add(containerRes, toFragment, tag);
