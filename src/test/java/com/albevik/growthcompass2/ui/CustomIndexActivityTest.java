@@ -108,4 +108,18 @@ public class CustomIndexActivityTest {
                 && body.contains("\"ActivityType\":1") && body.contains("\"PictureUrl\":\"upload/logo.png\"")
                 && body.contains("\"CreateUserId\":\"u1\""));
     }
+    @Test
+    public void refusesAScoreThatIsNotANumber() {
+        IndexBean parent = new IndexBean();
+        parent.setId("p1");
+        parent.setFullScore(5);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomIndexActivity.class)
+                .putExtra("title", "添加指标").putExtra("evaluationType", 1).putExtra("indexBean", parent);
+        CustomIndexActivity activity = Robolectric.buildActivity(CustomIndexActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.et_name)).setText("主动提问");
+        ((EditText) activity.findViewById(R.id.et_index_score)).setText(".");
+        activity.findViewById(R.id.btn_index).performClick();
+        assertEquals("请输入正确的分数!", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.requests(server, "/postCustomIndex").isEmpty());
+    }
 }

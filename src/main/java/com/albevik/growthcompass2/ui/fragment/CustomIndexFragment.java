@@ -277,7 +277,7 @@ public class CustomIndexFragment extends BaseFragment<ObjectResultView,CustomInd
 
     /**
      * A name is required. A typed score overrides the chip choice and must not exceed the parent's
-     * full score. parseDouble throws NumberFormatException on text that is not a number.
+     * full score. A typed score that is not a number is refused with a toast.
      */
     private void submitIndex() {
 
@@ -290,7 +290,12 @@ public class CustomIndexFragment extends BaseFragment<ObjectResultView,CustomInd
             // field submits 3, while "2.5" submits 2.5. A typed value stays in selectedScore for
             // later submits.
             if (!StringUtils.isEmpty(inputScore)){
-                selectedScore =Double.parseDouble(inputScore);
+                try {
+                    selectedScore =Double.parseDouble(inputScore);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入正确的分数!");
+                    return;
+                }
             }
             if (selectedScore>parentIndex.getFullScore()){
                 ToastUtils.showShort("输入分数超过最大分数!");
