@@ -260,7 +260,12 @@ public class CustomMoralIndexFragment extends BaseFragment<ObjectResultView, Cus
         }
         String temp = scoreEdit.getText().toString();
         if (!StringUtils.isEmpty(temp)) {
-            score = Double.parseDouble(temp);
+            try {
+                score = Double.parseDouble(temp);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入正确的分数!");
+                return;
+            }
         }
         // A score equal to the parent's full score is allowed. With a full score of 5, 5 passes
         // and 5.5 is rejected.
