@@ -203,6 +203,21 @@ public class DailyManagerActivityTest {
     }
 
     @Test
+    public void removesTheFirstGroupAfterConfirming() {
+        openClass();
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        StandIn.await(() -> "小组(1)".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        tabs.getTabAt(1).select();
+        shows("Team One");
+        row(0).findViewById(R.id.item_member_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.assertSent(server, "/removeStudentMember", "\"Id\":\"g1\"", "\"UserId\":\"u1\"");
+        shows();
+        assertEquals("小组(0)", tabs.getTabAt(1).getText().toString());
+    }
+
+    @Test
     public void countsTheStudentsAfterAddingOrManagingThem() {
         // J374: the A-Z letter rows are not counted
         openClass();

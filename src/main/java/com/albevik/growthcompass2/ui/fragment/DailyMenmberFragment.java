@@ -229,7 +229,7 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
                         //全选或结束全选
                         allChecked = !allChecked;
                         for (EvaluationMember member1 : members) {
-                            if (StringUtils.isEmpty(member.getId())) {
+                            if (!member1.isTag() && !StringUtils.isEmpty(member1.getId())) {
                                 member1.setCheck(allChecked);
                             }
                         }
@@ -803,9 +803,9 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
         }
         else if (loadType == 740) {
             //删除成员
-            if (clickedPosition > 0) {
+            if (clickedPosition >= 0) {
                 memberAdapter.removeItem(clickedPosition);
-                clickedPosition = 0;
+                clickedPosition = -1;
                 if (evaluationObjectType == 1) {
                     tabLayout.getTabAt(0).setText("成员(" + memberAdapter.getData().size() + ")");
                 } else {
