@@ -320,6 +320,9 @@ public class DailyReportFragment extends BaseFragment<CountActionView, DailyRepo
                 //小组数量统计
                 baseBean= (BaseBean) data;
                 List<DailyReportGroupBean> reportGroupBeans=(List<DailyReportGroupBean>) baseBean.getTarget();
+                if (reportGroupBeans == null) {
+                    reportGroupBeans = new ArrayList<>();
+                }
                 showBarChart(reportGroupBeans);
                 break;
 
