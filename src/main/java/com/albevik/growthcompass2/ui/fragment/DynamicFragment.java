@@ -44,6 +44,7 @@ public class DynamicFragment extends BaseFragment<SubmitResultView, DynamicPrese
     private RecyclerView recyclerView;
     private DynamicAdapter adapter;
     private int pageIndex = 1;
+    private boolean loadingMore = false;
     private List<DiaryInfo> diaryList;
     private TextView actionTextView;
     private int position;
@@ -104,6 +105,7 @@ public class DynamicFragment extends BaseFragment<SubmitResultView, DynamicPrese
             public void onPullUpRefresh() {
                 //上拉加载更多
                 pageIndex++;
+                loadingMore = true;
                 loadDynamics(pageIndex);
             }
         });
@@ -168,13 +170,17 @@ public class DynamicFragment extends BaseFragment<SubmitResultView, DynamicPrese
 
     @Override
     public void showError(String msg) {
-
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
     }
 
     @Override
     public void onItemAction(Object o, int what) {
         if (what == 1) {
             BaseBean<List<DiaryInfo>> data = (BaseBean<List<DiaryInfo>>) o;
+            loadingMore = false;
             // Page 1 replaces the list and stores the first item's id in the "tip" preferences
             // with clique set to false. An empty or null first page leaves those preferences and
             // the callback untouched.
