@@ -202,10 +202,15 @@ public class GrowthDialogueCreateFragment extends BaseFragment<IndexSaveContract
             }
         } else {
             BaseBean<GrowthDialogueBean> result = (BaseBean<GrowthDialogueBean>) response;
+            if (result == null) {
+                return;
+            }
             // The loaded comment is kept so that a later type 1 save edits this record instead of
             // creating a new one.
             growthDialogue = result.getTarget();
-            contentEdit.setText(growthDialogue.getCommentContent());
+            if (growthDialogue != null) {
+                contentEdit.setText(growthDialogue.getCommentContent());
+            }
         }
     }
 
