@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment<IndexEditContract.IndexEditView, 
                     functions.add(itemModle);
                 }
             } else {
-                if (!TextUtils.isEmpty(itemModle.getPermissionCode()) && permissions.contains(itemModle.getPermissionCode())) {
+                if (!TextUtils.isEmpty(itemModle.getPermissionCode()) && permissions != null && permissions.contains(itemModle.getPermissionCode())) {
                     functions.add(itemModle);
                 }
             }
