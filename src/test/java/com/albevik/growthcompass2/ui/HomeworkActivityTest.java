@@ -317,6 +317,21 @@ public class HomeworkActivityTest {
     }
 
     @Test
+    public void marksAFinishedStudentTappedTwiceUnfinishedOnce() {
+        // J408: a level popup dismissed and opened again sends its student once
+        HomeworkActivity activity = openDetail(0);
+        RecyclerView students = students(activity);
+        StandIn.await(() -> ListRows.texts(students, R.id.item_homework_name).size() == 2);
+        StandIn.await(() -> gradeLevels(activity) == 2);
+        ListRows.row(students, 0).performClick(); // 林涛
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ListRows.row(students, 0).performClick();
+        ReportViews.pickFromPopup(2); // 未完成
+        StandIn.assertSent(server, "/postHomeworkState", "\"Ids\":\"a1\"", "\"AssignmentStatus\":2");
+        StandIn.await(() -> tabs(activity).equals(List.of("已完成(1)", "未完成(2)")));
+    }
+
+    @Test
     public void deletesAHomeworkNobodyHasFinished() {
         // J410
         HomeworkActivity activity = openDetail(1);

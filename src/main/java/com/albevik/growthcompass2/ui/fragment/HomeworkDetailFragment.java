@@ -212,6 +212,8 @@ public class HomeworkDetailFragment extends BaseFragment<IndexDeleteContract, Ho
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
+                selectedIds.clear();
+                selectedStudents.clear();
                 // Commit shows only on the unfinished tab. Delete shows only on the finished tab,
                 // and only while nobody has finished.
                 if (tab.getPosition() == 0) {
@@ -249,6 +251,8 @@ public class HomeworkDetailFragment extends BaseFragment<IndexDeleteContract, Ho
                 // the level popup. An unfinished student toggles its checkbox, which keeps
                 // selectedIds and selectedStudents in step.
                 if (student.getAssignmentStatus() == 1 && TextUtils.isEmpty(student.getVerifyStatus())) {
+                    selectedIds.clear();
+                    selectedStudents.clear();
                     selectedIds.add(student.getId());
                     selectedStudents.add(student);
                     showLeavePopup(student.getId());
