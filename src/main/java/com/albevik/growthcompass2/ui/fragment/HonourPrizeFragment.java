@@ -325,7 +325,9 @@ public class HonourPrizeFragment extends BaseFragment<IndexSyncContract, HonourR
 
     @Override
     public void showError(String message) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
@@ -359,9 +361,14 @@ public class HonourPrizeFragment extends BaseFragment<IndexSyncContract, HonourR
             // that same list, so they depend on page 1 having set a non-null list.
             if (pageIndex == 1) {
                 prizes = baseBean.getTarget();
+                if (prizes == null) {
+                    prizes = new ArrayList<>();
+                }
                 adapter.setData(prizes);
             } else {
-                prizes.addAll(baseBean.getTarget());
+                if (baseBean.getTarget() != null) {
+                    prizes.addAll(baseBean.getTarget());
+                }
                 adapter.setData(prizes);
             }
         }
