@@ -195,6 +195,7 @@ public class InformationFragment extends BaseFragment<IndexCountContract.IndexCo
             }
         } else {
             // Later pages are added to the list from page 1.
+            if (features == null) features = new ArrayList<>();
             features.addAll(tBaseBean.getTarget());
         }
         adapter.setData(features);
