@@ -192,7 +192,6 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Count
                 }
             });
 
-        }
         adapter.setOnVoiceClickListener(new PhotosView.OnVoiceClickListener() {
             @Override
             public void onVoiceClick(View voiceView, Attachment data) {
@@ -217,6 +216,7 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Count
                         });
             }
         });
+        }
     }
     /**
      * Only one voice view animates at a time: the previous one gets its static icon back first.
@@ -255,7 +255,9 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Count
         // looked up by id, and the time selector is hidden unless getIsCurrentTerm() returns 1.
         if (TextUtils.isEmpty(request.getTermId())) {
             term = TermManager.getInstance().getCurrentTerm();
-            periodText.setText("往期");
+            if (!isCourseGroup) {
+                periodText.setText("往期");
+            }
         } else {
             term = TermManager.getInstance().getTerm(request.getTermId());
             if (term.getIsCurrentTerm() != 1) {
@@ -312,7 +314,9 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Count
                     // A new period restarts paging at page 1.
                     pageIndex = 1;
                     timeText.setText(periodNames[position]);
-                    periodText.setText(periodNames[position]);
+                    if (!isCourseGroup) {
+                        periodText.setText(periodNames[position]);
+                    }
                     periodType = position + 2;
                     if (isCourseGroup) {
                         loadGroupReport();
