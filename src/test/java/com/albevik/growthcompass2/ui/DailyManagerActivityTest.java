@@ -146,6 +146,11 @@ public class DailyManagerActivityTest {
         assertTrue(StandIn.requests(server, "/postCreateEvaluation").isEmpty());
 
         row(0).performClick();
+        UiTaps.score(""); // a cleared score is refused, not read as a number
+        assertEquals("请输入正确的分数!", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.requests(server, "/postCreateEvaluation").isEmpty());
+
+        row(0).performClick();
         UiTaps.score("4");
         StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
                 "\"PEvaluationObjectId\":\"peo1\"", "\"EvaluationObjectType\":1", "\"ClassId\":\"c1\"",

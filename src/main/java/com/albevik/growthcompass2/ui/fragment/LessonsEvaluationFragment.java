@@ -230,16 +230,23 @@ public class LessonsEvaluationFragment extends BaseFragment<ActiveRootContract, 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String score = editText.getText().toString();
+                        double scoreValue;
+                        try {
+                            scoreValue = Double.parseDouble(score);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showShort("请输入正确的分数!");
+                            return;
+                        }
                         // The cap is checked only when fullScore is non-zero.
                         if (indexBean.getFullScore() != 0) {
-                            if (Double.parseDouble(score) > indexBean.getFullScore()) {
+                            if (scoreValue > indexBean.getFullScore()) {
                                 ToastUtils.showShort("输入分数不能超过最大分数!");
                                 return;
                             }
                         }
                         // The entered score is written into the bean before committing, so the
                         // grid item keeps it.
-                        indexBean.setScore(Double.parseDouble(score));
+                        indexBean.setScore(scoreValue);
                         commitScore(indexBean);
                     }
                 });
