@@ -109,7 +109,9 @@ public class MoralEducationFragmentTest {
         UiTaps.pick(2099, 1, 5);
         assertEquals("评价时间不能超过当前时间!", ShadowToast.getTextOfLatestToast());
         shadowOf(host).clickMenuItem(R.id.menu_month);
-        UiTaps.pick(2024, 9, 3);
+        UiTaps.pick(2024, 9, 2);
+        shadowOf(host).clickMenuItem(R.id.menu_month);
+        UiTaps.pick(2024, 9, 3); // a later day than the one picked, up to today, is taken too
         assertEquals("2024-09-03", subtitle());
 
         host.findViewById(R.id.btn_commit).performClick();

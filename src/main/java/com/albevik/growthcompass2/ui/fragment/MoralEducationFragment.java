@@ -298,7 +298,7 @@ public class MoralEducationFragment extends BaseFragment<ActiveRootContract, Les
                     SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
                     String selectedDate = TimeUtils.date2String(date, format);
-                    if (TimeUtils.compareDate(selectedDate, evaluationDate, format) > 0) {
+                    if (TimeUtils.compareDate(selectedDate, TimeUtils.getNowString(format), format) > 0) {
                         ToastUtils.showShort("评价时间不能超过当前时间!");
                     } else {
                         evaluationDate = selectedDate;
@@ -336,7 +336,7 @@ public class MoralEducationFragment extends BaseFragment<ActiveRootContract, Les
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils.showShort(msg);
     }
 
     @Override
