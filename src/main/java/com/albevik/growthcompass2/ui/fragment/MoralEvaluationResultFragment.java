@@ -231,8 +231,11 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
                             WheelBean bean = wheelGroups.get(options1).get(option2);
                             gradeId = bean.getId();
                             gradeView.setText(bean.getName());
-                            // Changing the grade restarts paging at page 1.
+                            // Changing the grade restarts paging at page 1 and clears the index filter.
                             pageIndex = 1;
+                            indexId = null;
+                            indexList.subList(1, indexList.size()).clear();
+                            activeView.setText(indexList.get(0).getZBMC());
                             // A grade seen before reuses its cached activity root; otherwise
                             // loadActive fetches it and showItemResult continues with loadIndex
                             // and loadResults.
@@ -453,9 +456,14 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
     int pageIndex = 1;
 
     /**
-     * activeRoot must be non-null here. indexId stays null until an index is picked.
+     * Without an activeRoot the activity root is loaded first. indexId stays null until an index is picked.
      */
     private void loadResults() {
+        if (activeRoot == null) {
+            pageIndex = 1;
+            loadActive();
+            return;
+        }
         EvaluationResultRequest request = new EvaluationResultRequest();
         request.setActivityId(activeRoot.getEvaluationActivityId());
         request.setBeginDate(beginDate);
