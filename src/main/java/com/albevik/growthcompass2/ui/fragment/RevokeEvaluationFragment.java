@@ -146,6 +146,8 @@ public class RevokeEvaluationFragment extends BaseFragment<ChartDataView, Revoke
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
+        if (revokeList == null)
+            return super.onOptionsItemSelected(item);
         selectAll = !selectAll;
         for (EvaluationRevokeBean bean : revokeList) {
             if (bean.getType() == 2)
