@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
@@ -88,6 +89,23 @@ public class StudentAttendanceAcitivityTest {
         StandIn.await(() -> "入校成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, button.getVisibility());
         assertEquals(View.GONE, ListRows.row(list, 1).findViewById(R.id.item_attendance_check).getVisibility());
+    }
+
+    @Test
+    public void switchingTabsDropsThePickedStudents() {
+        // J422: the picks of one tab are neither kept nor submitted from the other
+        StudentAttendanceAcitivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_attendance_name).size() == 4);
+        Button button = activity.findViewById(R.id.btn_attendance);
+        ListRows.row(list, 1).performClick(); // 林涛
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        tabs.getTabAt(1).select();
+        assertEquals(View.GONE, button.getVisibility());
+        tabs.getTabAt(0).select();
+        ListRows.row(list, 1).performClick(); // picked afresh, not unticked
+        assertTrue(((CompoundButton) ListRows.row(list, 1).findViewById(R.id.item_attendance_check)).isChecked());
+        assertEquals("一键入校1人", button.getText().toString());
     }
 
     @Test

@@ -83,6 +83,12 @@ public class StudentAttendanceFragment extends BaseFragment<SelectContract, Stud
                 // drops the selection.
                 selectedIds.clear();
                 allChecked = false;
+                for (StudentAttendanceBean bean : inSchoolRecords) {
+                    bean.setCheck(false);
+                }
+                for (StudentAttendanceBean bean : leaveSchoolRecords) {
+                    bean.setCheck(false);
+                }
                 if (tab.getPosition() == 0) {
                     recordType = 1;
                     adapter.setData(inSchoolRecords);
@@ -91,6 +97,7 @@ public class StudentAttendanceFragment extends BaseFragment<SelectContract, Stud
                     adapter.setData(leaveSchoolRecords);
                 }
                 updateEmptyView();
+                updateAttendButton();
             }
 
             @Override
