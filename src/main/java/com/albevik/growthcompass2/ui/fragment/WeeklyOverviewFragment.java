@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
+import com.alnora.baselibrary.utils.ToastUtils;
 import com.alnora.baselibrary.widget.refresh.SwipeRefresh;
 import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
 import com.albevik.growthcompass2.R;
@@ -40,6 +41,7 @@ public class WeeklyOverviewFragment extends BaseFragment<WeeklySummaryContract, 
      * Pages start at 1. Page 1 replaces the list, and any higher page is appended.
      */
     private int pageIndex = 1;
+    private boolean loadingMore = false;
 
     WeeklyAdapter adapter;
     WeekBean week;
@@ -84,6 +86,7 @@ public class WeeklyOverviewFragment extends BaseFragment<WeeklySummaryContract, 
             @Override
             public void onPullUpRefresh() {
                 pageIndex++;
+                loadingMore = true;
                 requestWeeklys();
             }
         });
@@ -170,7 +173,11 @@ public class WeeklyOverviewFragment extends BaseFragment<WeeklySummaryContract, 
 
     @Override
     public void onError(String error) {
-
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
+        ToastUtils.showShort(error);
     }
 
     @Override
@@ -178,6 +185,7 @@ public class WeeklyOverviewFragment extends BaseFragment<WeeklySummaryContract, 
         // A null result leaves the list unchanged. Later pages are appended without an emptiness
         // check.
         if (bean!=null) {
+            loadingMore = false;
             if (pageIndex == 1) {
                 weeklyList=bean.getTarget();
                 adapter.setNewData(weeklyList);
