@@ -44,6 +44,7 @@ public class WeeklySearchFragment extends BaseFragment<WeeklySummaryContract, We
     SwipeRefreshLayout refreshLayout;
     RecyclerView recyclerView;
     private int pageIndex = 1;
+    private boolean loadingMore = false;
 
     WeeklyAdapter adapter;
     private List<WeeklyBean> weeklyList;
@@ -56,9 +57,9 @@ public class WeeklySearchFragment extends BaseFragment<WeeklySummaryContract, We
     String keyword;
 
     /**
-     * The constructor is private, so instances come only from newInstance.
+     * The constructor is public so the system can recreate the fragment; code should use newInstance.
      */
-    private WeeklySearchFragment() {}
+    public WeeklySearchFragment() {}
 
     public static WeeklySearchFragment newInstance() {
         return new WeeklySearchFragment();
@@ -89,6 +90,7 @@ public class WeeklySearchFragment extends BaseFragment<WeeklySummaryContract, We
             public void onPullUpRefresh() {
                 // Fetches the next page for the same keyword.
                 pageIndex++;
+                loadingMore = true;
                 requestSearch(keyword);
             }
         });
@@ -217,12 +219,17 @@ public class WeeklySearchFragment extends BaseFragment<WeeklySummaryContract, We
 
     @Override
     public void onError(String error) {
-
+        ToastUtils.showShort(error);
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
     }
 
     @Override
     public void onWeeklySummary(BaseBean<List<WeeklyBean>> bean) {
         if (bean!=null) {
+            loadingMore = false;
             if (pageIndex == 1) {
                 weeklyList=bean.getTarget();
                 adapter.setNewData(weeklyList);
