@@ -201,6 +201,9 @@ public class PracticeAndInnovationActivity extends BaseActivity<CheckContract, S
         } else if (requestCode == 931){
             BaseBean<GrowthReportBean> practiceBean = (BaseBean<GrowthReportBean>) result;
             GrowthReportBean reportBean = practiceBean.getTarget();
+            if (reportBean == null) {
+                return;
+            }
             // The tabs around each count mark the part to highlight. The text must keep exactly
             // this tab layout.
             activeCountView.setText(buildHighlightText("参与了\t" + reportBean.getParticipationActiveCount() + "\t个活动"));
