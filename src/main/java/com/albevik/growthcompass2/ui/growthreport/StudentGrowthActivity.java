@@ -658,6 +658,7 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
             teacherCommentTime.setVisibility(View.GONE);
         } else {
             teacherCommentText.setText(tComment.getCommentContent());
+            teacherCommentTime.setVisibility(View.VISIBLE);
             teacherCommentTime.setText(TextUtils.isEmpty(tComment
                     .getCreateTime()) ? "" : tComment.getCreateTime());
         }
@@ -668,6 +669,7 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
             studentCommentTime.setVisibility(View.GONE);
         } else {
             studentCommentText.setText(sCommentData.getCommentContent());
+            studentCommentTime.setVisibility(View.VISIBLE);
             studentCommentTime.setText(TextUtils.isEmpty(sCommentData.getCreateTime()) ? "" :
                     sCommentData.getCreateTime());
         }
@@ -678,6 +680,7 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
             tvM2mTime.setVisibility(View.GONE);
         } else {
             ownCommentText.setText(oCommentData.getCommentContent());
+            tvM2mTime.setVisibility(View.VISIBLE);
             tvM2mTime.setText(TextUtils.isEmpty(oCommentData.getCreateTime()) ? "" : oCommentData.getCreateTime());
         }
     }
