@@ -283,7 +283,10 @@ public class StudentLableActivity extends BaseActivity<CheckContract, StudentGro
                         refreshLayout.setMode(SwipeRefresh.Mode.BOTH);
                     }
                 } else {
-                    labelList.addAll((Collection<? extends LableBean>) resultBean.getTarget());
+                    Collection<? extends LableBean> more = (Collection<? extends LableBean>) resultBean.getTarget();
+                    if (more != null) {
+                        labelList.addAll(more);
+                    }
                 }
                 adapter.setData(labelList);
                 break;
