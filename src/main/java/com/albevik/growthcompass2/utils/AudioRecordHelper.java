@@ -98,9 +98,10 @@ public class AudioRecordHelper {
             this.recorder.setPreviewDisplay(null);
             try {
                 recorder.stop();
-            } catch (IllegalStateException e) {
-                // When stop() fails, a fresh recorder takes its place so that release() below
-                // still has an object to act on.
+            } catch (RuntimeException e) {
+                // When stop() fails, the recorder is released and a fresh one takes its place so
+                // that release() below still has an object to act on.
+                recorder.release();
                 recorder = null;
                 recorder = new MediaRecorder();
             }
