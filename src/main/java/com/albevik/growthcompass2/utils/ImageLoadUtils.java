@@ -29,6 +29,7 @@ import org.litepal.crud.DataSupport;
  * stored UserBean, so they need a stored user or they throw NullPointerException.
  */
 public class ImageLoadUtils {
+    private static final Bitmap NO_FRAME = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
     public static void loadWebImage(Context context, String headPic, ImageView imageView) {
         UserBean userBean = DataSupport.findLast(UserBean.class);
         LogUtils.d(userBean.getWebFilePath()+headPic);
@@ -52,7 +53,8 @@ public class ImageLoadUtils {
                 .map(new Function<String, Bitmap>() {
                     @Override
                     public Bitmap apply(String input) throws IOException {
-                        return loadThumbnail(input);
+                        Bitmap frame = loadThumbnail(input);
+                        return frame != null ? frame : NO_FRAME;
                     }
 
                     public Bitmap loadThumbnail(String path) throws IOException {
@@ -68,9 +70,9 @@ public class ImageLoadUtils {
                     public byte[] toPngBytes(Bitmap bitmap) {
                         ByteArrayOutputStream output = new ByteArrayOutputStream();
 
-                        // A null frame gives an empty array instead of null, so the next step
+                        // A missing frame gives an empty array instead of null, so the next step
                         // always receives a value.
-                        if (bitmap != null) {
+                        if (bitmap != null && bitmap != NO_FRAME) {
                             // PNG is lossless, so the quality argument 100 is ignored.
                             bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                         }
@@ -101,6 +103,11 @@ public class ImageLoadUtils {
                                 }
                             }
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtils.d(String.valueOf(throwable));
                     }
                 });
     }
