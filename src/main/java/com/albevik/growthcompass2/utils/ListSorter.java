@@ -25,7 +25,9 @@ public class ListSorter<E> {
                     Method m2 = ((Object) b).getClass().getMethod(methodName);
                     Object va  = m1.invoke(a);
                     Object vb  = m2.invoke(b) ;
-                    if (va instanceof String) {
+                    if (va == null || vb == null) {
+                        ret = (va == null ? 0 : 1) - (vb == null ? 0 : 1);
+                    } else if (va instanceof String) {
                         ret = va.toString().compareTo(vb.toString()) ;
                     } else if (va instanceof Date) {
                         // Only the sign of the millisecond difference is used, so long gaps are
