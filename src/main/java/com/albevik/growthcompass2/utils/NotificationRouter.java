@@ -85,10 +85,10 @@ public class NotificationRouter {
         {
             if (userBean.getUserType() == 1) {
                 bundle.putString("activityId", data.getContentId());
-                // The sub-router starts the activity itself, so returning here keeps the end of
-                // this method from starting a second one.
+                // The sub-router starts the activity itself when it chose a screen, so returning
+                // then keeps the end of this method from starting a second one.
                 navigateSecondModel(context, data, intent, bundle, userBean);
-                return;
+                if (intent.getComponent()!=null) return;
             }
         }
         else if (!TextUtils.isEmpty(data.getModelCode())&&data.getModelCode().endsWith("WinningManagement")) //获奖管理
@@ -214,6 +214,7 @@ public class NotificationRouter {
             intent.setClass(context, EvaluateDetailActivity.class);
         }
 
+        if (intent.getComponent()==null) return;
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

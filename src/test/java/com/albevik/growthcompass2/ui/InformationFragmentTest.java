@@ -92,4 +92,14 @@ public class InformationFragmentTest {
         ListRows.row(list, 1).performClick();
         awaitStarted(FamilySchoolEducationActivity.class);
     }
+
+    @Test
+    public void aRoutedNoticeNamingNoScreenOpensTheStartScreen() {
+        // J522: a life practice notice of a kind with no screen of its own
+        StandIn.user(server, "u2", 1);
+        openMessages();
+        StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("生活实践")));
+        ListRows.row(list, 0).performClick();
+        awaitStarted(LoginActivity.class);
+    }
 }
