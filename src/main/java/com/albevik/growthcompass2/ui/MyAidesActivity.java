@@ -361,6 +361,7 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
             pickerView = PickerHelper.createMyOrganizationPicker(this, new PickerHelper.OnOptionsSelectListener() {
                 @Override
                 public void onSelect(WheelBean organization, WheelBean grade, WheelBean clazz) {
+                    if (clazz == null) return;
                     subtitleView.setText(clazz.getPickerViewText());
                     //班级Id
                     classId = clazz.getId();

@@ -110,8 +110,8 @@ public class PickerHelper {
     }
 
     /**
-     * Same three-level picker over getOranizationsByMe(). Unlike createLevelPicker, an
-     * out-of-range third index is not caught here and propagates.
+     * Same three-level picker over getOranizationsByMe(). As in createLevelPicker, an
+     * out-of-range third index reports bean3 as null.
      */
     public static OptionsPickerView createMyOrganizationPicker(Context context, OnOptionsSelectListener listener) {
         List<WheelBean> options1Items = new ArrayList<>();
@@ -122,7 +122,8 @@ public class PickerHelper {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 LogUtils.log("" + options1 + option2 + options3);
-                listener.onSelect(options1Items.get(options1), options2Items.get(options1).get(option2), options3Items.get(options1).get(option2).get(options3));
+                List<WheelBean> classItems = options3Items.get(options1).get(option2);
+                listener.onSelect(options1Items.get(options1), options2Items.get(options1).get(option2), options3 >= 0 && options3 < classItems.size() ? classItems.get(options3) : null);
             }
         }).setTitleText("选择班级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 

@@ -114,7 +114,11 @@ public class MyAidesActivityTest {
         Organization mine = new Organization();
         mine.setUserId("u1");
         mine.setIsAll(2);
-        mine.setChildResult(List.of(grade));
+        GradeBean noClasses = new GradeBean();
+        noClasses.setGradeId("g2");
+        noClasses.setGradeName("二年级");
+        noClasses.setClassList(List.of());
+        mine.setChildResult(List.of(grade, noClasses));
         mine.save();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAidesActivity.class)
                 .putExtra("title", "班级助手").putExtra("PermissionType", 3);
@@ -123,6 +127,11 @@ public class MyAidesActivityTest {
         UiTaps.pick(0, 0, 1);
         StandIn.assertSent(server, "/getMyAides", "\"SchoolOrganizationId\":\"c2\"", "\"PermissionType\":3");
         assertEquals("一年级2班", subtitle());
+        int sent = StandIn.requests(server, "/getMyAides").size();
+        activity.findViewById(R.id.tv_Subtitle).performClick();
+        UiTaps.pick(0, 1, 0); // a grade without classes picks none
+        assertEquals("一年级2班", subtitle());
+        assertEquals(sent, StandIn.requests(server, "/getMyAides").size());
     }
 
     @Test
