@@ -66,7 +66,14 @@ public class ReLoginManager {
             @Override
             public ObservableSource<BaseBean<UserBean>> apply(Long aLong) throws Exception {
                 LogUtils.i(TimeUtils.getNowString());
-                return RetrofitManager.createService(ApiService.class).login(request);
+                return RetrofitManager.createService(ApiService.class).login(request)
+                        .onErrorResumeNext(new Function<Throwable, ObservableSource<BaseBean<UserBean>>>() {
+                            @Override
+                            public ObservableSource<BaseBean<UserBean>> apply(Throwable e) {
+                                LogUtils.d(e.getMessage());
+                                return Observable.empty();
+                            }
+                        });
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -120,12 +127,14 @@ public class ReLoginManager {
     }
 
     /**
-     * Clears the singleton and cancels the timer. Calling this before reLogin has subscribed finds
-     * a null disposable.
+     * Clears the singleton and cancels the timer. Calling this before reLogin has subscribed has
+     * no timer to cancel.
      */
     public void release() {
         instance = null;
-        disposable.dispose();
+        if (disposable != null) {
+            disposable.dispose();
+        }
     }
 
 }
