@@ -5,6 +5,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -340,7 +341,8 @@ public class UploadManager {
                     }
                 } else {
                     LogUtils.trace("-------------------------->5");
-                    brokeFileBean = new BrokeFileBean(o.getPath(), o.getPath(), duration);
+                    List<BrokeFileBean> list = DataSupport.where("path = ?", o.getPath()).find(BrokeFileBean.class);
+                    brokeFileBean = list.size() > 0 ? list.get(0) : new BrokeFileBean(o.getPath(), o.getPath(), duration);
                 }
                 return brokeFileBean;
             }
@@ -458,7 +460,17 @@ public class UploadManager {
         Attachment attachment = new Attachment();
         attachment.setId(fileKey);
         attachment.setIsComplete(1);
-        apiService.updateAttachment(attachment);
+        apiService.updateAttachment(attachment).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) {
+                LogUtils.print(o);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) {
+                LogUtils.print(e.getMessage());
+            }
+        });
     }
 
     /**

@@ -71,6 +71,21 @@ public class UploadServiceTest {
         assertEquals(1, DataSupport.findLast(BrokeFileBean.class).getIsComplete());
     }
 
+    @Test
+    public void uploadsARecordingInChunksAndMarksItComplete() throws Exception {
+        // J547: a recording is sent uncompressed, each chunk from where the last ended
+        File audio = folder.newFile("voice.m4a");
+        Files.write(audio.toPath(), new byte[1024 * 1024 + 10]);
+        Application app = RuntimeEnvironment.getApplication();
+        UploadService.startUpload(app, audio.getPath() + "+1700000001", 0, 3, 5000L);
+        Robolectric.buildService(UploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+
+        StandIn.await(() -> !broadcasts(app).isEmpty());
+        assertEquals(2, StandIn.requests(server, "/uploadFileChunk").size());
+        StandIn.assertSent(server, "/uploadFileChunk", "\"Offset\":1048576");
+        StandIn.assertSent(server, "/updateAttachment", "\"Id\":\"fk1\"", "\"IsComplete\":1");
+    }
+
     private static List<Intent> broadcasts(Application app) {
         return shadowOf(app).getBroadcastIntents().stream()
                 .filter(i -> "com.albevik.upload".equals(i.getAction())).collect(Collectors.toList());
