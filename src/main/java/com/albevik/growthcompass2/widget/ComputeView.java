@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import com.albevik.growthcompass2.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Numeric stepper. The minus and plus buttons move the text by interval and clamp the result
@@ -112,8 +114,13 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String oldText = editText.getText().toString();
-        // Empty text counts as 0. Non-numeric text makes parseFloat throw NumberFormatException.
-        float temp = TextUtils.isEmpty(oldText) ? 0 : Float.parseFloat(oldText);
+        // Empty or non-numeric text counts as 0.
+        float temp;
+        try {
+            temp = TextUtils.isEmpty(oldText) ? 0 : Float.parseFloat(oldText);
+        } catch (NumberFormatException e) {
+            temp = 0;
+        }
 
         switch (v.getId()) {
             case R.id.btn_add:
@@ -198,7 +205,7 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
      * Rounds to two decimals. For example, 0.1f + 0.2f formats as ".30" and parses back to 0.3.
      */
     private float formatFloat(float coe) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.00");// 保留两位小数
+        DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));// 保留两位小数
         return Float.parseFloat(decimalFormat.format(coe));
     }
 
