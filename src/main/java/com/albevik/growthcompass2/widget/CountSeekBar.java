@@ -72,6 +72,11 @@ public class CountSeekBar extends AppCompatSeekBar {
             }
         }
         a.recycle();
+        if (displayBitmap == null) {
+            displayBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bg_seekbar_display1);
+            bitmapWidth = displayBitmap.getWidth();
+            bitmapHeight = displayBitmap.getHeight();
+        }
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         textPaint.setColor(textColor);
