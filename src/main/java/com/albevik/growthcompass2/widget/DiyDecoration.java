@@ -45,8 +45,7 @@ public class DiyDecoration extends RecyclerView.ItemDecoration {
         super.onDraw(c, parent, state);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            // Records the orientation for getItemOffsets, which has no layout manager lookup of
-            // its own.
+            // Records the orientation of the current layout manager.
             orientation = ((LinearLayoutManager) layoutManager).getOrientation();
             if (orientation == LinearLayoutManager.HORIZONTAL) {
                 drawVerticalDivider(c, parent);
@@ -123,8 +122,8 @@ public class DiyDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            // Uses the orientation saved by the last onDraw. Before the first draw it is VERTICAL,
-            // so early offsets go on the bottom edge.
+            // Reads the current orientation so offsets are right before the first draw too.
+            orientation = ((LinearLayoutManager) layoutManager).getOrientation();
             if (orientation == LinearLayoutManager.HORIZONTAL) {
                 // Reserves exactly dividerSize on the trailing edge, matching the strip that
                 // onDraw paints.
