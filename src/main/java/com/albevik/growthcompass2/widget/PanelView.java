@@ -100,8 +100,11 @@ public class PanelView extends View {
 
     public PanelView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
-        // The three-argument constructor has already run. computeAngles runs here before any items
-        // exist.
+    }
+
+    public PanelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // computeAngles runs here before any items exist.
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.PanelView);
         strokeWidth = typedArray.getInteger(R.styleable.PanelView_strokeWidth, 20);
@@ -119,11 +122,6 @@ public class PanelView extends View {
         dialCenterTextSize2 = typedArray.getDimensionPixelSize(R.styleable.PanelView_dialCenterTextSize2, 42);
         mean = typedArray.getBoolean(R.styleable.PanelView_mean, true);
         initPaints();
-    }
-
-    public PanelView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-
     }
 
     /**
@@ -166,12 +164,12 @@ public class PanelView extends View {
             sectorAngles[i] = slice.getValue() / total * panelAngle;
         }
 
-        // percent is derived from number only while percent is still 0. Once it is set, later
-        // numbers leave it unchanged. For example, number 30 with total 40 gives 0.75, and the
+        // percent is derived from number only while percent is still 0 and total is not 0;
+        // setNUmber clears it first. For example, number 30 with total 40 gives 0.75, and the
         // result is capped at 1.
         if (number == 0 && percent == 0) {
             percent = 0f;
-        } else if (percent == 0 && number != 0) {
+        } else if (percent == 0 && number != 0 && total != 0) {
             percent = number / total;
             percent = percent > 1 ? 1 : percent;
         }
@@ -248,6 +246,9 @@ public class PanelView extends View {
     }
 
     private void drawSectors(Canvas canvas) {
+        textPaint.setTextSize(dialTextSize);
+        textPaint.setColor(dialTextColor);
+        textPaint.setFakeBoldText(false);
         RectF rectF = new RectF(strokeWidth + 50, strokeWidth + 50, measuredWidth - strokeWidth - 50,
                 measuredHeight - strokeWidth - 50);
         // Uses count from setData, so items and sectorAngles must hold at least count entries.
@@ -294,6 +295,7 @@ public class PanelView extends View {
 
     public void setNUmber(float number) {
         this.number = number;
+        this.percent = 0f;
         computeAngles();
         invalidate();
     }
