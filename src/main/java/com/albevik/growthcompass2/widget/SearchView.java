@@ -29,6 +29,7 @@ public class SearchView extends FrameLayout implements View.OnClickListener, Vie
 
     public SearchView(@NonNull Context context) {
         super(context);
+        initView(context);
     }
 
     public SearchView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -38,6 +39,7 @@ public class SearchView extends FrameLayout implements View.OnClickListener, Vie
 
     public SearchView(@NonNull Context context, @Nullable AttributeSet attrs, @AttrRes int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
