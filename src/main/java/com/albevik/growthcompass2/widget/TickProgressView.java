@@ -37,6 +37,7 @@ public class TickProgressView extends View {
 
     public TickProgressView(Context context) {
         super(context);
+        initAttributes(context, null);
     }
 
     public TickProgressView(Context context, @Nullable AttributeSet attrs) {
@@ -47,6 +48,7 @@ public class TickProgressView extends View {
 
     public TickProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
     }
 
     private void initAttributes(Context context, AttributeSet attrs) {
@@ -62,8 +64,8 @@ public class TickProgressView extends View {
         progress = ta.getFloat(5, 0);
         tickTextSize = ta.getDimensionPixelSize(6, 24);
         tickTextColor = ta.getColor(7, 0xff888888);
-        progressTextSize = ta.getDimensionPixelSize(6, 30);
-        progressTextColor = ta.getColor(7, 0xff000000);
+        progressTextSize = ta.getDimensionPixelSize(8, 30);
+        progressTextColor = ta.getColor(9, 0xff000000);
 
         currentResId = ta.getResourceId(10, -1);
         // The -1 default means no resource was given. Only positive ids are decoded.
@@ -115,11 +117,11 @@ public class TickProgressView extends View {
         super.onDraw(canvas);
 
         // The track is inset 20px inside the padding. The top leaves room for the progress text
-        // above it. These values are recomputed on every draw, so they follow size and padding
-        // changes.
+        // and the current icon above it. These values are recomputed on every draw, so they follow
+        // size and padding changes.
         trackLeft = getPaddingLeft() + 20;
         trackRight = getWidth() - getPaddingRight() - 20;
-        trackTop = getPaddingTop() + progressTextSize + 20;
+        trackTop = getPaddingTop() + progressTextSize + 20 + (currentBitmap == null ? 0 : currentBitmap.getHeight());
         trackBottom = trackTop + progressHeight;
 
         drawTrack(canvas);
@@ -189,9 +191,12 @@ public class TickProgressView extends View {
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(progressTextSize);
             paint.setColor(progressTextColor);
-            canvas.drawText(progress + "", trackLeft + posX - currentBitmap.getWidth() / 2, trackTop - progressTextSize - 20, paint);
+            canvas.drawText(progress + "", trackLeft + posX - currentBitmap.getWidth() / 2, trackTop - currentBitmap.getHeight() - 20, paint);
         } else {
-            canvas.drawText(progress + "", trackLeft + posX, trackTop - progressTextSize - 10, paint);
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setTextSize(progressTextSize);
+            paint.setColor(progressTextColor);
+            canvas.drawText(progress + "", trackLeft + posX, trackTop - 20, paint);
         }
 
 
@@ -206,6 +211,9 @@ public class TickProgressView extends View {
                 canvas.drawText(averageProgress + "", trackLeft + averageX - tickBitmap.getWidth() / 2, trackTop + progressHeight + tickBitmap.getHeight() + tickTextSize, paint);
                 canvas.drawText("平均值", averageX + trackLeft - tickBitmap.getWidth() / 2, trackTop + progressHeight + tickBitmap.getHeight() + tickTextSize * 2 + 5, paint);
             } else {
+                paint.setTextAlign(Paint.Align.CENTER);
+                paint.setTextSize(tickTextSize);
+                paint.setColor(tickTextColor);
                 canvas.drawText(averageProgress + "", trackLeft + averageX, trackTop + progressHeight + tickTextSize, paint);
                 canvas.drawText("平均值", averageX + trackLeft, trackTop + progressHeight + tickTextSize * 2 + 5, paint);
             }
@@ -224,6 +232,9 @@ public class TickProgressView extends View {
             canvas.drawText(maxProgress + "", trackWidth + trackLeft - maxBitmap.getWidth() / 2, trackTop + progressHeight + maxBitmap.getHeight() + tickTextSize, paint);
             canvas.drawText("最大值", trackWidth + trackLeft - maxBitmap.getWidth() / 2, trackTop + progressHeight + maxBitmap.getHeight() + tickTextSize * 2 + 5, paint);
         } else {
+            paint.setTextAlign(Paint.Align.CENTER);
+            paint.setTextSize(tickTextSize);
+            paint.setColor(tickTextColor);
             canvas.drawText(maxProgress + "", trackWidth + trackLeft, trackTop + progressHeight + tickTextSize, paint);
             canvas.drawText("最大值", trackWidth + trackLeft, trackTop + progressHeight + tickTextSize * 2 + 5, paint);
         }
@@ -261,10 +272,10 @@ public class TickProgressView extends View {
         width = resolveSizeAndState(width, widthMeasureSpec, 0);
         height = resolveSizeAndState(height, heightMeasureSpec, 0);
 
-        // Adds the track, the padding, one progress text row and one tick text row, plus a 20px
-        // gap. It also adds the current icon above, and one marker icon below, using maxBitmap's
-        // height before tickBitmap's.
-        float measureHeight = progressHeight + getPaddingTop() + getPaddingBottom() + progressTextSize + tickTextSize + 20;
+        // Adds the track, the padding, one progress text row and two tick text rows 5px apart, plus
+        // a 20px gap. It also adds the current icon above, and one marker icon below, using
+        // maxBitmap's height before tickBitmap's.
+        float measureHeight = progressHeight + getPaddingTop() + getPaddingBottom() + progressTextSize + tickTextSize * 2 + 5 + 20;
         if (currentBitmap != null) {
             measureHeight += currentBitmap.getHeight();
         }
