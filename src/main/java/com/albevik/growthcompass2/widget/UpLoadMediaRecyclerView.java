@@ -99,7 +99,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     AudioRecordPopup recordPopup;
 
     public UpLoadMediaRecyclerView(@NonNull Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public UpLoadMediaRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -142,7 +142,6 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(adapter);
-        registerReceiver(this.context);
     }
 
     private void registerReceiver(Context context) {
@@ -190,6 +189,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
         }
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerReceiver(context);
+    }
 
     @Override
     protected void onDetachedFromWindow() {
@@ -339,7 +344,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
                 uploadFiles(files, items.size() - 1);//启动上传，上传的位置是当前最后一项的前面
                 List<MediaItem> audios = new ArrayList<>();
                 for (AlbumFile audio : files) {
-                    MediaItem mediaItem = new MediaItem(audio.getPath()
+                    MediaItem mediaItem = new MediaItem(path
                             , audio.getDuration(), 3, (int) audio.getSize());
                     mediaItem.setTimeStamp(timeStamp);
                     audios.add(mediaItem);
@@ -420,7 +425,13 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
 
     @Override
     public void onItemChildClick(BaseRecyclerViewAdapter baseQuickAdapter, View view, int i) {
-        attachments.remove(i);
+        String fileKey = adapter.getData().get(i).fileKey;
+        for (Attachment attachment : attachments) {
+            if (fileKey != null && fileKey.equals(attachment.getId())) {
+                attachments.remove(attachment);
+                break;
+            }
+        }
         LogUtils.debug(items.size());
         baseQuickAdapter.remove(i);
     }
@@ -562,7 +573,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
         int index = -1;
         for (int i = 0; i < items.size(); i++) {
             MediaItem attachment = items.get(i);
-            if (attachment.getPath().contains(url) && attachment.getTimeStamp().equals(timeStamp)) {
+            if (attachment.getPath().contains(url) && TextUtils.equals(attachment.getTimeStamp(), timeStamp)) {
                 // 已存在,覆盖掉
                 index = i;
                 break;
