@@ -77,6 +77,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
 
     public UpLoadRecyclerView(@NonNull Context context) {
         super(context, null);
+        initView(context, null);
     }
 
     public UpLoadRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -123,7 +124,6 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
         adapter.setOnItemLongClickListener(this);
         adapter.setOnItemChildClickListener(this);
         uploadRecycler.setAdapter(adapter);
-        registerUploadReceiver(this.context);
     }
 
     private void registerUploadReceiver(Context context) {
@@ -151,6 +151,12 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
         } else {
             albumBuilder = (VideoSingleWrapper) Album.video(activity).singleChoice();
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerUploadReceiver(this.context);
     }
 
     @Override
@@ -303,7 +309,15 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
 
     @Override
     public void onItemChildClick(BaseRecyclerViewAdapter adapter, View v, int position) {
-        attachments.remove(position);
+        PhotoBean removed = items.get(position);
+        if (removed.getType() == 1) {
+            for (Attachment attachment : attachments) {
+                if (TextUtils.equals(attachment.getLocalPath(), removed.getPath())) {
+                    attachments.remove(attachment);
+                    break;
+                }
+            }
+        }
         LogUtils.debug(items.size());
         adapter.removeAt(position);
     }
@@ -474,7 +488,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     private synchronized Integer indexOfAttachment(String path, String timeStamp) {
         for (int i = 0; i < items.size(); i++) {
             PhotoBean photoBean = items.get(i);
-            if (photoBean.getPath().contains(path) && photoBean.getTimeStamp().equals(timeStamp)) {
+            if (photoBean.getPath().contains(path) && TextUtils.equals(photoBean.getTimeStamp(), timeStamp)) {
                 return i;
             }
         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -111,6 +112,17 @@ public class EvaluateActivityTest {
                 "\"EvluationContent\":\"上课认真\"", "\"VerifyStatus\":2", "\"DataSourcesType\":1", "upload/photo.png");
         StandIn.await(() -> activity.isFinishing());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void deletesAPhotoStillUploading() throws Exception { // J148
+        open(intent(EvaluateActivity.TYPE_TEAM).putExtra("id", "c9").putExtra("title", "二年级3班"));
+        RecyclerView tiles = activity.findViewById(R.id.uploadview).findViewById(R.id.upload_recycler);
+        ListRows.row(tiles, 0).performClick(); // the add tile
+        UiTaps.pickInAlbum(activity, "daily/photo.png");
+        ListRows.row(tiles, 0).performLongClick();
+        ListRows.row(tiles, 0).findViewById(R.id.iv_delimg).performClick();
+        assertEquals(1, tiles.getAdapter().getItemCount()); // the add tile again
     }
 
     @Test
