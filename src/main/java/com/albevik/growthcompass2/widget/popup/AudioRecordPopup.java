@@ -20,6 +20,7 @@ import com.albevik.growthcompass2.utils.AudioRecordHelper;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
@@ -122,8 +123,11 @@ public class AudioRecordPopup {
                         ToastUtils.showShort("录制时间过短!");
                         popupWindow.dismiss();
                         // Cancels the recorder one second later. onNext disposes on the first
-                        // tick, so cancelRecording runs once. This subscription overwrites the
-                        // stored disposable.
+                        // tick, so cancelRecording runs once. The running timer is disposed
+                        // first, then this subscription replaces the stored disposable.
+                        if (disposable != null && !disposable.isDisposed()) {
+                            disposable.dispose();
+                        }
                         Observable.interval(1, 1, TimeUnit.SECONDS)
                                 .subscribeOn(Schedulers.io())
                                 .unsubscribeOn(Schedulers.io())
@@ -193,7 +197,9 @@ public class AudioRecordPopup {
                         secondsElapsed = value;
                         // Seconds are turned into milliseconds for mm:ss formatting; for example,
                         // 75 shows "01:15".
-                        timeText.setText(new SimpleDateFormat("mm:ss").format(new Date(value * 1000)));
+                        SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                        timeText.setText(format.format(new Date(value * 1000)));
                     }
 
                     @Override
