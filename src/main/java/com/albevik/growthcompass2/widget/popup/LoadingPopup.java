@@ -75,20 +75,24 @@ public class LoadingPopup {
     Disposable disposable;
 
     public void dismissAfter(long delay) {
+        if (disposable != null) disposable.dispose();
         Observable.interval(delay, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
+                    private Disposable self;
+
                     @Override
                     public void onSubscribe(Disposable d) {
+                        self = d;
                         disposable = d;
                     }
 
                     @Override
                     public void onNext(Long value) {
                         dismiss();
-                        disposable.dispose();
+                        self.dispose();
                     }
 
                     @Override
