@@ -70,7 +70,7 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
 
     protected void init(Bundle savedInstanceState) {
         Log.e(RESULT_KEY, "init:当前activity==> " + getClass().getSimpleName());
-        showError();
+        showContent();
         // handleIntent runs before initView, so views can be set up from intent extras.
         if (getIntent() != null) {
             handleIntent(getIntent());
@@ -332,7 +332,10 @@ public abstract class AbsBaseActivity extends AppCompatActivity implements
     }
 
     private boolean allGranted(int[] grantResults) {
-        // An empty grantResults array counts as all granted.
+        // An empty grantResults array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 return false;
