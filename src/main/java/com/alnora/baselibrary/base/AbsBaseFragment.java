@@ -139,9 +139,9 @@ public abstract class AbsBaseFragment extends Fragment implements BaseLayout.Cli
     protected abstract void onFirstVisible();
 
     private void tryLazyLoad() {
-        // Setup runs on the first load, while the fragment is on screen, or while a load is
-        // pending. firstLoad is cleared only after setup finishes.
-        if (firstLoad || isVisible() || lazyLoadPending) {
+        // Setup runs once, on the first load after the view has been inflated. firstLoad is
+        // cleared only after setup finishes.
+        if (firstLoad && rootView != null) {
             initView();
             initData();
             firstLoad = false;
