@@ -57,7 +57,7 @@ public abstract class BaseItemDragAdapter<T, V extends BaseViewHolder> extends B
             // The data is swapped before the callback, so the listener sees the list in its new
             // order.
             Collections.swap(data, src, target);
-            notifyItemMoved(src, target);
+            notifyItemMoved(srcViewHolder.getAdapterPosition(), targetViewHolder.getAdapterPosition());
             return touchCallback.onItemMoved(src, target);
         }
         return false;
