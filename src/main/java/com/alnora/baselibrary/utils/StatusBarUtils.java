@@ -84,7 +84,7 @@ public final class StatusBarUtils {
             window.getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                             | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                            | View.SYSTEM_UI_FLAG_FULLSCREEN);
+                            | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             int realAlpha = (alpha == 0) ? 0 : Color.argb(alpha, Color.red(statusBarColor), Color.green(statusBarColor), Color.blue(statusBarColor));
             window.setNavigationBarColor(realAlpha);
             window.setStatusBarColor(realAlpha);
