@@ -21,7 +21,9 @@ public final class TimeUtils {
             return null;
         }
         try {
-            return format.parse(time);
+            synchronized (format) {
+                return format.parse(time);
+            }
         } catch (ParseException e) {
             return null;
         }
@@ -35,7 +37,9 @@ public final class TimeUtils {
         if (date == null) {
             return time == null ? "" : time;
         }
-        return toFormat.format(date);
+        synchronized (toFormat) {
+            return toFormat.format(date);
+        }
     }
 
     public static String formatDate(String time, SimpleDateFormat fromFormat, SimpleDateFormat toFormat) {
@@ -61,7 +65,9 @@ public final class TimeUtils {
     }
 
     public static String date2String(Date date, SimpleDateFormat format) {
-        return format.format(date);
+        synchronized (format) {
+            return format.format(date);
+        }
     }
 
     public static long getNowMills() {
@@ -69,11 +75,15 @@ public final class TimeUtils {
     }
 
     public static String getNowString() {
-        return DEFAULT_FORMAT.format(new Date());
+        synchronized (DEFAULT_FORMAT) {
+            return DEFAULT_FORMAT.format(new Date());
+        }
     }
 
     public static String getNowString(SimpleDateFormat format) {
-        return format.format(new Date());
+        synchronized (format) {
+            return format.format(new Date());
+        }
     }
 
     public static String getCurrentTime() {
