@@ -3,6 +3,7 @@ package com.alnora.baselibrary.widget.view;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -31,7 +32,15 @@ public class BaseLayout extends FrameLayout {
             if (content.getLayoutParams() != null) {
                 setLayoutParams(content.getLayoutParams());
             }
+            ViewGroup parent = content.getParent() instanceof ViewGroup ? (ViewGroup) content.getParent() : null;
+            int index = parent != null ? parent.indexOfChild(content) : -1;
+            if (parent != null) {
+                parent.removeView(content);
+            }
             addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            if (parent != null) {
+                parent.addView(this, index);
+            }
         }
         FrameLayout loading = new FrameLayout(context);
         loading.addView(new ProgressBar(context), new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
