@@ -31,6 +31,7 @@ public class AfterSchoolAttendancesAdapter extends BaseRecyclerViewAdapter<After
                 R.drawable.icon_default_head,
                 logo);
         // Status 1 dims the photo to 30% opacity.
+        logo.setAlpha(1f);
         if (item.getRecordStatus()==1) {
             logo.setAlpha(0.3f);
         }
