@@ -252,7 +252,9 @@ public class HonourStarsFragment extends BaseFragment<IndexSyncContract, HonourR
 
     @Override
     public void showError(String msg) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
 
