@@ -218,7 +218,9 @@ public class TanyaPersonalStatementDetailActivity extends BaseActivity<SearchCon
 
     @Override
     public void onError(String error) {
-
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
