@@ -1,6 +1,7 @@
 package com.albevik.growthcompass2.ui;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
 import android.os.Bundle;
@@ -148,6 +149,7 @@ public class UpdatePasswordActivity extends BaseActivity<ItemActionView, Account
             if (baseBean.getCode()==0){
                 ToastUtils.showShort("修改成功!");
                 Observable.timer(1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) {
