@@ -437,7 +437,7 @@ public class ParentHomeFragment extends BaseFragment<IndexEditContract.IndexEdit
                     functionList.add(functionBean);
                 }
             } else {
-                if (!TextUtils.isEmpty(functionBean.getPermissionCode()) && permissions.contains(functionBean.getPermissionCode())) {
+                if (!TextUtils.isEmpty(functionBean.getPermissionCode()) && permissions != null && permissions.contains(functionBean.getPermissionCode())) {
                     functionList.add(functionBean);
                 }
             }
