@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment<ActiveSelectContract.ActiveSelect
      * The exchange entry is gated on this exact permission string, both here and in initData.
      */
     private boolean hasExchangePermission() {
-        return user.getPermissions().contains("EvalutionScore_Exchange");
+        return user.getPermissions() != null && user.getPermissions().contains("EvalutionScore_Exchange");
     }
 
     @Override
