@@ -185,6 +185,9 @@ public class AestheticExpressionActivity extends BaseActivity<CheckContract, Stu
         } else if (requestCode == 931) {
             BaseBean<GrowthReportBean> baseData = (BaseBean<GrowthReportBean>) object;
             GrowthReportBean target = baseData.getTarget();
+            if (target == null) {
+                return;
+            }
             // Each text keeps its number between two tabs so that buildHighlightText can find it.
             activeCountView.setText(buildHighlightText("参与了\t" + target.getParticipationActiveCount() + "\t个活动"));
             starCountView.setText(buildHighlightText("获得了\t" + target.getWinningCount() + "\t颗星星"));
