@@ -43,6 +43,7 @@ public class CollectionFragment extends BaseFragment<SubmitResultView,DynamicPre
     private DynamicAdapter adapter;
     private List<DiaryInfo> diaries;
     private int pageIndex =1;
+    private boolean loadingMore = false;
     UserBean user;
     TermBean term;
     /**
@@ -105,6 +106,7 @@ public class CollectionFragment extends BaseFragment<SubmitResultView,DynamicPre
                     // The field is advanced before the request. onItemAction reads it to choose
                     // between appending and replacing the list.
                     pageIndex++;
+                    loadingMore = true;
                      loadDynamicList(pageIndex);
 
             }
@@ -272,13 +274,17 @@ public class CollectionFragment extends BaseFragment<SubmitResultView,DynamicPre
     }
     @Override
     public void showError(String msg) {
-
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
     }
 
     @Override
     public void onItemAction(Object result, int actionType) {
         if (actionType==1){
             BaseBean<List<DiaryInfo>> baseBean= (BaseBean<List<DiaryInfo>>) result;
+            loadingMore = false;
             if (pageIndex==1){
                 // On page 1 the filtered list becomes the backing list, so later clickPosition
                 // lookups index into it.
