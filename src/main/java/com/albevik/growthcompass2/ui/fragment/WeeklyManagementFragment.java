@@ -44,6 +44,7 @@ public class WeeklyManagementFragment extends BaseFragment<WeeklyListContract,We
      * Pages start at 1. Page 1 replaces the list in onWeeklyList, and any higher page is appended.
      */
     int pageIndex = 1;
+    boolean loadingMore = false;
     /**
      * Row of the last delete request. A null result in onWeeklyList removes this row.
      */
@@ -95,6 +96,7 @@ public class WeeklyManagementFragment extends BaseFragment<WeeklyListContract,We
                 // The field is advanced before the request because onWeeklyList reads it to choose
                 // between append and replace.
                 pageIndex++;
+                loadingMore = true;
                 requestWeeklys(pageIndex);
             }
         });
@@ -208,12 +210,16 @@ public class WeeklyManagementFragment extends BaseFragment<WeeklyListContract,We
 
     @Override
     public void onError(String error) {
-
+        if (loadingMore && pageIndex > 1) {
+            pageIndex--;
+        }
+        loadingMore = false;
     }
 
     @Override
     public void onWeeklyList(BaseBean<List<WeeklyBean>> bean) {
         if (bean!=null) {
+            loadingMore = false;
             if (pageIndex==1){
                 weeklyList=bean.getTarget();
                 adapter.setNewData(weeklyList);
