@@ -48,11 +48,9 @@ public class PhotosView extends LinearLayout implements BaseRecyclerViewAdapter.
 
     public PhotosView(Context context) {
         super(context);
+        initView(context);
     }
 
-    /**
-     * Only this constructor, the one used for XML inflation with attributes, calls initView.
-     */
     public PhotosView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
@@ -60,6 +58,7 @@ public class PhotosView extends LinearLayout implements BaseRecyclerViewAdapter.
 
     public PhotosView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView(context);
     }
 
     private void initView(Context context) {
