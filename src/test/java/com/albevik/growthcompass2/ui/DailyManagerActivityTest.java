@@ -146,6 +146,11 @@ public class DailyManagerActivityTest {
         assertTrue(StandIn.requests(server, "/postCreateEvaluation").isEmpty());
 
         row(0).performClick();
+        UiTaps.score(""); // a cleared score is refused, not read as a number
+        assertEquals("请输入正确的分数!", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.requests(server, "/postCreateEvaluation").isEmpty());
+
+        row(0).performClick();
         UiTaps.score("4");
         StandIn.assertSent(server, "/postCreateEvaluation", "\"objectids\":\"s2\"", "\"ActivityId\":\"act1\"",
                 "\"PEvaluationObjectId\":\"peo1\"", "\"EvaluationObjectType\":1", "\"ClassId\":\"c1\"",
@@ -200,6 +205,21 @@ public class DailyManagerActivityTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.assertSent(server, "/addStudentMember", "\"Ids\":\"s2\"", "\"UserId\":\"u1\"");
         shows("A", "Alan", "B", "Bob");
+    }
+
+    @Test
+    public void removesTheFirstGroupAfterConfirming() {
+        openClass();
+        TabLayout tabs = activity.findViewById(R.id.tablayout);
+        StandIn.await(() -> "小组(1)".equals(String.valueOf(tabs.getTabAt(1).getText())));
+        tabs.getTabAt(1).select();
+        shows("Team One");
+        row(0).findViewById(R.id.item_member_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.assertSent(server, "/removeStudentMember", "\"Id\":\"g1\"", "\"UserId\":\"u1\"");
+        shows();
+        assertEquals("小组(0)", tabs.getTabAt(1).getText().toString());
     }
 
     @Test

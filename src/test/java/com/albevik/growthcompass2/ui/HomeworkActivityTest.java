@@ -212,6 +212,17 @@ public class HomeworkActivityTest {
     }
 
     @Test
+    public void listsAHomeworkWhoseAssignmentInfoIsMissing() throws Exception {
+        HomeworkActivity activity = open(2, 2, null);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_homework_content).size() == 2);
+        shadowOf(activity).clickMenuItem(R.id.menu_month);
+        pick(2024, 9, 9);
+        StandIn.await(() -> ListRows.texts(list, R.id.item_homework_time).equals(List.of("截止时间:--")));
+        assertEquals(View.VISIBLE, ListRows.row(list, 0).findViewById(R.id.item_homework_finish).getVisibility());
+    }
+
+    @Test
     public void parentMarksHomeworkDone() {
         // J413
         HomeworkActivity activity = open(3, 2, null);
@@ -303,6 +314,21 @@ public class HomeworkActivityTest {
         StandIn.assertSent(server, "/postHomeworkState", "\"Ids\":\"a3\"", "\"AssignmentStatus\":1", "\"UserId\":\"u1\"");
         StandIn.await(() -> tabs(activity).equals(List.of("已完成(3)", "未完成(0)")));
         assertEquals(0, students.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void marksAFinishedStudentTappedTwiceUnfinishedOnce() {
+        // J408: a level popup dismissed and opened again sends its student once
+        HomeworkActivity activity = openDetail(0);
+        RecyclerView students = students(activity);
+        StandIn.await(() -> ListRows.texts(students, R.id.item_homework_name).size() == 2);
+        StandIn.await(() -> gradeLevels(activity) == 2);
+        ListRows.row(students, 0).performClick(); // 林涛
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ListRows.row(students, 0).performClick();
+        ReportViews.pickFromPopup(2); // 未完成
+        StandIn.assertSent(server, "/postHomeworkState", "\"Ids\":\"a1\"", "\"AssignmentStatus\":2");
+        StandIn.await(() -> tabs(activity).equals(List.of("已完成(1)", "未完成(2)")));
     }
 
     @Test
