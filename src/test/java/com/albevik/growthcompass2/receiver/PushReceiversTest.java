@@ -65,7 +65,6 @@ public class PushReceiversTest {
 
     @Test
     public void logsRegistrationMessageAndConnectionEvents() {
-        // J550
         push(new Intent(JPushInterface.ACTION_REGISTRATION_ID).putExtra(JPushInterface.EXTRA_REGISTRATION_ID, "reg-7"));
         push(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_MESSAGE, "明天放假"));
         push(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtra(JPushInterface.EXTRA_NOTIFICATION_ID, 42));
@@ -81,7 +80,6 @@ public class PushReceiversTest {
 
     @Test
     public void opensHomeworkOrSchoolNoticeWhenTapped() {
-        // J551
         StandIn.user(server, "p1", 3);
         Intent homework = tapped("{\"ModelCode\":\"GC_TaskManagement\",\"ContentId\":\"h1\"}");
         assertEquals(HomeworkActivity.class.getName(), homework.getComponent().getClassName());
@@ -96,14 +94,13 @@ public class PushReceiversTest {
 
     @Test
     public void homeworkNoticeOpensNothingForATeacher() {
-        // J551: the homework screen is the parent's
+        // the homework screen is the parent's
         StandIn.user(server, "t1", 1);
         assertNull(tapped("{\"ModelCode\":\"GC_TaskManagement\",\"ContentId\":\"h1\"}"));
     }
 
     @Test
     public void passesTagAndAliasResultsToTheHandler() {
-        // J552
         JpushMsgReceiver receiver = new JpushMsgReceiver();
         JPushMessage tags = new JPushMessage();
         tags.setTags(Set.of("class_c1"));

@@ -71,7 +71,6 @@ public class DownloadServiceTest {
 
     @Test
     public void downloadsTheNewVersionThroughTheDownloadManager() {
-        // J548
         long id = download();
         ShadowDownloadManager.ShadowRequest request = request(id);
         assertEquals(downUrl, request.getUri().toString());
@@ -82,7 +81,7 @@ public class DownloadServiceTest {
 
     @Test
     public void opensTheDownloadManagersSettingsWhenItIsDisabled() {
-        // J548: the user has switched the download manager off
+        // the user has switched the download manager off
         app.getPackageManager().setApplicationEnabledSetting("com.android.providers.downloads",
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER, 0);
         assertEquals(-1L, download());
@@ -93,7 +92,6 @@ public class DownloadServiceTest {
 
     @Test
     public void opensTheDownloadedApkForInstallation() throws Exception {
-        // J549
         long id = download();
         String name = request(id).getDestination().getLastPathSegment();
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), name);

@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 
 import server.StandInServer;
 
-/** The background upload, as the upload widgets start it (J547). */
+/** The background upload, as the upload widgets start it. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadServiceTest {
 
@@ -51,7 +51,7 @@ public class UploadServiceTest {
 
     @Test
     public void uploadsAVideoInChunksBroadcastingWhenDone() throws Exception {
-        // J547: a video just over 1 MiB goes in two chunks; the widget at position 0 is told its address
+        // a video just over 1 MiB goes in two chunks; the widget at position 0 is told its address
         File video = folder.newFile("clip.mp4");
         Files.write(video.toPath(), new byte[1024 * 1024 + 10]);
         Application app = RuntimeEnvironment.getApplication();

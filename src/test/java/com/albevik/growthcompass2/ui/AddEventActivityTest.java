@@ -70,7 +70,6 @@ public class AddEventActivityTest {
 
     @Test
     public void createsAClubActivityWithLeadersAuditAndCapacity() throws Exception {
-        // J333
         AddEventActivity activity = open(1);
         fill(activity);
         activity.findViewById(R.id.tv_leader).performClick();
@@ -94,7 +93,7 @@ public class AddEventActivityTest {
 
     @Test
     public void startsANonClubActivityThenPicksGrades() throws Exception {
-        // J334, and a name left empty is asked for
+        // a name left empty is asked for too
         AddEventActivity activity = open(2);
         activity.findViewById(R.id.btn_next).performClick();
         assertEquals("请输入活动名称", ShadowToast.getTextOfLatestToast());

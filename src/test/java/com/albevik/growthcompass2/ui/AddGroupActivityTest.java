@@ -54,7 +54,6 @@ public class AddGroupActivityTest {
 
     @Test
     public void createsANamedGroupOfPickedMembers() {
-        // J335
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddGroupActivity.class).putExtra("ActivityId", "a1");
         AddGroupActivity activity = Robolectric.buildActivity(AddGroupActivity.class, intent).setup().get();
         assertEquals("添加小组", activity.toolbar.getTitle().toString());

@@ -81,7 +81,6 @@ public class AddNoticeActivityTest {
 
     @Test
     public void publishesANoticeWithSendTimeAndAttachments() throws Exception {
-        // J498
         assertEquals("全体师生", text(R.id.tv_sendobject));
         ((EditText) activity.findViewById(R.id.et_title)).setText("运动会通知");
         ((EditText) activity.findViewById(R.id.et_info)).setText("周五举行运动会");
@@ -112,7 +111,6 @@ public class AddNoticeActivityTest {
 
     @Test
     public void sendsToTheChosenGradesOfStudents() {
-        // J499
         ((EditText) activity.findViewById(R.id.et_title)).setText("家长会");
         ((EditText) activity.findViewById(R.id.et_info)).setText("周六开会");
         activity.findViewById(R.id.rl_sendee).performClick();

@@ -64,7 +64,6 @@ public class AddPlanActivityTest {
 
     @Test
     public void choosesAPresetOrCustomGrowthPlan() {
-        // J451
         StandIn.user(server, "u3", 3);
         StartGrowupPlanActivity activity = Robolectric.setupActivity(StartGrowupPlanActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -89,7 +88,6 @@ public class AddPlanActivityTest {
         StandIn.await(() -> types.getChildCount() == 2);
         StandIn.assertSent(server, "/loadFamilyTypes", "\"TermId\":\"t1\"");
 
-        // J448
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.rl_selectPeople).performClick();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
@@ -102,7 +100,7 @@ public class AddPlanActivityTest {
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("person", persons));
         assertEquals("当前选中2人", text(activity, R.id.tv_people));
 
-        // J449: an end before the start is refused first
+        // an end before the start is refused first
         types.getChildAt(1).performClick();
         fill(activity, "课外阅读", 1);
         activity.findViewById(R.id.btn_select_student_plan).performClick();
@@ -123,7 +121,6 @@ public class AddPlanActivityTest {
 
     @Test
     public void parentCreatesAGrowthPlanFromAPreset() {
-        // J450
         UserBean parent = StandIn.user(server, "u3", 3);
         parent.setStudentId("s1");
         parent.setStudentName("Amy");

@@ -84,7 +84,6 @@ public class AddPrizeActivityTest {
 
     @Test
     public void addsAndRemovesClassAndPersonalAwards() throws Exception {
-        // J325
         addAward(R.id.rv_class, "优秀班级", R.id.rb_one, "2");
         addAward(R.id.rv_persion, "观察之星", R.id.rb_two, "5");
         addAward(R.id.rv_persion, "记录能手", R.id.rb_three, "8");
@@ -96,7 +95,6 @@ public class AddPrizeActivityTest {
 
     @Test
     public void savesTheActivityWithAwards() throws Exception {
-        // J326
         addAward(R.id.rv_persion, "观察之星", R.id.rb_two, "5");
         activity.findViewById(R.id.btn_next).performClick();
         StandIn.assertSent(server, "/submitNonClub", "\"ActivityName\":\"植物观察\"", "\"IndexId\":\"d2\"",
@@ -106,7 +104,7 @@ public class AddPrizeActivityTest {
 
     @Test
     public void savesAnAwardLeftOnFirstLevelAsFirst() throws Exception {
-        // J325: the dialog opens on 一等 after one saved on 二等
+        // the dialog opens on 一等 after one saved on 二等
         addAward(R.id.rv_persion, "观察之星", R.id.rb_two, "5");
         addAward(R.id.rv_persion, "记录能手", R.id.rb_one, "8");
         activity.findViewById(R.id.btn_next).performClick();
@@ -115,7 +113,7 @@ public class AddPrizeActivityTest {
 
     @Test
     public void savesTheActivityWithoutAwards() {
-        // J326: 跳过
+        // 跳过
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         String body = StandIn.request(server, "/submitNonClub").body;
         assertTrue(body, body.contains("\"ActivityName\":\"植物观察\"") && !body.contains("SchoolActivitiesJoinTitlesStr"));

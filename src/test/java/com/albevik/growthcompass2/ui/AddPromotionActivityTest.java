@@ -81,7 +81,6 @@ public class AddPromotionActivityTest {
 
     @Test
     public void addsAndRemovesPromotionLevels() throws Exception {
-        // J327
         addLevel(R.id.rv_class, "铜星班", "10");
         addLevel(R.id.rv_class, "银星班", "20");
         assertEquals(List.of("银星班", "铜星班", "添加班级晋级"), ListRows.texts(grid(R.id.rv_class), R.id.item_menu_text));
@@ -93,7 +92,6 @@ public class AddPromotionActivityTest {
 
     @Test
     public void continuesToAwardsWithOrWithoutLevels() throws Exception {
-        // J328
         assertEquals(null, next(true).getSchoolActivitiesLevelSetStr());
         addLevel(R.id.rv_persion, "小能手", "3");
         List<NonClubRequest.SchoolActivitiesLevel> levels = next(false).getSchoolActivitiesLevelSetStr();

@@ -54,7 +54,6 @@ public class AestheticExpressionActivityTest {
 
     @Test
     public void showsTheAestheticPieWithActivityStarAndAwardCounts() {
-        // J98
         assertEquals("审美表现", activity.getSupportActionBar().getTitle().toString());
         PieChart pie = activity.findViewById(R.id.report_growth_morality_pie);
         StandIn.await(() -> pie.getData() != null && !text(R.id.tv_prize_count).isEmpty());
@@ -67,7 +66,6 @@ public class AestheticExpressionActivityTest {
 
     @Test
     public void opensTheStudentsAfterSchoolActivities() {
-        // J99
         activity.findViewById(R.id.report_growth_detail_active).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AfterSchoolActivitiesActivity.class.getName(), next.getComponent().getClassName());
@@ -79,7 +77,6 @@ public class AestheticExpressionActivityTest {
 
     @Test
     public void opensTheStudentsAwardsInThisDimension() {
-        // J100
         activity.findViewById(R.id.report_growth_detail_prize).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HonourReportActivity.class.getName(), next.getComponent().getClassName());

@@ -64,7 +64,7 @@ public class AfterSchoolActivitiesActivityTest {
 
     @Test
     public void listsTheStudentsJoinedActivities() {
-        // J310: only the activities the student joined (states 2 and 4), for the term asked for
+        // only the activities the student joined (states 2 and 4), for the term asked for
         assertEquals("课辅活动", activity.getSupportActionBar().getTitle().toString());
         assertEquals(List.of("书法社", "围棋社"), ListRows.texts(list, R.id.item_after_school_activities_title));
         StandIn.assertSent(server, "/submitSbaDetails", "\"StudentId\":\"st1\"", "\"StudentCode\":\"c1\"", "\"TermId\":\"t0\"");
@@ -72,7 +72,7 @@ public class AfterSchoolActivitiesActivityTest {
 
     @Test
     public void opensTheStudentsScoreReportForAnActivity() {
-        // J311, J322 (AfterSchoolActivitiesFragment): a joined activity, shown without its state, opens its report;
+        // AfterSchoolActivitiesFragment too: a joined activity, shown without its state, opens its report;
         // the whole past term's scores, without the period picker
         assertEquals(View.GONE, ListRows.row(list, 0).findViewById(R.id.item_after_school_activities_state).getVisibility());
         ListRows.row(list, 1).performClick();

@@ -23,9 +23,9 @@ import java.util.List;
 import server.StandInServer;
 
 /**
- * A child's after-school activities with join states, for a parent (J319-J321). The fragment's one host,
+ * A child's after-school activities with join states, for a parent. The fragment's one host,
  * AfterSchoolActivitiesActivity, is opened by one screen only, the growth report (AestheticExpressionActivity), and
- * always for a report (isReport), which lists joined activities without join buttons (J322, in
+ * always for a report (isReport), which lists joined activities without join buttons (see
  * AfterSchoolActivitiesActivityTest). No screen opens the list with join buttons, so it sits in a bare one, with the
  * arguments and callback the host would give it.
  */
@@ -69,7 +69,7 @@ public class AfterSchoolActivitiesFragmentTest {
 
     @Test
     public void listsOpenActivitiesWithJoinStates() {
-        // J319: the ended one (围棋社) is left out
+        // the ended one (围棋社) is left out
         open();
         assertEquals(List.of("合唱团", "足球队", "书法社"), ListRows.texts(list, R.id.item_after_school_activities_title));
         assertEquals(List.of("未报名", "已报名，等待审核", "审核通过"), states());
@@ -84,7 +84,7 @@ public class AfterSchoolActivitiesFragmentTest {
 
     @Test
     public void appliesToJoinAnActivity() {
-        // J320: the club audits applications, so it waits for review
+        // the club audits applications, so it waits for review
         open();
         join(0).performClick();
         StandIn.await(() -> states().get(0).equals("已报名，等待审核"));
@@ -94,7 +94,6 @@ public class AfterSchoolActivitiesFragmentTest {
 
     @Test
     public void withdrawsAPendingApplication() {
-        // J321
         open();
         join(1).performClick();
         StandIn.await(() -> states().get(1).equals("未报名"));

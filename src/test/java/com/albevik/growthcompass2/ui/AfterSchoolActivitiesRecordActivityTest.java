@@ -69,7 +69,7 @@ public class AfterSchoolActivitiesRecordActivityTest {
     }
 
     @Test
-    public void showsAMembersScoreReportForTheActivity() { // J312
+    public void showsAMembersScoreReportForTheActivity() {
         assertEquals("李明", activity.getSupportActionBar().getTitle().toString());
         StandIn.await(() -> list().getAdapter().getItemCount() == 2);
         String[] week = DateRangeUtil.getInstance().getCurrentWeekRange();
@@ -79,7 +79,7 @@ public class AfterSchoolActivitiesRecordActivityTest {
     }
 
     @Test
-    public void showsThePeriodAndItemItWasOpenedFor() { // J312: as SelectReportActivity opens it for 本月 and one item
+    public void showsThePeriodAndItemItWasOpenedFor() { // as SelectReportActivity opens it for 本月 and one item
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AfterSchoolActivitiesRecordActivity.class)
                 .putExtra("title", "李明").putExtra("ObjectId", "st1").putExtra("activityId", "act1").putExtra("teamId", "t1")
                 .putExtra("index", 4).putExtra("begin", "2026-11-01").putExtra("end", "2026-11-30").putExtra("peroidType", 4)
@@ -91,7 +91,7 @@ public class AfterSchoolActivitiesRecordActivityTest {
     }
 
     @Test
-    public void showsTheScorePieAndDetailsPagedAndPlaysVoice() { // J323
+    public void showsTheScorePieAndDetailsPagedAndPlaysVoice() {
         StandIn.await(() -> list().getAdapter().getItemCount() == 2);
         assertEquals(List.of("合作=6.0", "创意=3.0"), ReportViews.slices(pie()));
         assertEquals(List.of("合作\t2.0", "创意\t3.0"), titles());
@@ -117,7 +117,7 @@ public class AfterSchoolActivitiesRecordActivityTest {
     }
 
     @Test
-    public void changesThePeriodOrFiltersByASlicesItem() { // J324
+    public void changesThePeriodOrFiltersByASlicesItem() {
         StandIn.await(() -> list().getAdapter().getItemCount() == 2);
         pie().highlightValue(new Highlight(1f, 0), true); // taps 创意
         StandIn.await(() -> titles().equals(List.of("创意\t3.0")));

@@ -106,7 +106,6 @@ public class AlbumActivityTest {
 
     @Test
     public void listsATeachersClassAlbumsThenAClassesPhotos() {
-        // J475, J477
         login(1, "");
         open();
         assertEquals("相册", title());
@@ -121,7 +120,6 @@ public class AlbumActivityTest {
 
     @Test
     public void backStepsOutOfTheClassPhotosBeforeLeaving() {
-        // J474
         openFirstClass();
         assertEquals("一年级1班", title());
         UiTaps.navigateUp(activity.toolbar);
@@ -135,7 +133,6 @@ public class AlbumActivityTest {
 
     @Test
     public void showsAParentsOwnClassPhotosDirectly() {
-        // J476
         login(3, null);
         open();
         assertEquals("一年级1班", title());
@@ -146,7 +143,6 @@ public class AlbumActivityTest {
 
     @Test
     public void browsesPhotosByTermGroupedByUploaderAndDayPaged() {
-        // J478
         openFirstClass();
         assertEquals(5, list().getAdapter().getItemCount()); // 2 headers, 3 photos
         UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up at the end
@@ -176,7 +172,6 @@ public class AlbumActivityTest {
 
     @Test
     public void previewsAPhotoFullScreen() {
-        // J479
         openFirstClass();
         ListRows.row(list(), 2).performClick(); // p3, under the first header
         Intent gallery = shadowOf(activity).getNextStartedActivity();
@@ -188,7 +183,6 @@ public class AlbumActivityTest {
 
     @Test
     public void uploadsNewPhotosToTheClassAlbum() {
-        // J480
         openFirstClass();
         activity.findViewById(R.id.btn_upload).performClick();
         Intent upload = shadowOf(activity).getNextStartedActivity();
@@ -202,7 +196,6 @@ public class AlbumActivityTest {
 
     @Test
     public void headMasterSelectsAndDeletesPhotos() {
-        // J481
         openFirstClass();
         activity.toolbar.getMenu().performIdentifierAction(R.id.menu_manager, 0);
         Button delete = activity.findViewById(R.id.btn_upload);

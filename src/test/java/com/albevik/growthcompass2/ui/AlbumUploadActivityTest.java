@@ -46,7 +46,6 @@ public class AlbumUploadActivityTest {
 
     @Test
     public void uploadsPickedPhotosAndReturnsTheirPaths() throws Exception {
-        // J504
         AlbumUploadActivity activity = Robolectric.buildActivity(AlbumUploadActivity.class).setup().get();
         assertEquals("上传照片", activity.getSupportActionBar().getTitle().toString());
         shadowOf(activity).clickMenuItem(R.id.menu_commit);

@@ -50,7 +50,7 @@ public class AttendanceActivityTest {
 
     @Test
     public void listsTodaysAttendance() {
-        // J336: the ones already recorded come first, without a tick box
+        // the ones already recorded come first, without a tick box
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, activity.toolbar.getSubtitle().toString());
         StandIn.assertSent(server, "/getAfterSchoolAttendances", "\"RecordDate\":\"" + today + "\"", "\"ActivityId\":\"a1\"");
@@ -60,7 +60,6 @@ public class AttendanceActivityTest {
 
     @Test
     public void savesTheTickedMembersAttendance() {
-        // J337
         ListRows.row(list, 0).performClick(); // recorded already: no change
         ListRows.row(list, 2).performClick();
         activity.findViewById(R.id.btn_kaoqin).performClick();

@@ -78,7 +78,6 @@ public class AutonomousManagementActivityTest {
 
     @Test
     public void listsTheClassStudentsScoresThisTerm() {
-        // J391
         open(1, 913, null);
         StandIn.await(() -> names().equals(List.of("Alan", "Bob", "Cid")));
         assertEquals(List.of("3.0", "4.0", "1.0"), ListRows.texts(list(), R.id.item_autonomous_management_own));
@@ -90,7 +89,6 @@ public class AutonomousManagementActivityTest {
 
     @Test
     public void sortsTheStudentsByEachScoreColumn() {
-        // J385
         open(1, 913, null);
         StandIn.await(() -> names().size() == 3);
         activity.findViewById(R.id.order_score).performClick();
@@ -107,7 +105,6 @@ public class AutonomousManagementActivityTest {
 
     @Test
     public void opensAStudentsReportFromTheList() {
-        // J392
         open(1, 913, null);
         StandIn.await(() -> names().size() == 3);
         ListRows.row(list(), 1).performClick();
@@ -125,7 +122,6 @@ public class AutonomousManagementActivityTest {
 
     @Test
     public void showsMyChildsItemsAndTotalStarsAndPlaysAVoiceNote() {
-        // J384
         open(3, 115, "st1");
         RecyclerView items = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(items, R.id.item_autonomous_management_report_title)

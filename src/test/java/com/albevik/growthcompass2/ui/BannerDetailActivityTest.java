@@ -20,7 +20,6 @@ public class BannerDetailActivityTest {
 
     @Test
     public void showsTheBannersTitleAndContent() {
-        // J505
         BannerBean banner = new BannerBean();
         banner.setTitle("秋季运动会");
         banner.setContent("<p>欢迎<b>家长</b>观赛</p>");

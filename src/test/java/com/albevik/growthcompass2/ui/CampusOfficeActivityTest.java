@@ -25,7 +25,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The campus office's sub-menu, as the home tab opens it with its function's sub-list (J507-J508). */
+/** The campus office's sub-menu, as the home tab opens it with its function's sub-list. */
 @RunWith(RobolectricTestRunner.class)
 public class CampusOfficeActivityTest {
 
@@ -53,7 +53,7 @@ public class CampusOfficeActivityTest {
 
     @Test
     public void showsTheFunctionsTheUserMayUse() {
-        // J507: the weekly overview needs a permission this head master lacks; sorted by order
+        // the weekly overview needs a permission this head master lacks; sorted by order
         open(HubUsers.teacher(server));
         assertEquals("校园办公", office.getSupportActionBar().getTitle().toString());
         assertEquals(List.of("班级奖项", "课表管理", "学生考勤"), ListRows.texts(grid, R.id.item_menu_text));
@@ -61,7 +61,7 @@ public class CampusOfficeActivityTest {
 
     @Test
     public void aTeacherWhoNeitherLeadsNorTeachesTheClassGetsOnlyTheAwards() {
-        // J507: the course table needs a course teacher, the attendance a head master
+        // the course table needs a course teacher, the attendance a head master
         UserBean teacher = HubUsers.teacher(server);
         teacher.setIsHeadMaster("否");
         teacher.setCoureTeacher(false);
@@ -72,7 +72,7 @@ public class CampusOfficeActivityTest {
 
     @Test
     public void opensAChosenFunctionWithItsSettings() {
-        // J508: the course table reads the evaluation type under "evaluationType"
+        // the course table reads the evaluation type under "evaluationType"
         open(HubUsers.teacher(server));
         ListRows.row(grid, 1).performClick();
         Intent table = shadowOf(office).getNextStartedActivity();

@@ -42,7 +42,6 @@ public class ChoiceGradeActivityTest {
 
     @Test
     public void picksGradesAndContinuesToRoles() {
-        // J329
         StandIn.user(server, "u1", 1);
         StandIn.currentTerm("u1");
         SchoolData.grades("u1", "g1:一年级", "g2:二年级");

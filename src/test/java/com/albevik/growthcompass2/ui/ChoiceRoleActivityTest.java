@@ -74,7 +74,7 @@ public class ChoiceRoleActivityTest {
 
     @Test
     public void choosesEntryAuditAndManagerRoles() {
-        // J330: the school's roles, entry also offering 指定老师 and parents, audit 指定老师
+        // the school's roles, entry also offering 指定老师 and parents, audit 指定老师
         assertEquals(2, layout(R.id.fl_manger).getChildCount());
         assertEquals(3, layout(R.id.fl_audit).getChildCount());
         StandIn.assertSent(server, "/getRoles", "\"Id\":\"s1\"");
@@ -87,7 +87,6 @@ public class ChoiceRoleActivityTest {
 
     @Test
     public void designatesTeachersForEntry() {
-        // J331
         tap(R.id.fl_luru, 2); // 指定老师
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();

@@ -84,7 +84,6 @@ public class CircleFragmentTest {
 
     @Test
     public void showsFeedAlbumOrCollectionsByTab() {
-        // J523
         HubUsers.teacher(server);
         open();
         assertEquals(List.of("圈子动态", "班级相册", "我的收藏"), tabTexts());
@@ -108,7 +107,7 @@ public class CircleFragmentTest {
 
     @Test
     public void writesAPostAndRefreshesTheFeed() {
-        // J524: the feed paged before comes back as its page 1
+        // the feed paged before comes back as its page 1
         HubUsers.teacher(server);
         open();
         StandIn.await(() -> shownTitles().equals(FEED));
@@ -130,7 +129,7 @@ public class CircleFragmentTest {
 
     @Test
     public void plainTeacherHasNoAlbumTabNorWriting() {
-        // J523: the album tab and the write item are for head masters and course teachers
+        // the album tab and the write item are for head masters and course teachers
         UserBean teacher = HubUsers.teacher(server);
         teacher.setIsHeadMaster("否");
         teacher.setCoureTeacher(false);

@@ -21,7 +21,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The class assistants, as the home tab opens them (J509-J511). */
+/** The class assistants, as the home tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassAssistantActivityTest {
 
@@ -47,7 +47,7 @@ public class ClassAssistantActivityTest {
 
     @Test
     public void showsATeachersAssistants() {
-        // J509: a head master teaching a course gets all five
+        // a head master teaching a course gets all five
         HubUsers.teacher(server);
         open();
         assertEquals(List.of("日常评价助手", "课堂评价助手", "作业管理助手", "成绩录入助手", "自主管理"),
@@ -57,7 +57,7 @@ public class ClassAssistantActivityTest {
 
     @Test
     public void showsTheAssistantsTeachersGaveAParent() {
-        // J510: asked for the child; score entry (4) is not shown to parents
+        // asked for the child; score entry (4) is not shown to parents
         HubUsers.parent(server, 3);
         open();
         StandIn.await(() -> ListRows.texts(grid, R.id.item_home_btn_text).equals(List.of("作业管理助手", "课堂评价助手")));
@@ -67,7 +67,7 @@ public class ClassAssistantActivityTest {
 
     @Test
     public void opensAChosenAssistantsScreen() {
-        // J511: for a parent, the classroom assistant opens its teacher's course table; for a teacher, the helpers
+        // for a parent, the classroom assistant opens its teacher's course table; for a teacher, the helpers
         HubUsers.parent(server, 3);
         open();
         StandIn.await(() -> ListRows.texts(grid, R.id.item_home_btn_text).size() == 2);
@@ -81,7 +81,6 @@ public class ClassAssistantActivityTest {
 
     @Test
     public void aTeachersAssistantOpensItsHelpers() {
-        // J511
         HubUsers.teacher(server);
         open();
         ListRows.row(grid, 2).performClick();

@@ -94,7 +94,7 @@ public class ClassEvaluateActivityTest {
     }
 
     @Test
-    public void picksAGradeToListItsClasses() throws Exception { // J173
+    public void picksAGradeToListItsClasses() throws Exception {
         assertEquals("读书月--班级评价", activity.getSupportActionBar().getTitle().toString());
         assertEquals("一年级", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(List.of("一年级1班", "一年级2班"), ListRows.texts(list, R.id.tv_time));
@@ -113,7 +113,7 @@ public class ClassEvaluateActivityTest {
     }
 
     @Test
-    public void opensAClassToEvaluateIt() { // J174
+    public void opensAClassToEvaluateIt() {
         ListRows.row(list, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluateActivity.class.getName(), next.getComponent().getClassName());

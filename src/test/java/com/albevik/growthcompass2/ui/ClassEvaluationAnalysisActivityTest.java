@@ -69,7 +69,7 @@ public class ClassEvaluationAnalysisActivityTest {
     }
 
     @Test
-    public void showsTheAnalysisFilteredByWeekAndResearchGroup() { // J175
+    public void showsTheAnalysisFilteredByWeekAndResearchGroup() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassEvaluationAnalysisActivity.class).putExtra("title", "课堂评价分析");
         ClassEvaluationAnalysisActivity activity = Robolectric.buildActivity(ClassEvaluationAnalysisActivity.class, intent).setup().get();
         assertEquals("课堂评价分析", activity.getSupportActionBar().getTitle().toString());

@@ -72,7 +72,6 @@ public class ClubDetailActivityTest {
 
     @Test
     public void listsMembersAndGroupsWithThePendingCount() {
-        // J299
         open(false);
         assertEquals("航模社", activity.toolbar.getTitle().toString());
         assertEquals(List.of("李华", "王小明"), names());
@@ -86,7 +85,6 @@ public class ClubDetailActivityTest {
 
     @Test
     public void managesMembersAndGroups() {
-        // J300
         open(false);
         shadowOf(activity).clickMenuItem(R.id.menu_save); // 管理
         StandIn.await(() -> names().equals(List.of("李华", "王小明", "添加成员")));
@@ -128,7 +126,6 @@ public class ClubDetailActivityTest {
 
     @Test
     public void evaluatesOneMemberOrSeveral() {
-        // J301
         open(false);
         ListRows.row(list, 1).performClick();
         Intent one = shadowOf(activity).getNextStartedActivity();
@@ -152,7 +149,6 @@ public class ClubDetailActivityTest {
 
     @Test
     public void opensReportRevokeAttendanceAndAudit() {
-        // J302
         open(false);
         activity.findViewById(R.id.rb_report).performClick();
         Intent report = shadowOf(activity).getNextStartedActivity();
@@ -172,7 +168,7 @@ public class ClubDetailActivityTest {
 
     @Test
     public void anEndedClubBlocksManaging() {
-        // J300's rule: a past term's club is read-only
+        // a past term's club is read-only
         open(true);
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         assertEquals("活动已结束!", ShadowToast.getTextOfLatestToast());

@@ -52,7 +52,6 @@ public class ClubGroupActivityTest {
 
     @Test
     public void listsTheGroupsMembers() {
-        // J303
         assertEquals("一组", activity.toolbar.getTitle().toString());
         assertEquals(List.of("李雷", "韩梅梅", "添加成员"), ListRows.texts(list, R.id.item_menu_text));
         StandIn.assertSent(server, "/getClubDetailList", "\"GroupId\":\"g1\"");
@@ -60,7 +59,6 @@ public class ClubGroupActivityTest {
 
     @Test
     public void removesAMember() {
-        // J304
         ListRows.row(list, 1).performClick();
         StandIn.await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         StandIn.assertSent(server, "/getClubDetailInfo", "\"Id\":\"m2\"");
@@ -69,7 +67,6 @@ public class ClubGroupActivityTest {
 
     @Test
     public void addsPickedMembers() {
-        // J305
         ListRows.row(list, 2).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertEquals(MemberActivity.class.getName(), picker.getComponent().getClassName());

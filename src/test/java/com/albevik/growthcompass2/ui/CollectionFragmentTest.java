@@ -63,7 +63,6 @@ public class CollectionFragmentTest {
 
     @Test
     public void listsMyCollectedPosts() {
-        // J489
         StandIn.await(() -> ListRows.texts(list(), R.id.tv_title).equals(List.of("秋游")));
         assertEquals(List.of("去了公园"), ListRows.texts(list(), R.id.tv_content));
         StandIn.assertSent(server, "/getDynamicList", "\"IsCollection\":1", "\"UserId\":\"u1\"", "\"UserType\":3", "\"PageIndex\":1");
@@ -71,7 +70,6 @@ public class CollectionFragmentTest {
 
     @Test
     public void uncollectsACollectedPost() {
-        // J490
         StandIn.await(() -> ListRows.texts(list(), R.id.tv_title).equals(List.of("秋游")));
         TextView collect = ListRows.row(list(), 0).findViewById(R.id.tv_collcetioc);
         assertEquals("1", collect.getText().toString());
@@ -82,7 +80,6 @@ public class CollectionFragmentTest {
 
     @Test
     public void opensAPostsAuthorSpaceAndDetail() {
-        // J491
         StandIn.await(() -> ListRows.texts(list(), R.id.tv_title).equals(List.of("秋游")));
         ListRows.row(list(), 0).findViewById(R.id.iv_userIcon).performClick();
         Intent space = shadowOf(host).getNextStartedActivity();

@@ -57,14 +57,12 @@ public class CommentsManagerActivityTest {
 
     @Test
     public void listsTheClassAndWhichCommentsAreOpen() {
-        // J316
         assertEquals("评语管理", activity.toolbar.getTitle().toString());
         assertEquals(List.of("李雷", "韩梅梅"), ListRows.texts(list, R.id.item_comment_student_name));
     }
 
     @Test
     public void writesAStudentsCommentOnTheWebForm() {
-        // J317
         ListRows.row(list, 1).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
@@ -74,7 +72,6 @@ public class CommentsManagerActivityTest {
 
     @Test
     public void generatesTheYearsComments() {
-        // J318
         activity.findViewById(R.id.tv_comments_year).performClick();
         StandIn.await(() -> "已生成学年评语".equals(ShadowToast.getTextOfLatestToast()));
         String body = StandIn.request(server, "/fetchCommentText").body;

@@ -48,7 +48,6 @@ public class ComprehensiveReportActivityTest {
 
     @Test
     public void showsTheTermsTopThreeClassesAndStudents() {
-        // J272
         StandIn.await(() -> texts(R.id.tv_student_three).get(0).length() > 0);
         StandIn.assertSent(server, "/fetchReportTops", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
         assertEquals("综合报告", activity.getSupportActionBar().getTitle());
@@ -63,7 +62,6 @@ public class ComprehensiveReportActivityTest {
 
     @Test
     public void drillsIntoClassAnalysisOrTheClassPickerForStudentRanking() {
-        // J273
         activity.findViewById(R.id.iv_class).performClick();
         assertEquals(ComprehensiveReportByClassActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -83,7 +83,6 @@ public class ComprehensiveReportByClassActivityTest {
 
     @Test
     public void chartsTheFirstGradesCountsAndClassScoresAgainstTheAverage() {
-        // J274
         StandIn.assertSent(server, "/fetchReportCounts", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"", "\"GradeId\":\"g1\"",
                 "\"ActivityType\":0");
         StandIn.assertSent(server, "/fetchExpressionPandect", "\"TermId\":\"t1\"", "\"GradeId\":\"g1\"", "\"ActivityType\":0");
@@ -101,7 +100,6 @@ public class ComprehensiveReportByClassActivityTest {
 
     @Test
     public void reloadsBothChartsForAnotherGradeAndActivityType() {
-        // J275
         activity.findViewById(R.id.tv_time).performClick();
         assertEquals(List.of("一年级", "二年级"), ReportViews.popupItems());
         ReportViews.pickFromPopup(1);
@@ -121,7 +119,6 @@ public class ComprehensiveReportByClassActivityTest {
 
     @Test
     public void opensTheCountTableOrTheGradesClassPerformanceReport() {
-        // J276
         activity.findViewById(R.id.card_count).performClick();
         Intent table = shadowOf(activity).getNextStartedActivity();
         assertEquals(ComprehensiveReportCountDetailActivity.class.getName(), table.getComponent().getClassName());

@@ -70,7 +70,6 @@ public class ComprehensiveReportCountDetailActivityTest {
 
     @Test
     public void tablesEachClassesCountsPerActivityType() {
-        // J277
         StandIn.assertSent(server, "/fetchReportCountsExt", "\"GradeId\":\"g1\"", "\"TermId\":\"t1\"",
                 "\"SchoolId\":\"s1\"", "\"ActivityType\":0");
         assertEquals("一年级评价量详情", activity.toolbar.getTitle().toString());
@@ -80,7 +79,6 @@ public class ComprehensiveReportCountDetailActivityTest {
 
     @Test
     public void showsOnlyThePickedActivityColumns() {
-        // J278
         tapTag(3);
         tapTag(1);
         assertEquals(List.of(List.of("青雅课堂", "雅行七礼"), List.of("一(1)班", "3", "5"), List.of("一(2)班", "0", "0")),

@@ -42,7 +42,6 @@ public class ComprehensiveReportStudentClassActivityTest {
 
     @Test
     public void picksAGradeAndClassToOpenItsStudentRanking() {
-        // J279
         ComprehensiveReportStudentClassActivity activity =
                 Robolectric.buildActivity(ComprehensiveReportStudentClassActivity.class).setup().get();
         RecyclerView classes = activity.findViewById(R.id.recyclerView);

@@ -86,7 +86,6 @@ public class ContactsActivityTest {
 
     @Test
     public void listsAClassesContactsChoosingTheClass() {
-        // J495
         assertEquals("通讯录", activity.getSupportActionBar().getTitle().toString());
         assertEquals("一年级1班", ((TextView) activity.findViewById(R.id.tv_Subtitle)).getText().toString());
         shows("韩梅梅", "李雷", "王芳");
@@ -110,7 +109,6 @@ public class ContactsActivityTest {
 
     @Test
     public void filtersContactsByNameOrPinyinWhileTyping() {
-        // J496
         shows("韩梅梅", "李雷", "王芳");
         EditText filter = activity.findViewById(R.id.filter_edit);
         filter.setText("li");
@@ -123,7 +121,6 @@ public class ContactsActivityTest {
 
     @Test
     public void opensTheSpaceOfTheContactTappedInTheFilteredList() {
-        // J497
         shows("韩梅梅", "李雷", "王芳");
         ((EditText) activity.findViewById(R.id.filter_edit)).setText("wang");
         shows("王芳");

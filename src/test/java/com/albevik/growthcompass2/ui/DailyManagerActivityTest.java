@@ -42,8 +42,8 @@ import server.StandInServer;
 /**
  * Daily evaluation of a class (DailyManagerActivity with its member list, evaluation grid and revoke list), opened
  * as CampusOfficeActivity opens it for a teacher heading class c1, or as ScanCodeResultActivity opens it for a
- * scanned student. Jobs per /tmp/team/chain-jobs.md: J1 load, J2 scan mode, J3 title-stack navigation, and the
- * fragments' jobs.
+ * scanned student. Covered: loading, scan mode, title-stack navigation, and the
+ * fragments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyManagerActivityTest {
@@ -204,7 +204,7 @@ public class DailyManagerActivityTest {
 
     @Test
     public void countsTheStudentsAfterAddingOrManagingThem() {
-        // J374: the A-Z letter rows are not counted
+        // the A-Z letter rows are not counted
         openClass();
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         StandIn.await(() -> "成员(3)".equals(String.valueOf(tabs.getTabAt(0).getText())));

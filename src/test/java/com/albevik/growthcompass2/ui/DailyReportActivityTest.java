@@ -48,7 +48,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import server.StandInServer;
 
-/** The daily (campus) evaluation reports a teacher opens from the member screen; BaseFragment's J1 through the group report. */
+/** The daily (campus) evaluation reports a teacher opens from the member screen; BaseFragment's loading popup through the group report. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportActivityTest {
 

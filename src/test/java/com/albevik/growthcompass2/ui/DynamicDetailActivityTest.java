@@ -74,7 +74,6 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void readsAnAwardNoticeAndRecordsTheView() {
-        // J483
         open(award());
         assertEquals("获奖通知详情", activity.getSupportActionBar().getTitle().toString());
         assertEquals("获奖通知", text(R.id.tv_name));
@@ -86,7 +85,6 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void likesAndCollectsTheItem() {
-        // J484
         open(award());
         StandIn.await(() -> text(R.id.tv_browse).equals("10"));
         activity.findViewById(R.id.tv_zan).performClick();
@@ -102,7 +100,6 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void opensTheClassAlbumOfAnAlbumUpdate() {
-        // J485
         DiaryInfo item = new DiaryInfo();
         item.setId("d2");
         item.setDynamicType(5);

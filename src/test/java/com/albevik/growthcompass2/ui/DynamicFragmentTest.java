@@ -60,7 +60,6 @@ public class DynamicFragmentTest {
 
     @Test
     public void listsCirclePostsPaged() {
-        // J486
         shows("运动会", "更新了相册【一年级1班】");
         assertEquals(List.of("李小明", "王老师"), ListRows.texts(list(), R.id.tv_name));
         StandIn.assertSent(server, "/getDynamicList", "\"IsClique\":1", "\"UserType\":1", "\"IsCollection\":0", "\"PageIndex\":1");
@@ -70,7 +69,6 @@ public class DynamicFragmentTest {
 
     @Test
     public void likesAndCollectsAPost() {
-        // J487
         shows("运动会", "更新了相册【一年级1班】");
         TextView like = ListRows.row(list(), 0).findViewById(R.id.tv_zan);
         like.performClick();
@@ -86,7 +84,6 @@ public class DynamicFragmentTest {
 
     @Test
     public void opensAuthorSpacePhotosDetailAndAlbum() {
-        // J488
         shows("运动会", "更新了相册【一年级1班】");
         ListRows.row(list(), 0).findViewById(R.id.iv_userIcon).performClick();
         Intent space = shadowOf(host).getNextStartedActivity();

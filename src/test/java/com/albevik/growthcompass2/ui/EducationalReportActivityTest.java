@@ -83,7 +83,6 @@ public class EducationalReportActivityTest {
         return StandIn.request(server, "/getEducationalReports").body;
     }
 
-    // J252
     @Test
     public void listsTheClassesSubjectReportPaged() {
         assertEquals("学科报表", activity.getSupportActionBar().getTitle().toString());
@@ -103,7 +102,6 @@ public class EducationalReportActivityTest {
         assertEquals(List.of("一班 语文 李老师 12.5", "二班 数学 赵老师 8.0", "三班 语文 王老师 5.0"), classes());
     }
 
-    // J253
     @Test
     public void filtersByWeekGradeCourseAndIndex() throws Exception {
         activity.findViewById(R.id.tv_time).performClick();
@@ -149,7 +147,6 @@ public class EducationalReportActivityTest {
         assertEquals(List.of("全部", "发言", "纪律"), UiTaps.offered(0));
     }
 
-    // J254, J255
     @Test
     public void aClassOpensItsEvaluationDetailsForTheCourse() {
         rows(list()).get(1).performClick(); // 二班 数学

@@ -55,7 +55,6 @@ public class ElectiveAddGroupActivityTest {
 
     @Test
     public void createsAGroupWithANameAndPickedMembers() {
-        // J34
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectiveAddGroupActivity.class)
                 .putExtra("curriculaId", "e1").putExtra("curriculaName", "围棋").putExtra("categoryId", "k1")
                 .putExtra("categoryName", "艺术").putExtra("classId", "c1");

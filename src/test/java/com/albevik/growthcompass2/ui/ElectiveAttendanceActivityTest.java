@@ -60,7 +60,6 @@ public class ElectiveAttendanceActivityTest {
 
     @Test
     public void showsTheRostersAttendanceForAChosenDate() {
-        // J35
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, activity.getSupportActionBar().getSubtitle().toString());
         StandIn.await(() -> ListRows.texts(list, R.id.item_menu_text).equals(List.of("李雷", "韩梅", "王芳"))); // present first
@@ -89,7 +88,6 @@ public class ElectiveAttendanceActivityTest {
 
     @Test
     public void ticksStudentsAndSubmitsTheDaysAttendance() {
-        // J36
         StandIn.await(() -> ListRows.texts(list, R.id.item_menu_text).size() == 3);
         ListRows.row(list, 2).performClick(); // 王芳
         ListRows.row(list, 0).performClick(); // 李雷 is in already: no change

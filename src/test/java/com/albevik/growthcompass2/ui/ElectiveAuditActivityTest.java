@@ -76,7 +76,6 @@ public class ElectiveAuditActivityTest {
 
     @Test
     public void listsPendingAndAuditedRequestsPaged() {
-        // J37
         assertEquals(List.of("李雷", "王芳", "林涛"), ListRows.texts(list, R.id.tv_student_name));
         assertEquals(List.of("男", "女", "男"), ListRows.texts(list, R.id.tv_gender));
         assertEquals("2024-09-02", ListRows.texts(list, R.id.tv_status).get(0));
@@ -91,7 +90,6 @@ public class ElectiveAuditActivityTest {
 
     @Test
     public void searchesPendingRequestsByNameOrPinyin() {
-        // J38
         EditText search = activity.findViewById(R.id.et_search);
         search.setText("王");
         activity.findViewById(R.id.iv_search).performClick();
@@ -106,7 +104,6 @@ public class ElectiveAuditActivityTest {
 
     @Test
     public void rejectsOrApprovesSelectedRequests() {
-        // J39
         TestScheduler network = ReportViews.holdNetwork(); // each answer is in before the next tap
         UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up: page 2, 韩梅
         ReportViews.settle(network);
@@ -135,7 +132,6 @@ public class ElectiveAuditActivityTest {
 
     @Test
     public void showsAnAuditedRequestsResult() {
-        // J40
         auditedTab();
         ListRows.row(list, 1).performClick(); // 赵五
         Dialog result = ShadowDialog.getLatestDialog();

@@ -72,7 +72,6 @@ public class ElectiveEvaluateActivityTest {
 
     @Test
     public void evaluatesOnAnIndexPickedByTab() {
-        // J41
         assertEquals("点评李雷", activity.getSupportActionBar().getTitle().toString());
         assertEquals(List.of("+2.0", "-1.0"), ListRows.texts(grid, R.id.item_lessons_count));
         TabLayout tabs = activity.findViewById(R.id.tablayout);
@@ -92,7 +91,6 @@ public class ElectiveEvaluateActivityTest {
 
     @Test
     public void evaluatesWithAttachedMaterialOnLongPress() {
-        // J42
         StandIn.await(() -> ((TabLayout) activity.findViewById(R.id.tablayout)).getTabCount() == 2);
         ListRows.row(grid, 0).performLongClick(); // 专注
         UiTaps.answer("此评价可以添加材料，是否添加?", DialogInterface.BUTTON_POSITIVE); // 添加材料
@@ -110,7 +108,6 @@ public class ElectiveEvaluateActivityTest {
 
     @Test
     public void viewsTheMembersPerformanceReport() {
-        // J43
         shadowOf(activity).clickMenuItem(R.id.menu_commit); // 查看表现
         Intent report = shadowOf(activity).getNextStartedActivity();
         assertEquals(ElectiveStudentReportActivity.class.getName(), report.getComponent().getClassName());

@@ -48,7 +48,6 @@ public class ElectiveIndexUploadActivityTest {
 
     @Test
     public void evaluatesWithUploadedMediaAndADescription() throws Exception {
-        // J44
         ElectiveChildIndexBean index = new ElectiveChildIndexBean();
         index.setIndexId("i1");
         index.setIndexName("专注");

@@ -90,7 +90,6 @@ public class ElectiveMemberActivityTest {
 
     @Test
     public void listsMembersOrGroupsWithScores() {
-        // J45
         RecyclerView list = open("e1", 1);
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("李雷", "王芳"))); // in pinyin order
         assertEquals(List.of("5.0", "3.0"), ListRows.texts(list, R.id.item_member_score));
@@ -104,7 +103,6 @@ public class ElectiveMemberActivityTest {
 
     @Test
     public void picksTheClassOfAClassJoinedElective() {
-        // J46
         RecyclerView list = open("e2", 2);
         StandIn.assertSent(server, "/fetchElectiveMembers", "\"ClassId\":\"c1\"", "\"MemberJoinType\":2");
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("孙七")));
@@ -133,7 +131,6 @@ public class ElectiveMemberActivityTest {
 
     @Test
     public void picksManyMembersOrAGroupToEvaluate() {
-        // J47
         RecyclerView list = open("e1", 1);
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).size() == 2);
         activity.findViewById(R.id.rb_more).performClick(); // 点评多人
@@ -159,7 +156,6 @@ public class ElectiveMemberActivityTest {
 
     @Test
     public void opensAttendanceRevocationOrTheRankingReport() {
-        // J48
         open("e1", 1);
         activity.findViewById(R.id.rb_attendance).performClick();
         Intent attendance = next(ElectiveAttendanceActivity.class);
@@ -174,7 +170,6 @@ public class ElectiveMemberActivityTest {
 
     @Test
     public void managesStudentsAuditsGroupsAndIndexesFromAMenu() {
-        // J49
         RecyclerView list = open("e1", 1);
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).size() == 2);
         manage(1); // 添加学生

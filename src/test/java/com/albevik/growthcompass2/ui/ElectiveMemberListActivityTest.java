@@ -97,7 +97,6 @@ public class ElectiveMemberListActivityTest {
 
     @Test
     public void addsStudentsByGradeAndClassWithinFreeSeats() {
-        // J59
         organization();
         open(picker(0, "s1").putExtra("count", 1)); // as 管理 → 添加学生 opens it: one seat left, 李雷 in already
         TextView clazz = activity.findViewById(R.id.tv_class);
@@ -126,7 +125,6 @@ public class ElectiveMemberListActivityTest {
 
     @Test
     public void picksElectiveMembersForANewGroup() {
-        // J60
         open(picker(2, "s2")); // as 添加小组 opens it, 王芳 picked already
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("李雷")));
         ListRows.row(list, 0).performClick();
@@ -139,7 +137,6 @@ public class ElectiveMemberListActivityTest {
 
     @Test
     public void addsPickedMembersToAGroup() {
-        // J61
         open(picker(3, "s1").putExtra("groupId", "g1")); // as a group's 添加成员 opens it, 李雷 in the group
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("王芳")));
         ListRows.row(list, 0).performClick();

@@ -73,7 +73,6 @@ public class ElectiveMemberManagerActivityTest {
 
     @Test
     public void removesSelectedStudentsFromTheElective() {
-        // J62
         open(0, true, null);
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("李雷", "王芳", "林涛")));
         ListRows.row(list, 1).performClick();
@@ -92,7 +91,6 @@ public class ElectiveMemberManagerActivityTest {
 
     @Test
     public void deletesAGroup() {
-        // J63
         open(1, true, twoGroups());
         assertEquals(List.of("一组", "二组"), ListRows.texts(list, R.id.item_member_name));
         ListRows.row(list, 1).performClick();
@@ -107,7 +105,6 @@ public class ElectiveMemberManagerActivityTest {
 
     @Test
     public void listsAGroupsMembersRemovingOrAddingMembers() {
-        // J64
         open(1, false, twoGroups());
         ListRows.row(list, 0).performClick(); // 一组
         StandIn.await(() -> ListRows.texts(list, R.id.item_member_name).equals(List.of("李雷", "添加成员")));

@@ -72,7 +72,6 @@ public class ElectiveParentActivityTest {
 
     @Test
     public void listsThisTermsElectivesPagedAndOpensOnesReport() {
-        // J22
         ElectiveParentActivity activity = open(false);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "合唱")));
@@ -96,7 +95,6 @@ public class ElectiveParentActivityTest {
 
     @Test
     public void browsesAPastTermsElectivesChosenByTerm() {
-        // J23
         pastTerm("p1", "t0", "2024春");
         pastTerm("p1", "t9", "2023秋");
         ElectiveParentActivity activity = open(true);

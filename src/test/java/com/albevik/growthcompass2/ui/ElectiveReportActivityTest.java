@@ -55,7 +55,6 @@ public class ElectiveReportActivityTest {
 
     @Test
     public void ranksStudentsOrGroupsByScoreForAChosenPeriod() {
-        // J50
         open(0);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).equals(List.of("王芳", "张三", "李雷")));
         assertEquals(List.of("0", "1", "2"), ListRows.texts(list, R.id.tv_absenteeism));
@@ -78,7 +77,6 @@ public class ElectiveReportActivityTest {
 
     @Test
     public void sortsTheRankingByAbsencesOrTotalScore() {
-        // J51
         open(0);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).size() == 3);
         activity.findViewById(R.id.fl_absenteeism).performClick();
@@ -93,7 +91,6 @@ public class ElectiveReportActivityTest {
 
     @Test
     public void opensAStudentsElectiveReport() {
-        // J52
         open(0);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).size() == 3);
         ListRows.row(list, 1).performClick(); // 张三

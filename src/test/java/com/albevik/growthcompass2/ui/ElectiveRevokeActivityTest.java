@@ -67,7 +67,6 @@ public class ElectiveRevokeActivityTest {
 
     @Test
     public void listsMyRecordsByDatePaged() {
-        // J53
         StandIn.await(() -> rows().size() == 5);
         assertEquals(List.of("2024-10-09", "王芳\t迟到 -1.0", "2024-10-08", "李雷\t发言 +1.0", "李雷\t专注 +2.0"), rows());
         StandIn.assertSent(server, "/fetchElectiveRecords", "\"ClassId\":\"c1\"", "\"TermId\":\"t1\"", "\"PageIndex\":1");
@@ -79,7 +78,6 @@ public class ElectiveRevokeActivityTest {
 
     @Test
     public void revokesSelectedRecords() {
-        // J54
         StandIn.await(() -> rows().size() == 5);
         ReportViews.rows(list).get(1).performClick(); // 王芳 迟到
         ReportViews.rows(list).get(4).performClick(); // 李雷 专注

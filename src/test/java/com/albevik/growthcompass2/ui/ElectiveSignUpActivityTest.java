@@ -95,7 +95,6 @@ public class ElectiveSignUpActivityTest {
 
     @Test
     public void showsTheSignUpWindowAndPerCategoryLimits() {
-        // J24
         ElectiveSignUpActivity activity = open("c2");
         StandIn.await(() -> !tip(activity).isEmpty());
         assertEquals("第二轮;报名开始时间2098-12-01 08:00;报名截止时间2099-01-01 18:00;报名规则：总计:2个;艺术:1个。", tip(activity));
@@ -109,7 +108,6 @@ public class ElectiveSignUpActivityTest {
 
     @Test
     public void countsDownUntilTheSignUpWindowOpens() {
-        // J25
         TestScheduler clock = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         ElectiveSignUpActivity activity = open("c2");
@@ -133,7 +131,6 @@ public class ElectiveSignUpActivityTest {
 
     @Test
     public void switchesBetweenOpenElectivesAndMySignUps() {
-        // J26
         ElectiveSignUpActivity activity = open("c1");
         TextView tipView = activity.findViewById(R.id.tv_tip);
         StandIn.await(() -> tipView.length() > 0); // the rule is in
@@ -155,7 +152,6 @@ public class ElectiveSignUpActivityTest {
 
     @Test
     public void listsOpenElectivesByCategoryPagedMarkingSignedOnes() {
-        // J27
         TestScheduler network = ReportViews.holdNetwork(); // the rule comes in before the categories
         RxJavaPlugins.setComputationSchedulerHandler(s -> new TestScheduler()); // the countdown stays still: its end reloads from page 1
         ElectiveSignUpActivity activity = open("c1", network);
@@ -185,7 +181,6 @@ public class ElectiveSignUpActivityTest {
 
     @Test
     public void signsUpForAnElectiveWithFreeSeats() {
-        // J28
         ElectiveSignUpActivity activity = open("c1");
         RecyclerView list = list(activity, "ElectiveSignUpFragment", R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).size() == 3);
@@ -205,7 +200,7 @@ public class ElectiveSignUpActivityTest {
 
     @Test
     public void remembersEverySignUpOfTheLastMinutesAcrossReloads() {
-        // J28: the server lists a sign-up only later, so the screen keeps marking the ones just made
+        // the server lists a sign-up only later, so the screen keeps marking the ones just made
         TestScheduler network = ReportViews.holdNetwork();
         ElectiveSignUpActivity activity = open("c1", network);
         RecyclerView categories = list(activity, "ElectiveSignUpFragment", R.id.recyclerView_category);
@@ -231,7 +226,6 @@ public class ElectiveSignUpActivityTest {
 
     @Test
     public void listsMySignUpsWithTheirAuditStatus() {
-        // J29
         ElectiveSignUpActivity activity = open("c1");
         ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
         StandIn.await(() -> fragment(activity, "ElectiveSignUpListFragment") != null);
@@ -246,7 +240,6 @@ public class ElectiveSignUpActivityTest {
 
     @Test
     public void withdrawsAnApprovedSignUp() {
-        // J30
         TestScheduler network = ReportViews.holdNetwork(); // both loads of the list are in before the tap
         ElectiveSignUpActivity activity = open("c1", network);
         ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);

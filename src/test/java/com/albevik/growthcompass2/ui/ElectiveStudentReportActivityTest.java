@@ -68,7 +68,6 @@ public class ElectiveStudentReportActivityTest {
 
     @Test
     public void showsTheScorePieForAChosenPeriod() {
-        // J31
         assertEquals("小明", activity.getSupportActionBar().getSubtitle().toString());
         StandIn.await(() -> slices(pie()).equals(List.of("专注:6.0分=6.0", "迟到:-1.0分=1.0")));
         assertEquals("总分:5.0分", pie().getCenterText().toString());
@@ -81,7 +80,6 @@ public class ElectiveStudentReportActivityTest {
 
     @Test
     public void listsRecordsFilteredByTheTappedSlice() {
-        // J32
         StandIn.await(() -> rows(records()).size() == 2 && slices(pie()).size() == 2);
         assertEquals("专注\t+2.0", rowText(rows(records()).get(0), R.id.tv_title));
         assertEquals("2024-10-08 15:30 获得", rowText(rows(records()).get(0), R.id.tv_content));
@@ -109,7 +107,6 @@ public class ElectiveStudentReportActivityTest {
 
     @Test
     public void playsARecordsVoice() {
-        // J33
         StandIn.await(() -> rows(records()).size() == 2);
         // the voice file, one second long, as the player finds it on the file server
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "voice/a1.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));

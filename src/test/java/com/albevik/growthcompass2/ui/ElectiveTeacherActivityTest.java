@@ -70,7 +70,6 @@ public class ElectiveTeacherActivityTest {
 
     @Test
     public void showsMyElectivesAndSwitchesToPastTerms() {
-        // J55
         assertEquals("走班活动", activity.getSupportActionBar().getTitle().toString());
         openHistory();
         assertEquals("往期活动", activity.getSupportActionBar().getTitle().toString());
@@ -84,7 +83,6 @@ public class ElectiveTeacherActivityTest {
 
     @Test
     public void listsMyElectivesThisTermPaged() {
-        // J56
         RecyclerView list = list(null);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("围棋", "合唱")));
         String body = StandIn.request(server, "/fetchElectives").body;
@@ -97,7 +95,6 @@ public class ElectiveTeacherActivityTest {
 
     @Test
     public void listsAPastTermsElectivesChosenByTerm() {
-        // J57
         openHistory();
         RecyclerView list = list("historyFragment");
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).equals(List.of("剪纸")));
@@ -118,7 +115,6 @@ public class ElectiveTeacherActivityTest {
 
     @Test
     public void opensAnElectivesMembersAndUpdatesItsCountOnReturn() {
-        // J58
         RecyclerView list = list(null);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_elective_name).size() == 2);
         ListRows.row(list, 0).performClick();

@@ -48,7 +48,7 @@ public class EvaluatRecordActivityTest {
     }
 
     @Test
-    public void showsTheTermsRecordsWithTheServersTotal() { // J200 (index 3, as EvaluateActivity opens it)
+    public void showsTheTermsRecordsWithTheServersTotal() { // index 3, as EvaluateActivity opens it
         EvaluatRecordActivity activity = open(3);
         assertEquals("李明评价记录", activity.getSupportActionBar().getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -61,7 +61,7 @@ public class EvaluatRecordActivityTest {
     }
 
     @Test
-    public void sumsAClubMembersScoresForThePeriod() { // J200 (index 4, the after-school report)
+    public void sumsAClubMembersScoresForThePeriod() { // index 4, the after-school report
         EvaluatRecordActivity activity = open(4);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 3);
@@ -72,7 +72,7 @@ public class EvaluatRecordActivityTest {
     }
 
     @Test
-    public void showsAStudentsRecordsOfAnActivityForTheTerm() { // J200 (index 5, as ThemeEvaluateActivity and a notice open it)
+    public void showsAStudentsRecordsOfAnActivityForTheTerm() { // index 5, as ThemeEvaluateActivity and a notice open it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluatRecordActivity.class)
                 .putExtra("title", "").putExtra("index", 5).putExtra("activityId", "act1").putExtra("ObjectId", "").putExtra("teamId", "")
                 .putExtra("begin", "2024-09-01T00:00:00").putExtra("end", "2025-01-31T00:00:00").putExtra("StudentId", "st1");
@@ -84,7 +84,7 @@ public class EvaluatRecordActivityTest {
     }
 
     @Test
-    public void opensARecordsDetail() { // J201
+    public void opensARecordsDetail() {
         EvaluatRecordActivity activity = open(3);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);

@@ -91,7 +91,7 @@ public class EvaluateActivityTest {
     }
 
     @Test
-    public void evaluatesAClassWithTextStarsAndAPhoto() throws Exception { // J148, J183
+    public void evaluatesAClassWithTextStarsAndAPhoto() throws Exception {
         open(intent(EvaluateActivity.TYPE_TEAM).putExtra("id", "c9").putExtra("title", "二年级3班"));
         assertEquals("二年级3班", activity.getSupportActionBar().getTitle().toString());
         StandIn.assertSent(server, "/getClubScores", "\"SchoolId\":\"s1\"", "\"ActivityType\":2");
@@ -114,7 +114,7 @@ public class EvaluateActivityTest {
     }
 
     @Test
-    public void evaluatesPickedMembersAndReturnsOk() { // J149
+    public void evaluatesPickedMembersAndReturnsOk() {
         open(intent(EvaluateActivity.TYPE_MEMBER).putExtra("data", members()));
         assertEquals("个人评价", activity.getSupportActionBar().getTitle().toString());
         write("积极发言", 3);
@@ -126,7 +126,7 @@ public class EvaluateActivityTest {
     }
 
     @Test
-    public void submitsARecordForAudit() { // J150
+    public void submitsARecordForAudit() {
         open(intent(EvaluateActivity.TYPE_RECORD).putExtra("data", members()));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_showStart).getVisibility());
         ((EditText) activity.findViewById(R.id.et_info)).setText("参加了义卖");
@@ -137,7 +137,7 @@ public class EvaluateActivityTest {
     }
 
     @Test
-    public void opensTheStudentsRecordsInRecordMode() { // J151
+    public void opensTheStudentsRecordsInRecordMode() {
         open(intent(EvaluateActivity.TYPE_RECORD).putExtra("data", members()));
         commit(); // the menu reads 评价记录 here
         Intent next = shadowOf(activity).getNextStartedActivity();

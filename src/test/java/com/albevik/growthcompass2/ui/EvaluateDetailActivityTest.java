@@ -69,7 +69,7 @@ public class EvaluateDetailActivityTest {
     }
 
     @Test
-    public void showsTheEvaluationWithItsAuditStateAndPlaysItsVoice() { // J152
+    public void showsTheEvaluationWithItsAuditStateAndPlaysItsVoice() {
         open(3); // as a term record opens it
         assertEquals("审核状态:审核通过", text(R.id.tv_name));
         assertEquals("王老师\t\t2024-10-03", text(R.id.tv_time));
@@ -91,7 +91,7 @@ public class EvaluateDetailActivityTest {
     }
 
     @Test
-    public void passesAnEvaluationWithStars() { // J153
+    public void passesAnEvaluationWithStars() {
         open(null); // the audit view, as a club record opens it
         assertEquals(View.VISIBLE, activity.findViewById(R.id.bt_pass).getVisibility());
         stars().setRating(5);
@@ -103,7 +103,7 @@ public class EvaluateDetailActivityTest {
     }
 
     @Test
-    public void rejectsAnEvaluationWithARemark() { // J153
+    public void rejectsAnEvaluationWithARemark() {
         open(null);
         activity.findViewById(R.id.bt_nopass).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -72,7 +72,7 @@ public class EvaluateMaterialActivityTest {
     }
 
     @Test
-    public void browsesAStudentsMaterialsPageByPage() { // J154
+    public void browsesAStudentsMaterialsPageByPage() {
         user(1);
         EvaluateMaterialActivity.startWithTerm(host, 8, 5, "st1", null, null, "act1", "c1", 0, "t2");
         opened();
@@ -92,7 +92,7 @@ public class EvaluateMaterialActivityTest {
     }
 
     @Test
-    public void filtersMaterialsByAFirstLevelIndex() { // J155
+    public void filtersMaterialsByAFirstLevelIndex() {
         user(1);
         EvaluateMaterialActivity.start(host, 1, 2, "st1", "co1", "te1", "act1", "c1", 0);
         opened();
@@ -110,7 +110,7 @@ public class EvaluateMaterialActivityTest {
     }
 
     @Test
-    public void showsAParentTheTotalStars() { // J156
+    public void showsAParentTheTotalStars() {
         user(3);
         EvaluateMaterialActivity.startWithTerm(host, 8, 5, "st1", null, null, "act1", "c1", 0, "t2");
         opened();
@@ -120,7 +120,7 @@ public class EvaluateMaterialActivityTest {
     }
 
     @Test
-    public void playsAMaterialsVoice() { // J157
+    public void playsAMaterialsVoice() {
         user(1);
         EvaluateMaterialActivity.startWithTerm(host, 8, 5, "st1", null, null, "act1", "c1", 0, "t2");
         opened();

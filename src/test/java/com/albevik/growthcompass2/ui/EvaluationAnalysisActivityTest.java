@@ -71,7 +71,7 @@ public class EvaluationAnalysisActivityTest {
 
     @Test
     public void j207_chartsTheVolumeByItemTeacherGroupAndGrade() {
-        // J207: the grade bars are cut to the values given (three grades, two counts)
+        // the grade bars are cut to the values given (three grades, two counts)
         EvaluationAnalysisActivity activity = open();
         StandIn.assertSent(server, "/getEvaluationReport", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"", "\"PeriodType\":2");
         assertEquals(List.of("表扬:12=12.0", "批评:4=4.0"), ReportViews.slices(activity.findViewById(R.id.evaluation_analysis_pie)));
@@ -84,7 +84,6 @@ public class EvaluationAnalysisActivityTest {
 
     @Test
     public void j208_changesThePeriodOrPicksAPastTerm() {
-        // J208
         EvaluationAnalysisActivity activity = open();
         activity.findViewById(R.id.tv_peroid).performClick();
         assertEquals(List.of("本周", "上周", "本月", "本期"), ReportViews.popupItems());
@@ -104,7 +103,6 @@ public class EvaluationAnalysisActivityTest {
 
     @Test
     public void j209_drillsDownIntoTheTeachersCounts() {
-        // J209
         EvaluationAnalysisActivity activity = open();
         activity.findViewById(R.id.card).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -139,7 +137,6 @@ public class EvaluationAnalysisActivityTest {
 
     @Test
     public void j210_listsTeachersFilteredByPeriodGroupAndItem() {
-        // J210
         EvaluationAnalysisDetailActivity activity = openDetail();
         StandIn.await(() -> teachers(activity).size() == 3);
         assertEquals("上周", text(activity, R.id.tv_peroid));
@@ -163,7 +160,7 @@ public class EvaluationAnalysisActivityTest {
 
     @Test
     public void j211_reversesTheOrderOfTheList() {
-        // J211: locally, the server is not asked again
+        // locally, the server is not asked again
         EvaluationAnalysisDetailActivity activity = openDetail();
         StandIn.await(() -> teachers(activity).size() == 3);
         activity.findViewById(R.id.tv_order).performClick();

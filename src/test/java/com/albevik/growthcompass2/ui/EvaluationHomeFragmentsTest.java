@@ -79,7 +79,6 @@ public class EvaluationHomeFragmentsTest {
 
     @Test
     public void j187_moralTilesEvaluateSeeResultsMyRecordsAndRevoke() {
-        // J187
         host = MoralEducationActivityTest.host(2, "德育评价");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_moral, R.id.btn_start_result, MoralEvaluationResultFragment.class, "德育评价");
         host.findViewById(R.id.btn_start_evaluations).performClick();
@@ -89,7 +88,6 @@ public class EvaluationHomeFragmentsTest {
 
     @Test
     public void j188_educationalTilesEvaluateSeeResultsCourseReportAndRevoke() {
-        // J188
         host = MoralEducationActivityTest.host(5, "教务评价");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_educational, R.id.btn_start_classes, EvaluationResultFragment.class, "教务评价");
         host.findViewById(R.id.btn_start_course).performClick();
@@ -106,7 +104,7 @@ public class EvaluationHomeFragmentsTest {
 
     @Test
     public void j189_showsTheTopStudentsForCourtesyAndTheTopClassesForCollective() {
-        // J189: courtesy (4) ranks students, collective (6) classes
+        // courtesy (4) ranks students, collective (6) classes
         host = MoralEducationActivityTest.host(4, "校园有礼");
         RecyclerView list = ranking(3);
         StandIn.assertSent(server, "/fetchMoralTopByClass", "\"ActivityType\":4", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
@@ -122,7 +120,6 @@ public class EvaluationHomeFragmentsTest {
 
     @Test
     public void j190_courtesyTilesEvaluateSeeResultsAndRevoke() {
-        // J190
         host = MoralEducationActivityTest.host(4, "校园有礼");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_moral, R.id.btn_start_result, EvaluationResultFragment.class, "校园有礼");
     }

@@ -47,7 +47,7 @@ public class EvaluationManagementActivityTest {
 
     @Test
     public void j206_teacherAndParentOpenTheirCommentTools() {
-        // J206: a teacher gets 评价学生 too; the tools go by name, not position
+        // a teacher gets 评价学生 too; the tools go by name, not position
         StandIn.user(server, "u1", 1);
         EvaluationManagementActivity teacher = open();
         RecyclerView list = teacher.findViewById(R.id.recyclerView);

@@ -58,7 +58,7 @@ public class EvaluationRecordActivitiesTest {
 
     @Test
     public void j202_listsMyRecordsOfTheCurrentWeekPaged() {
-        // J202: the current week is week 2; a pull up brings page 2
+        // the current week is week 2; a pull up brings page 2
         EvaluationRecordByMeActivity activity = openMine();
         assertEquals("第2周", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
         StandIn.assertSent(server, "/fetchEvaluationRecords", "\"ActivityType\":2", "\"BeginDate\":\"20240909\"",
@@ -76,7 +76,7 @@ public class EvaluationRecordActivitiesTest {
 
     @Test
     public void j203_filtersMyRecordsByWeekAndClass() {
-        // J203: only begun weeks are offered; each pick, made after a pull up, starts again at page 1
+        // only begun weeks are offered; each pick, made after a pull up, starts again at page 1
         EvaluationRecordByMeActivity activity = openMine();
         UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up: page 2
         StandIn.await(() -> records(activity).size() == 3);
@@ -98,7 +98,6 @@ public class EvaluationRecordActivitiesTest {
 
     @Test
     public void j204_opensARecordsDetail() {
-        // J204
         EvaluationRecordByMeActivity activity = openMine();
         ListRows.row(activity.findViewById(R.id.recyclerView), 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -108,7 +107,6 @@ public class EvaluationRecordActivitiesTest {
 
     @Test
     public void j223_showsOneRecordWithItsAttachments() {
-        // J223
         EvaluationRecordDetailActivity activity = Robolectric.buildActivity(EvaluationRecordDetailActivity.class,
                 new Intent().putExtra("id", "r2")).setup().get();
         TextView index = activity.findViewById(R.id.tv_record_index);
@@ -123,7 +121,7 @@ public class EvaluationRecordActivitiesTest {
 
     @Test
     public void j205_listsAClassesRecordsOfAPeriodWithPhotosPaged() {
-        // J205: as the moral results open it
+        // as the moral results open it
         Intent intent = new Intent().putExtra("beginDate", "20240902").putExtra("endDate", "20240908")
                 .putExtra("classId", "c1").putExtra("className", "一(1)班").putExtra("peroidName", "第1周")
                 .putExtra("activityType", 2);

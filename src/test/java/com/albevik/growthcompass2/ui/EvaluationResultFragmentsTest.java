@@ -75,7 +75,7 @@ public class EvaluationResultFragmentsTest {
 
     @Test
     public void j194_listsMoralResultsPerClassFilteredByPastWeekGradeAndIndexPaged() {
-        // J194: only the weeks begun are offered; a pull up brings page 2
+        // only the weeks begun are offered; a pull up brings page 2
         show(2, 2);
         StandIn.assertSent(server, "/postEvaluation", "\"ActivityType\":2", "\"SchoolOrganizationId\":\"g1\"", "\"UserId\":\"u1\"");
         StandIn.assertSent(server, "/getMoralEvaluationResults", "\"ActivityId\":\"act1\"", "\"BeginDate\":\"20240909\"",
@@ -112,7 +112,6 @@ public class EvaluationResultFragmentsTest {
 
     @Test
     public void j195_opensAClassesRecordsForThePeriod() {
-        // J195
         show(2, 2);
         ListRows.row(list, 1).performClick();
         Intent records = shadowOf(host).getNextStartedActivity();
@@ -127,7 +126,7 @@ public class EvaluationResultFragmentsTest {
 
     @Test
     public void j196_listsResultsFilteredByWeekGradeAndIndex() {
-        // J196: courtesy results (type 4) rank students
+        // courtesy results (type 4) rank students
         show(4, 2);
         StandIn.assertSent(server, "/getEvaluationResults", "\"ActivityType\":4", "\"ActivityId\":\"act1\"", "\"GradeId\":\"g1\"",
                 "\"TermId\":\"t1\"", "\"EvaluationedObjectType\":1", "\"BeginDate\":\"20240909\"");
@@ -143,7 +142,7 @@ public class EvaluationResultFragmentsTest {
 
     @Test
     public void j197_opensAClassesRecordsOrAStudentsCourtesyReport() {
-        // J197: collective (6) opens the class's records, courtesy (4) the student's report
+        // collective (6) opens the class's records, courtesy (4) the student's report
         show(6, 2);
         ListRows.row(list, 1).performClick();
         Intent records = shadowOf(host).getNextStartedActivity();

@@ -42,11 +42,9 @@ public class ExaminationListActivityTest {
     public void listsExamsAndOpensAnExamsScoreEntryHelpers() {
         ExaminationListActivity activity = Robolectric.setupActivity(ExaminationListActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // J467
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).equals(List.of("期中考试", "期末考试")));
         StandIn.assertSent(server, "/getExaminations", "\"TeacherId\":\"u1\"", "\"SchoolId\":\"s1\"", "\"TermId\":\"t1\"");
 
-        // J468
         ListRows.row(list, 0).performClick();
         Intent helpers = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.albevik.growthcompass2.ui.MyAidesActivity", helpers.getComponent().getClassName());

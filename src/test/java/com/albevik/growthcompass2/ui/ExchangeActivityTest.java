@@ -64,7 +64,7 @@ public class ExchangeActivityTest {
 
     @Test
     public void showsTheChildsBalanceAndEveryArticleWithPriceAndStock() {
-        // J65, J68: as MineFragment opens it with the balance
+        // as MineFragment opens it with the balance
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("score", 120.0);
         ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
         assertEquals("Li Lei", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
@@ -95,14 +95,14 @@ public class ExchangeActivityTest {
 
     @Test
     public void linkListsOnlyTheArticlesTheBalanceAffords() {
-        // J66, J69: "我能兑换的" opens the list filtered by the balance
+        // "我能兑换的" opens the list filtered by the balance
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("score", 120.0);
         ExchangeActivity activity = Robolectric.buildActivity(ExchangeActivity.class, intent).setup().get();
         articles(activity);
         activity.findViewById(R.id.tv_exchange_can).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExchangeArticliesActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("st1", next.getStringExtra("studentId")); // J76: what is exchanged there is the child's
+        assertEquals("st1", next.getStringExtra("studentId")); // what is exchanged there is the child's
         assertEquals("Li Lei", next.getStringExtra("studentName"));
 
         ExchangeArticliesActivity affordable = Robolectric.buildActivity(ExchangeArticliesActivity.class, next).setup().get();
@@ -115,7 +115,7 @@ public class ExchangeActivityTest {
 
     @Test
     public void afterAnExchangeTheArticlesGoByTheBalanceLeft() {
-        // J76, J86: 30 less a Notebook's 20 leaves 10, so the next Notebook is refused and the affordable list asks for 10
+        // 30 less a Notebook's 20 leaves 10, so the next Notebook is refused and the affordable list asks for 10
         SPUtils.getInstance("exchangeScore").put("score", "30.0");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeActivity.class).putExtra("score", 30.0);
         ActivityController<ExchangeActivity> shop = Robolectric.buildActivity(ExchangeActivity.class, intent).setup();

@@ -110,7 +110,6 @@ public class ExchangeDetailForParentActivityTest {
 
     @Test
     public void showsAnArticlesPriceStockDeadlineAndDescription() {
-        // J75
         ExchangeDetailForParentActivity activity = open(article(), 2, 120);
         assertEquals(List.of("兑换物:Notebook", "兑换价格:20.0", "剩余数量:5", "使用时间:2099-06-30 前", "物品描述:A5 lined"),
                 rows(activity));
@@ -119,7 +118,6 @@ public class ExchangeDetailForParentActivityTest {
 
     @Test
     public void exchangesAfterConfirmingAndOpensTheResult() {
-        // J76
         ExchangeDetailForParentActivity activity = open(article(), 2, 120);
         activity.findViewById(R.id.tv_sure).performClick();
         confirm("你将用20.0兑换\"Notebook\"。");
@@ -135,7 +133,7 @@ public class ExchangeDetailForParentActivityTest {
 
     @Test
     public void aBalanceBelowThePriceIsToldAndNothingSent() {
-        // J76: the balance is checked before anything is sent
+        // the balance is checked before anything is sent
         ExchangeDetailForParentActivity activity = open(article(), 2, 15);
         activity.findViewById(R.id.tv_sure).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -147,7 +145,6 @@ public class ExchangeDetailForParentActivityTest {
 
     @Test
     public void showsAUsedExchangesDetail() {
-        // J77
         ExchangeDetailForParentActivity activity = open(exchange(), 0, 0);
         assertEquals(List.of("兑换物:Notebook", "兑换数量:1", "兑换价格:20.0", "兑换日期:2024-10-02", "使用日期:2024-10-09",
                 "物品描述:A5 lined"), rows(activity));
@@ -156,7 +153,6 @@ public class ExchangeDetailForParentActivityTest {
 
     @Test
     public void revokesAPendingExchangeAfterConfirming() {
-        // J78
         ExchangeDetailForParentActivity activity = open(exchange(), 1, 0);
         assertEquals("使用有效期:2099-06-30", rows(activity).get(4));
         assertEquals("撤销兑换", text(activity, R.id.tv_sure));
@@ -178,7 +174,6 @@ public class ExchangeDetailForParentActivityTest {
 
     @Test
     public void resultShowsSuccessAndBackTakesThePriceOffTheBalance() {
-        // J85, J86
         SPUtils.getInstance("exchangeScore").put("score", "120.0");
         ExchangeResultActivity activity = result("r1");
         assertEquals("正在兑换，请稍候…", text(activity, R.id.tv_result));
@@ -191,7 +186,6 @@ public class ExchangeDetailForParentActivityTest {
 
     @Test
     public void resultStillPendingIsAskedThreeTimesThenBackIsOffered() {
-        // J85
         ExchangeResultActivity activity = result("r2");
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.tv_back).getVisibility());
         StandIn.await(() -> StandIn.requests(server, "/submitExchange").size() == 2);

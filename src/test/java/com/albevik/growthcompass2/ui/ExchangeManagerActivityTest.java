@@ -62,7 +62,6 @@ public class ExchangeManagerActivityTest {
 
     @Test
     public void listsTheClassByBalanceOrByName() {
-        // J79
         assertEquals("兑换管理", activity.toolbar.getTitle().toString());
         assertEquals(List.of("李娜", "张伟", "王芳"), ListRows.texts(list, R.id.tv_name));
         assertEquals(List.of("80.0", "50.0", "30.0"), ListRows.texts(list, R.id.tv_score));
@@ -82,7 +81,7 @@ public class ExchangeManagerActivityTest {
 
     @Test
     public void exchangesOnAStudentsBehalfWithinTheirBalance() {
-        // J80, J67: a tapped student's shop lists what their balance affords
+        // a tapped student's shop lists what their balance affords
         ListRows.row(list, 1).performClick(); // 张伟, 50
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ExchangeArticliesActivity.class.getName(), next.getComponent().getClassName());
@@ -95,7 +94,7 @@ public class ExchangeManagerActivityTest {
         StandIn.await(() -> ListRows.texts(articles, R.id.tv_name).equals(List.of("Notebook")));
         StandIn.assertSent(server, "/getExchangeList", "\"ScoreMatch\":50.0");
 
-        // J86: back from an exchange of 20, the list asks for what the student has left
+        // back from an exchange of 20, the list asks for what the student has left
         SPUtils.getInstance("exchangeScore").put("studentScore", "30.0"); // as the result page leaves it
         shopping.pause().resume();
         assertEquals("张伟(余额:30.0)", shop.toolbar.getTitle().toString());
@@ -104,7 +103,6 @@ public class ExchangeManagerActivityTest {
 
     @Test
     public void opensRevocationsTransactionRecordsAndExchangeRecords() {
-        // J81
         activity.findViewById(R.id.tv_revoke).performClick();
         assertEquals(ExchangeManagerRevokeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.tv_records).performClick();

@@ -51,7 +51,6 @@ public class ExchangeManagerRecordsActivityTest {
 
     @Test
     public void listsTheClassesPendingExchangesSearchableByNamePaged() {
-        // J92
         ExchangeManagerRecordsActivity activity = Robolectric.buildActivity(ExchangeManagerRecordsActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_student).equals(List.of("李娜", "王芳")));
@@ -71,7 +70,6 @@ public class ExchangeManagerRecordsActivityTest {
 
     @Test
     public void listsPendingExchangesWithPriceToRevoke() {
-        // J93
         ExchangeManagerRevokeActivity activity = Robolectric.buildActivity(ExchangeManagerRevokeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_student).equals(List.of("李娜", "王芳")));
@@ -89,7 +87,6 @@ public class ExchangeManagerRecordsActivityTest {
 
     @Test
     public void listsTodaysTransactionsWithTimeToRevoke() {
-        // J94
         ExchangeManagerRevokeActivity activity = Robolectric.buildActivity(ExchangeManagerRevokeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);

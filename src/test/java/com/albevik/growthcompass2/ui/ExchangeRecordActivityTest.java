@@ -57,7 +57,7 @@ public class ExchangeRecordActivityTest {
 
     @Test
     public void listsTheUnusedExchangesPaged() {
-        // J95: as MineFragment opens it, no extras
+        // as MineFragment opens it, no extras
         ExchangeRecordActivity activity = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).equals(List.of("Notebook", "Pencil")));
@@ -73,7 +73,6 @@ public class ExchangeRecordActivityTest {
 
     @Test
     public void listsTheUsedOrExpiredOnesGreyed() {
-        // J96
         ExchangeRecordActivity activity = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);
@@ -87,7 +86,7 @@ public class ExchangeRecordActivityTest {
 
     @Test
     public void opensAnExchangesDetailToRevokeAPendingOne() {
-        // J97: a pending exchange opens to be revoked, a used one only to be seen; a revocation reloads the list
+        // a pending exchange opens to be revoked, a used one only to be seen; a revocation reloads the list
         ExchangeRecordActivity activity = Robolectric.buildActivity(ExchangeRecordActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);
@@ -109,7 +108,7 @@ public class ExchangeRecordActivityTest {
 
     @Test
     public void balanceHistoryShowsItemSignedChangeAndTime() {
-        // J70: as MineFragment opens it once the balance has loaded
+        // as MineFragment opens it once the balance has loaded
         ExchangeBlanceRecordActivity activity = Robolectric.buildActivity(ExchangeBlanceRecordActivity.class).setup().get();
         assertEquals("余额明细", activity.toolbar.getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);

@@ -62,7 +62,6 @@ public class ExchangeRecordByTeacherActivityTest {
 
     @Test
     public void listsTransactionRecordsByDateRangeAndNamePaged() {
-        // J82
         ExchangeRecordByTeacherActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).equals(List.of("李娜", "王芳")));
@@ -84,7 +83,7 @@ public class ExchangeRecordByTeacherActivityTest {
 
     @Test
     public void listsAPastTermsRecords() {
-        // J83: 往期 picks another term, whose days become the range
+        // 往期 picks another term, whose days become the range
         ExchangeRecordByTeacherActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getAdapter().getItemCount() == 2);
@@ -100,7 +99,6 @@ public class ExchangeRecordByTeacherActivityTest {
 
     @Test
     public void reportShowsTheTermsTotalsAndEachClassPaged() {
-        // J84
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchangeReportActivity.class).putExtra("title", "兑换报表");
         ExchangeReportActivity activity = Robolectric.buildActivity(ExchangeReportActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

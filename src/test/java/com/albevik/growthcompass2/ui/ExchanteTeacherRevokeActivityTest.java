@@ -48,7 +48,6 @@ public class ExchanteTeacherRevokeActivityTest {
 
     @Test
     public void listsTodaysTransactionsAndRevokesOne() {
-        // J91
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExchanteTeacherRevokeActivity.class)
                 .putExtra("title", "撤销交易");
         ExchanteTeacherRevokeActivity activity = Robolectric.buildActivity(ExchanteTeacherRevokeActivity.class, intent).setup().get();
@@ -65,7 +64,7 @@ public class ExchanteTeacherRevokeActivityTest {
         assertEquals(ExchangeDetailByTeacherActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("position", -1));
 
-        // J71: the detail revokes it after the tap and hands its position back
+        // the detail revokes it after the tap and hands its position back
         ExchangeDetailByTeacherActivity revoke = Robolectric.buildActivity(ExchangeDetailByTeacherActivity.class, detail).setup().get();
         assertEquals("撤销交易", revoke.toolbar.getTitle().toString());
         assertEquals("王芳", ((TextView) revoke.findViewById(R.id.tv_name)).getText().toString());

@@ -57,7 +57,6 @@ public class FamilySchoolEducationActivityTest {
         StandIn.currentTerm("u1");
         FamilySchoolEducationActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // J469
         StandIn.await(() -> ListRows.texts(list, R.id.item_menu_text).equals(List.of("课外阅读", "饭后散步", "添加计划")));
         StandIn.assertSent(server, "/getFseList", "\"GetType\":1", "\"TeacherId\":\"u1\"", "\"TermId\":\"t1\"",
                 "\"ClassId\":\"c1\"");
@@ -68,7 +67,6 @@ public class FamilySchoolEducationActivityTest {
         assertEquals(PlaningActivity.class.getName(), progress.getComponent().getClassName());
         assertEquals("p3", ((FseListBean) progress.getSerializableExtra("data")).getId());
 
-        // J470
         ListRows.row(list, 2).findViewById(R.id.ll_item).performClick();
         ShadowActivity.IntentForResult add = shadow.getNextStartedActivityForResult();
         assertEquals(AddPlanActivity.class.getName(), add.intent.getComponent().getClassName());
@@ -86,18 +84,15 @@ public class FamilySchoolEducationActivityTest {
         StandIn.currentTerm("u3");
         FamilySchoolEducationActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // J471
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("课外阅读", "按时起床")));
         assertEquals(List.of("今日未完成,去完成", "今日已完成,查看详情"), ListRows.texts(list, R.id.tv_state));
         StandIn.assertSent(server, "/getFseListByParent", "\"StudentId\":\"s1\"", "\"TermId\":\"t1\"", "\"ClassId\":\"c1\"");
 
-        // J472
         ListRows.row(list, 0).findViewById(R.id.tv_state).performClick();
         StandIn.assertSent(server, "/getFseSummary", "\"RecordId\":\"r7\"");
         StandIn.await(() -> StandIn.requests(server, "/getFseListByParent").size() == 2);
         assertEquals("今日任务已完成", ShadowToast.getTextOfLatestToast());
 
-        // J473
         shadowOf(activity).clickMenuItem(R.id.menu_added);
         assertEquals(StartGrowupPlanActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

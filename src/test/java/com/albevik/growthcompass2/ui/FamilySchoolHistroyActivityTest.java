@@ -60,12 +60,11 @@ public class FamilySchoolHistroyActivityTest {
         last.save();
         FamilySchoolHistroyActivity activity = open(false);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // J454
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("课外阅读", "饭后散步")));
         StandIn.assertSent(server, "/getFseList", "\"GetType\":3", "\"TeacherId\":\"u1\"", "\"TermId\":\"t1\"");
         assertEquals("2024秋", activity.toolbar.getTitle().toString());
 
-        // J457: an editable plan opens its details, another its progress
+        // an editable plan opens its details, another its progress
         ShadowActivity shadow = shadowOf(activity);
         ListRows.row(list, 0).performClick();
         Intent details = shadow.getNextStartedActivityForResult().intent;
@@ -88,14 +87,12 @@ public class FamilySchoolHistroyActivityTest {
         StandIn.currentTerm("u1");
         FamilySchoolHistroyActivity activity = open(true);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // J455
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("课外阅读", "按时起床")));
         StandIn.assertSent(server, "/getFseListByParent", "\"GetType\":3", "\"TermId\":\"t1\"", "\"StudentId\":\"s1\"",
                 "\"ClassId\":\"c1\"", "\"SchoolId\":\"s1\"");
         assertEquals(List.of("今日未完成,去完成", "今日已完成,查看详情"), ListRows.texts(list, R.id.tv_state));
         assertEquals("往期计划", activity.toolbar.getTitle().toString());
 
-        // J456
         ShadowActivity shadow = shadowOf(activity);
         ListRows.row(list, 0).findViewById(R.id.tv_title).performClick();
         Intent reuse = shadow.getNextStartedActivityForResult().intent;
@@ -105,7 +102,7 @@ public class FamilySchoolHistroyActivityTest {
         assertEquals("每天读书半小时", copy.getActivityContent());
         assertEquals("2024-09-30T00:00:00", copy.getEndDate());
 
-        // J457: the student's records
+        // the student's records
         ListRows.row(list, 1).findViewById(R.id.progress).performClick();
         Intent records = shadow.getNextStartedActivity();
         assertEquals(PersionDetailActivity.class.getName(), records.getComponent().getClassName());

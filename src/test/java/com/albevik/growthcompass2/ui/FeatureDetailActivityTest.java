@@ -76,13 +76,13 @@ public class FeatureDetailActivityTest {
 
     @Test
     public void j212_loadsAMessagesDetailIntoThePageForItsType() {
-        // J212, J215: moral (2) shows its title and scored index lines, signed by mark type
+        // moral (2) shows its title and scored index lines, signed by mark type
         open("m2", 2);
         assertEquals("德教管理详情", title());
         assertEquals("德育评价", text(R.id.tv_title));
         assertEquals("文明礼貌\t\t+3.0分\n卫生\t\t-2.0分\n其他\t\t1.0分\n", text(R.id.tv_index_content));
 
-        // J214: courtesy (4) shows its first item; no content, no photos
+        // courtesy (4) shows its first item; no content, no photos
         open("m4", 4);
         assertEquals("校园有礼详情", title());
         assertEquals("问好\t+1.0", text(R.id.tv_index_name));
@@ -90,7 +90,7 @@ public class FeatureDetailActivityTest {
         assertEquals(View.GONE, shown(R.id.tv_index_content));
         assertEquals(View.GONE, shown(R.id.photosView));
 
-        // J213: after-school (7): scored items signed by value, remark, attachments; with no message text, the author and time instead
+        // after-school (7): scored items signed by value, remark, attachments; with no message text, the author and time instead
         open("m7", 7);
         assertEquals("课辅活动详情", title());
         assertEquals("合唱团活动评价", text(R.id.tv_title));
@@ -107,7 +107,6 @@ public class FeatureDetailActivityTest {
 
     @Test
     public void j213_hidesTheItemsRemarkAndPhotosAnAfterSchoolMessageLacks() {
-        // J213
         open("m70", 7);
         assertEquals(View.GONE, shown(R.id.tv_index_content));
         assertEquals(View.GONE, shown(R.id.tv_remark));
@@ -116,7 +115,7 @@ public class FeatureDetailActivityTest {
 
     @Test
     public void j214_showsADailyMessagesFirstItemWithItsSignContentAndPhotos() {
-        // J214 (type 3): a deduction (mark type 2) is signed minus
+        // type 3: a deduction (mark type 2) is signed minus
         open("m3", 3);
         assertEquals("日常管理详情", title());
         assertEquals("日常管理", text(R.id.tv_title));
@@ -128,7 +127,7 @@ public class FeatureDetailActivityTest {
 
     @Test
     public void j216_showsALifePracticeMessageWithStars() {
-        // J216 (type 8): contentDetail is one item
+        // type 8: contentDetail is one item
         open("m8", 8);
         assertEquals("生活实践详情", title());
         assertEquals("生活实践", text(R.id.tv_title));

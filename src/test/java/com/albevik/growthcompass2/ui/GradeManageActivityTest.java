@@ -63,7 +63,6 @@ public class GradeManageActivityTest {
 
     @Test
     public void listsTheExamsOfAChosenTermAndOpensARanking() {
-        // J458
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GradeManageActivity.class)
                 .putExtra("title", "成绩管理").putExtra("code", "Exam");
         GradeManageActivity activity = Robolectric.buildActivity(GradeManageActivity.class, intent).setup().get();
@@ -79,7 +78,6 @@ public class GradeManageActivityTest {
         assertEquals("2024春", ((TextView) activity.findViewById(R.id.tv_team)).getText().toString());
         StandIn.assertSent(server, "/getGradeManageList", "\"TermId\":\"t0\"");
 
-        // J459
         ListRows.row(list, 0).performClick();
         Intent ranking = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectGradeActivity.class.getName(), ranking.getComponent().getClassName());
@@ -110,7 +108,6 @@ public class GradeManageActivityTest {
 
     @Test
     public void choosesAClassOfTheHeadTeachersScope() {
-        // J460
         SelectGradeActivity activity = openRanking();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> names(list).equals(List.of("Amy", "Bob")));
@@ -127,7 +124,6 @@ public class GradeManageActivityTest {
 
     @Test
     public void ranksByOneCourseThenByGradeRank() {
-        // J461
         SelectGradeActivity activity = openRanking();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         com.albevik.growthcompass2.widget.flexbox.FlexLayout courses = activity.findViewById(R.id.fl_class);
@@ -138,7 +134,6 @@ public class GradeManageActivityTest {
         StandIn.assertSent(server, "/getSelectGradeOptions", "\"CourseId\":\"k2\"", "\"ClassId\":\"c1\"");
         assertEquals(List.of("98", "90"), ListRows.texts(list, R.id.tv_sum));
 
-        // J462
         activity.findViewById(R.id.ll_nianji).performClick();
         assertEquals(List.of("4", "1"), ListRows.texts(list, R.id.tv_nianji));
         activity.findViewById(R.id.ll_nianji).performClick();

@@ -78,7 +78,7 @@ public class GrowthDialogueActivityTest {
 
     @Test
     public void j217_teacherBrowsesTheStudentsSelfEvaluations() {
-        // J217, J222 (the class with each one's state), J221 (a student's comment with author and time)
+        // the class with each one's state, a student's comment with author and time
         login(1);
         open(new Intent().putExtra("commentType", 4));
         assertEquals("学生自评", activity.getSupportActionBar().getTitle().toString());
@@ -98,7 +98,7 @@ public class GrowthDialogueActivityTest {
 
     @Test
     public void j217_studentWritesTheOwnSelfEvaluationWhenThereIsNone() {
-        // J217, J220: no comment of Zoe's yet, so the form opens; an empty one is refused
+        // no comment of Zoe's yet, so the form opens; an empty one is refused
         login(2);
         open(new Intent().putExtra("commentType", 4));
         StandIn.await(() -> activity.findViewById(R.id.et_growth_content) != null);
@@ -115,7 +115,7 @@ public class GrowthDialogueActivityTest {
 
     @Test
     public void j218_studentPicksAClassmateToEvaluate() {
-        // J218: not oneself; an evaluated one is read, another is written and then shows as evaluated
+        // not oneself; an evaluated one is read, another is written and then shows as evaluated
         login(2);
         open(new Intent().putExtra("commentType", 5));
         assertEquals("学生互评", activity.getSupportActionBar().getTitle().toString());
@@ -137,7 +137,7 @@ public class GrowthDialogueActivityTest {
 
     @Test
     public void j219_teacherEditsTheYearCommentOfAGivenStudent() {
-        // J219, J220: the existing year comment is loaded and saved again by its id
+        // the existing year comment is loaded and saved again by its id
         login(1);
         CommentStudentBean student = new CommentStudentBean();
         student.setId("s5");

@@ -72,7 +72,7 @@ public class HistoryActiveActivityTest {
 
     @Test
     public void listsAPastTermsEndedClubs() {
-        // J313: the club still running and the one of this term are left out
+        // the club still running and the one of this term are left out
         teacher();
         assertEquals(List.of("航模社"), open(1, 1));
         assertEquals("2024春", ((TextView) activity.findViewById(R.id.tv_term)).getText().toString());
@@ -81,7 +81,6 @@ public class HistoryActiveActivityTest {
 
     @Test
     public void switchesThePastTerm() {
-        // J314
         teacher();
         open(1, 1);
         activity.findViewById(R.id.ll_term).performClick();
@@ -93,7 +92,7 @@ public class HistoryActiveActivityTest {
 
     @Test
     public void opensAPastClubOrPracticeInItsOwnTerm() {
-        // J299: 2023秋's 围棋社 asks for its members in 2023秋, 2024春's 植物观察 for its classes in 2024春
+        // 2023秋's 围棋社 asks for its members in 2023秋, 2024春's 植物观察 for its classes in 2024春
         teacher();
         open(1, 1);
         activity.findViewById(R.id.ll_term).performClick();
@@ -111,7 +110,6 @@ public class HistoryActiveActivityTest {
 
     @Test
     public void opensAnActivitysDetailOrTheChildsRecords() {
-        // J315
         teacher();
         open(1, 1);
         ListRows.row(list, 0).performClick();

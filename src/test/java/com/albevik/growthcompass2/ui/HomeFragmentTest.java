@@ -24,7 +24,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The teachers' home tab of the main screen (J512-J514). */
+/** The teachers' home tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
@@ -60,7 +60,7 @@ public class HomeFragmentTest {
     @Test
     @SuppressWarnings("unchecked")
     public void showsTheFunctionGridInPagesAndOpensAChosenFunction() {
-        // J512: the exchange needs a permission this teacher lacks; nine functions make two pages of eight
+        // the exchange needs a permission this teacher lacks; nine functions make two pages of eight
         RecyclerView grid = main.findViewById(R.id.recyclerView);
         assertEquals(List.of("校园办公", "课堂表现", "班级管理", "德育评价", "班级小助手", "荣誉报告", "扫一扫", "家校教育"),
                 ListRows.texts(grid, R.id.item_menu_text).subList(0, 8));
@@ -75,7 +75,6 @@ public class HomeFragmentTest {
 
     @Test
     public void showsHomeBannersOpeningABannersDetail() {
-        // J513
         com.bigkoo.convenientbanner.ConvenientBanner banner = main.findViewById(R.id.banner);
         StandIn.await(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 2);
         StandIn.assertSent(server, "/getBannerList", "\"UserId\":\"u1\"");
@@ -85,7 +84,6 @@ public class HomeFragmentTest {
 
     @Test
     public void showsTodaysAndTotalEvaluationsAndAwardsOpeningAnalysesAndRankings() {
-        // J514
         StandIn.await(() -> text(R.id.tv_person_count).equals("300人"));
         StandIn.assertSent(server, "/getHomePreview", "\"TermId\":\"t1\"", "\"GetEvaluation\":1", "\"GetAward\":1");
         assertEquals("12班", text(R.id.tv_class_count));

@@ -86,7 +86,6 @@ public class HomeRankActivityTest {
         return students;
     }
 
-    // J258
     @Test
     public void ranksStudentsPerRankSystemPaged() {
         open(1);
@@ -113,7 +112,6 @@ public class HomeRankActivityTest {
         assertEquals(List.of("张三 一班 X3", "李四 二班 X1", "王五 二班"), students());
     }
 
-    // J258
     @Test
     public void ranksClassesInOrder() {
         open(3);
@@ -124,7 +122,6 @@ public class HomeRankActivityTest {
         assertEquals(List.of("1 一班", "2 二班"), classes);
     }
 
-    // J259
     @Test
     public void filtersTheRankingByWeekAndGrade() {
         open(1);

@@ -91,7 +91,6 @@ public class HomeWorkReportActivityTest {
 
     @Test
     public void showsThisWeeksCompletionChartOfTheFirstClassAndCourse() {
-        // J403, J415
         assertEquals("作业统计", activity.toolbar.getTitle().toString());
         String[] week = DateRangeUtil.getInstance().getCurrentWeekRange();
         StandIn.assertSent(server, "/getHomeworkReport", "\"SchoolId\":\"s1\"", "\"UserId\":\"u1\"",
@@ -105,7 +104,6 @@ public class HomeWorkReportActivityTest {
 
     @Test
     public void changesThePeriodToThisTerm() throws Exception {
-        // J404
         activity.findViewById(R.id.tv_time).performClick();
         pick(3);
         assertEquals("本期", text(R.id.tv_time));
@@ -119,7 +117,6 @@ public class HomeWorkReportActivityTest {
 
     @Test
     public void changesTheClassAndCourse() throws Exception {
-        // J405
         activity.findViewById(R.id.tv_course).performClick();
         pick(0, 1); // 一班, 数学
         assertEquals("数学", text(R.id.tv_course));
@@ -130,7 +127,6 @@ public class HomeWorkReportActivityTest {
 
     @Test
     public void opensPerStudentCompletionFromTheChart() throws Exception {
-        // J406, J414
         activity.findViewById(R.id.item_head_pie).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("详情", activity.toolbar.getTitle().toString());

@@ -120,7 +120,6 @@ public class HomeworkActivityTest {
 
     @Test
     public void assignsHomeworkToAClassOfTheChosenCourse() throws Exception {
-        // J400, J416
         StandIn.files(server);
         HomeworkActivity activity = open(1, 1, "u1");
         assertEquals("新增作业", activity.toolbar.getTitle().toString());
@@ -154,7 +153,7 @@ public class HomeworkActivityTest {
 
     @Test
     public void refusesHomeworkWithoutContentOrClass() {
-        // J416: nothing is sent without content, nor without a class ticked
+        // nothing is sent without content, nor without a class ticked
         HomeworkActivity activity = open(1, 1, "u1");
         RecyclerView classes = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(classes, R.id.item_coure_className).size() == 2);
@@ -168,7 +167,6 @@ public class HomeworkActivityTest {
 
     @Test
     public void listsATeachersHomeworkForAChosenWeek() throws Exception {
-        // J401, J411
         HomeworkActivity activity = open(1, 2, "u1");
         assertEquals("作业检查", activity.toolbar.getTitle().toString());
         TextView week = activity.findViewById(R.id.homework_week);
@@ -188,7 +186,6 @@ public class HomeworkActivityTest {
 
     @Test
     public void listsAStudentsHomeworkForAChosenDateWithAttachments() throws Exception {
-        // J401, J412
         HomeworkActivity activity = open(2, 2, null);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(today, activity.toolbar.getSubtitle().toString());
@@ -213,7 +210,6 @@ public class HomeworkActivityTest {
 
     @Test
     public void parentMarksHomeworkDone() {
-        // J413
         HomeworkActivity activity = open(3, 2, null);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_homework_content).size() == 2);
@@ -260,7 +256,6 @@ public class HomeworkActivityTest {
 
     @Test
     public void showsAHomeworksDetailAndGradesAFinishedStudent() {
-        // J402, J407, J408
         HomeworkActivity activity = openDetail(0);
         View detail = (View) activity.findViewById(R.id.tablayout).getParent();
         assertEquals("语文", text(detail, R.id.item_homework_course));
@@ -287,7 +282,7 @@ public class HomeworkActivityTest {
 
     @Test
     public void marksSelectedUnfinishedStudentsDone() {
-        // J408, J409: a finished student graded first is not sent with the later 完成
+        // a finished student graded first is not sent with the later 完成
         HomeworkActivity activity = openDetail(0);
         RecyclerView students = students(activity);
         StandIn.await(() -> ListRows.texts(students, R.id.item_homework_name).size() == 2);
@@ -307,7 +302,6 @@ public class HomeworkActivityTest {
 
     @Test
     public void deletesAHomeworkNobodyHasFinished() {
-        // J410
         HomeworkActivity activity = openDetail(1);
         RecyclerView students = students(activity);
         StandIn.await(() -> StandIn.requests(server, "/getHomeworkStudents").size() == 1);

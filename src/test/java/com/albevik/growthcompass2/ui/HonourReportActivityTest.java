@@ -79,7 +79,6 @@ public class HonourReportActivityTest {
 
     @Test
     public void showsTheTermsStarAndPrizePies() {
-        // J127, J130
         overview();
         assertEquals("我的荣誉", activity.toolbar.getTitle().toString());
         assertEquals(List.of("班级星:3.0次=3.0", "个人星:1.0次=1.0"), ReportViews.slices(activity.findViewById(R.id.honour_star)));
@@ -90,7 +89,6 @@ public class HonourReportActivityTest {
 
     @Test
     public void listsTheStarsEarnedFilteredByStarType() {
-        // J131, J134
         overview();
         activity.findViewById(R.id.honour_star_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +106,6 @@ public class HonourReportActivityTest {
 
     @Test
     public void pagesTheStarsOnEachPullUp() {
-        // J134
         overview();
         activity.findViewById(R.id.honour_star_detail).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,7 +120,7 @@ public class HonourReportActivityTest {
 
     @Test
     public void listsAPastTermsPrizesAndStarsUnderThatTerm() {
-        // J133: as the growth report opens it for 2024春
+        // as the growth report opens it for 2024春
         TermBean past = new TermBean("2024春");
         past.setTermId("t0");
         past.setUserId("p1");
@@ -152,7 +149,6 @@ public class HonourReportActivityTest {
 
     @Test
     public void listsPrizesByLevelAndOpensOne() {
-        // J131, J133, J129
         TestScheduler network = ReportViews.holdNetwork(); // the levels are in before the level filter is tapped
         open(new Intent().putExtra("title", "我的荣誉"));
         ReportViews.settle(network);
@@ -181,7 +177,7 @@ public class HonourReportActivityTest {
 
     @Test
     public void listsAStudentsPrizesInOneDimension() {
-        // J128: as PracticeAndInnovationActivity opens it
+        // as PracticeAndInnovationActivity opens it
         open(new Intent().putExtra("type", 153).putExtra("studentId", "st1").putExtra("classId", "c1")
                 .putExtra("schoolId", "s1").putExtra("termId", "t1").putExtra("dimensionId", "d2")
                 .putExtra("dimensionName", "实践创新"));
@@ -192,7 +188,6 @@ public class HonourReportActivityTest {
 
     @Test
     public void addsAPrizeForMyself() {
-        // J132
         overview();
         shadowOf(activity).clickMenuItem(R.id.menu_commit);
         Intent next = shadowOf(activity).getNextStartedActivity();

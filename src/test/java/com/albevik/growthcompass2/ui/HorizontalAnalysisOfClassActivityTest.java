@@ -90,7 +90,6 @@ public class HorizontalAnalysisOfClassActivityTest {
         return lines;
     }
 
-    // J262
     @Test
     public void chartsEachClassesDimensionScoresAcrossTheGrade() {
         assertEquals("班级横向分析", activity.getSupportActionBar().getTitle().toString());
@@ -101,7 +100,6 @@ public class HorizontalAnalysisOfClassActivityTest {
         assertEquals(List.of("一班: 品德=80.0 学业=70.0", "二班: 品德=90.0 学业=60.0"), lines());
     }
 
-    // J263
     @Test
     public void changingTermOrGradeRedraws() {
         activity.findViewById(R.id.ll_time).performClick();
@@ -130,7 +128,6 @@ public class HorizontalAnalysisOfClassActivityTest {
         return rows;
     }
 
-    // J264, J265, J266
     @Test
     public void detailRanksTheGradesClassesByADimension() {
         activity.findViewById(R.id.school_analysis_report_detail).performClick();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Material for one index (long-press on an index in the daily evaluation grid -> 添加材料): J1 media and title, J2 score. */
+/** Material for one index (long-press on an index in the daily evaluation grid -> 添加材料): media and title, score. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexUploadActivityTest {
 

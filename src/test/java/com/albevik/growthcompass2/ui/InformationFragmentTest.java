@@ -24,7 +24,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The message tab of the main screen (J521-J522). */
+/** The message tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationFragmentTest {
 
@@ -68,7 +68,6 @@ public class InformationFragmentTest {
 
     @Test
     public void listsMyNotificationsPagedClearingTheNewMessageBadge() {
-        // J521
         StandIn.await(() -> messageBadge().getVisibility() == View.VISIBLE);
         openMessages();
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("运动会通知", "家校共育")));
@@ -83,7 +82,7 @@ public class InformationFragmentTest {
 
     @Test
     public void opensANotificationsDetailOrTargetScreen() {
-        // J522: a plain notice opens its detail, a routed one (type 11) the screen it names
+        // a plain notice opens its detail, a routed one (type 11) the screen it names
         openMessages();
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).size() == 2);
         ListRows.row(list, 0).performClick();

@@ -53,7 +53,6 @@ public class JudgeActivityTest {
 
     @Test
     public void listsPendingAndReviewedApplications() {
-        // J308
         assertEquals("申请审核", activity.toolbar.getTitle().toString());
         assertEquals(List.of("一年级1班李雷申请加入", "一年级2班韩梅梅申请加入"), ListRows.texts(list, R.id.tv_info));
         assertEquals(List.of("2024-09-03", "2024-09-04"), ListRows.texts(list, R.id.tv_time));
@@ -71,7 +70,6 @@ public class JudgeActivityTest {
 
     @Test
     public void rejectsAnApplicationWithARemark() {
-        // J309
         ListRows.row(list, 1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         View remark = dialog.findViewById(R.id.ll_remark);

@@ -102,7 +102,6 @@ public class LessonEvaluationReportDetailActivityTest {
         return StandIn.requests(server, "/getLessonIndexList").get(nth - 1).body;
     }
 
-    // J228
     @Test
     public void classroomModeShowsTheFirstCoursesPieAndPagesRecords() {
         open(false);
@@ -126,7 +125,6 @@ public class LessonEvaluationReportDetailActivityTest {
         StandIn.await(() -> titles().equals(List.of("主动\t2.0", "安静\t2.0", "点名\t-1.0")));
     }
 
-    // J229
     @Test
     public void dailyModeShowsThePastTermAndFiltersRecordsByIndex() {
         TestScheduler network = ReportViews.holdNetwork(); // the indexes are in before the index popup is tapped
@@ -150,7 +148,7 @@ public class LessonEvaluationReportDetailActivityTest {
         assertEquals(1, StandIn.requests(server, "/getLessonIndexList").size()); // filtered here, not asked again
     }
 
-    // J230: each pick, made once a pull up has brought page 1, starts the report again at page 0
+    // each pick, made once a pull up has brought page 1, starts the report again at page 0
     @Test
     public void changingPeriodCourseAndIndexReloadsTheReport() {
         TestScheduler network = ReportViews.holdNetwork();
@@ -197,7 +195,6 @@ public class LessonEvaluationReportDetailActivityTest {
         assertEquals(List.of("主动\t2.0", "安静\t2.0", "点名\t-1.0"), titles());
     }
 
-    // J231
     @Test
     public void tappingARecordsVoicePlaysIt() {
         open(false);

@@ -251,7 +251,7 @@ public class LessonReportActivityTest {
         assertEquals("发言", text(R.id.tv_time));
         assertTrue(body("/getLessonIndexSummary", 2).contains("\"IndexId\":\"i1\""));
 
-        // J227: a group opens under its own name, no title being given to put before it
+        // a group opens under its own name, no title being given to put before it
         rows(list()).get(0).performClick(); // 一组
         ReportViews.settle(network);
         assertEquals("一组", subtitle().toString());

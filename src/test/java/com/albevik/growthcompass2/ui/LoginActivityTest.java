@@ -36,7 +36,7 @@ import java.util.stream.Stream;
 
 import server.StandInServer;
 
-/** The login screen, as the splash screen opens it (J529-J532). */
+/** The login screen, as the splash screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -77,7 +77,6 @@ public class LoginActivityTest {
 
     @Test
     public void logsInWithAccountAndPasswordLoadingTheUsersData() {
-        // J529
         server = StandIn.start("hub/login");
         open();
         type("t1", "123456");
@@ -97,7 +96,7 @@ public class LoginActivityTest {
 
     @Test
     public void anEmptyAccountIsRefused() {
-        // J529: nothing is sent without an account
+        // nothing is sent without an account
         server = StandIn.start("hub/login");
         open();
         type("", "123456");
@@ -113,7 +112,7 @@ public class LoginActivityTest {
 
     @Test
     public void logsInAutomaticallyWithARecentlySavedAccount() {
-        // J530: an account saved half an hour ago logs in again at once
+        // an account saved half an hour ago logs in again at once
         server = StandIn.start("hub/login");
         SPUtils account = SPUtils.getInstance("Account");
         account.put("username", "t1");
@@ -127,7 +126,7 @@ public class LoginActivityTest {
 
     @Test
     public void picksTheSchoolWhenTheServerDoesNotKnowItsCode() throws Exception {
-        // J531: the app's own server answers 202; the school picked next is where the next login goes
+        // the app's own server answers 202; the school picked next is where the next login goes
         Path data = folder.getRoot().toPath();
         Path given = Paths.get("src/test/resources/standin/hub/login");
         try (Stream<Path> files = Files.walk(given)) {
@@ -169,7 +168,6 @@ public class LoginActivityTest {
 
     @Test
     public void opensForgottenPasswordRecovery() {
-        // J532
         server = StandIn.start("hub/login");
         open();
         activity.findViewById(R.id.tv_forget_password).performClick();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** The main tabs, as login opens them (J525-J528). */
+/** The main tabs, as login opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -73,7 +73,6 @@ public class MainActivityTest {
 
     @Test
     public void switchesBetweenHomeCircleMessageAndMineTabs() {
-        // J525
         HubUsers.teacher(server);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(HomeFragment.class, shownTab());
@@ -89,7 +88,7 @@ public class MainActivityTest {
 
     @Test
     public void aStudentGetsTheParentHomeAndNoCircleTab() {
-        // J525: home is the parents' and students' one; students have no circle
+        // home is the parents' and students' one; students have no circle
         HubUsers.parent(server, 2);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(ParentHomeFragment.class, shownTab());
@@ -98,7 +97,7 @@ public class MainActivityTest {
 
     @Test
     public void checksForANewVersionAndDownloadsIt() {
-        // J526: the stand-in offers version 2, this is 1
+        // the stand-in offers version 2, this is 1
         HubUsers.teacher(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.REQUEST_INSTALL_PACKAGES);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -114,7 +113,6 @@ public class MainActivityTest {
 
     @Test
     public void showsBadgesForNewCirclePostsAndMessages() {
-        // J527
         UserBean teacher = HubUsers.teacher(server);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StandIn.await(() -> SPUtils.getInstance("tip").getBoolean("clique")); // the tip is in
@@ -126,7 +124,7 @@ public class MainActivityTest {
 
     @Test
     public void keepsTheLoginFreshAndResumesUnfinishedUploads() {
-        // J528: a login half an hour old is renewed at once with the permissions; the uploads not complete are resumed
+        // a login half an hour old is renewed at once with the permissions; the uploads not complete are resumed
         UserBean teacher = HubUsers.teacher(server);
         teacher.setPermissions("");
         teacher.save();

@@ -28,7 +28,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The mine tab of the main screen (J518-J520). */
+/** The mine tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -76,7 +76,7 @@ public class MineFragmentTest {
 
     @Test
     public void showsMyStarLevelAndGrowthLabels() {
-        // J518: 7 stars are a crown and two stars
+        // 7 stars are a crown and two stars
         HubUsers.parent(server, 3);
         openMine();
         assertEquals("小明", text(R.id.tv_userName));
@@ -91,7 +91,7 @@ public class MineFragmentTest {
 
     @Test
     public void showsATeachersProgressRings() throws Exception {
-        // J518: 20 of 50 done, more than the week's goal
+        // 20 of 50 done, more than the week's goal
         HubUsers.teacher(server);
         openMine();
         assertEquals("王老师 教师", text(R.id.tv_teacherName));
@@ -105,7 +105,6 @@ public class MineFragmentTest {
 
     @Test
     public void showsMyExchangePointsOpeningTheRecordsOrTheExchange() {
-        // J519
         HubUsers.parent(server, 3);
         openMine();
         StandIn.await(() -> text(R.id.tv_balance).equals("85.5"));
@@ -118,7 +117,6 @@ public class MineFragmentTest {
 
     @Test
     public void opensAlbumContactsSettingsAndTheOtherFunctions() {
-        // J520
         HubUsers.parent(server, 3);
         openMine();
         RecyclerView functions = mine.findViewById(R.id.recyclerView);

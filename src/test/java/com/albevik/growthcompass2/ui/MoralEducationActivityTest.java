@@ -83,7 +83,7 @@ public class MoralEducationActivityTest {
 
     @Test
     public void j184_opensTheHomeForMoralEducationalCourtesyOrCollective() {
-        // J184: the title by type unless the caller gives one
+        // the title by type unless the caller gives one
         open(2, null);
         assertEquals("德教管理", title());
         assertTrue(page() instanceof MoralManagerFragment);
@@ -98,7 +98,7 @@ public class MoralEducationActivityTest {
 
     @Test
     public void j185_j191_picksAGradeAndClassToOpenItsIndexForm() {
-        // J191: the class page lists the first grade's classes; the grade picker changes them
+        // the class page lists the first grade's classes; the grade picker changes them
         open(2, null);
         activity.findViewById(R.id.btn_start_moral).performClick();
         idle();
@@ -111,7 +111,7 @@ public class MoralEducationActivityTest {
         assertEquals(List.of("一年级", "二年级"), UiTaps.offered(1));
         UiTaps.pick(0, 1);
         assertEquals(List.of("二(1)班"), ListRows.texts(classes, R.id.tv_time));
-        // J185: a moral class goes to its index form, titled with the class
+        // a moral class goes to its index form, titled with the class
         ListRows.row(classes, 0).performClick();
         StandIn.assertSent(server, "/postEvaluation", "\"SchoolOrganizationId\":\"g2\"", "\"ActivityType\":2", "\"UserId\":\"u1\"");
         StandIn.await(() -> "二(1)班".equals(title()));
@@ -123,7 +123,7 @@ public class MoralEducationActivityTest {
 
     @Test
     public void j185_routesACourtesyClassToTheDailyManager() {
-        // J185: courtesy (4) opens the daily manager for the class
+        // courtesy (4) opens the daily manager for the class
         open(4, null);
         evaluateClassRow(1);
         Intent daily = shadowOf(activity).getNextStartedActivity();
@@ -137,7 +137,7 @@ public class MoralEducationActivityTest {
 
     @Test
     public void j185_routesAnEducationalClassToItsCourseTableAndACourseToItsForm() {
-        // J185: educational (5) shows the class's course table; a course opens the form titled class+course
+        // educational (5) shows the class's course table; a course opens the form titled class+course
         open(5, null);
         activity.findViewById(R.id.btn_start_educational).performClick();
         idle();
@@ -193,7 +193,7 @@ public class MoralEducationActivityTest {
 
     @Test
     public void j186_editsAnIndexsCommentAndAddsACustomSubIndexToTheForm() {
-        // J186: a moral class's form; the date subtitle comes back after each page
+        // a moral class's form; the date subtitle comes back after each page
         open(2, null);
         activity.findViewById(R.id.btn_start_moral).performClick();
         idle();

@@ -74,7 +74,6 @@ public class MoralEvaluationReportActivityTest {
         return lines;
     }
 
-    // J248
     @Test
     public void showsIndexGroupsWithTheirScoresAndTheTotal() {
         MoralEvaluationReportActivity activity = open();
@@ -88,7 +87,6 @@ public class MoralEvaluationReportActivityTest {
         assertEquals("总分:87.50分", ((TextView) activity.findViewById(R.id.tv_total_score)).getText().toString());
     }
 
-    // J249
     @Test
     public void pickingAnotherPeriodReloads() throws Exception {
         MoralEvaluationReportActivity activity = open();
@@ -101,7 +99,6 @@ public class MoralEvaluationReportActivityTest {
         assertTrue(StandIn.request(server, "/getMoralReport").body.contains("\"PeriodType\":5"));
     }
 
-    // J250, J251
     @Test
     public void anIndexOpensItsRecordsPaged() {
         MoralEvaluationReportActivity activity = open();

@@ -72,7 +72,7 @@ public class MoralIndexFragmentsTest {
     }
 
     @Test
-    public void createsACustomSubIndexWithALogo() throws Exception { // J177
+    public void createsACustomSubIndexWithALogo() throws Exception {
         row(3).findViewById(R.id.item_moral_added).performClick(); // 文明礼貌's add row
         MoralEducationActivityTest.idle();
         EditText score = host.findViewById(R.id.et_index_score);
@@ -106,7 +106,7 @@ public class MoralIndexFragmentsTest {
     }
 
     @Test
-    public void addsACommentAndAPhotoToAnIndex() throws Exception { // J178
+    public void addsACommentAndAPhotoToAnIndex() throws Exception {
         row(5).findViewById(R.id.item_moral_check).performClick(); // 桌面整洁
         row(5).findViewById(R.id.item_moral_edit).performClick();
         MoralEducationActivityTest.idle();

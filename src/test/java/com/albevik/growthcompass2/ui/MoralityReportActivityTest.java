@@ -59,7 +59,6 @@ public class MoralityReportActivityTest {
 
     @Test
     public void showsTheMoralDimensionsPie() {
-        // J101
         assertEquals(List.of("日常表现:8.0=8.0", "校园表现:6.0=6.0"), ReportViews.slices(pie(R.id.report_growth_morality_pie)));
         assertEquals("品德发展", activity.toolbar.getTitle().toString());
         StandIn.assertSent(server, "/getDimensionReport", "\"DimensionalityId\":\"w1\"", "\"StudentId\":\"st1\"", "\"TermId\":\"t1\"");
@@ -67,7 +66,7 @@ public class MoralityReportActivityTest {
 
     @Test
     public void showsTheTermsDailyAndSchoolPerformancePies() {
-        // J102: a deduction shows as its size, labelled with its sign
+        // a deduction shows as its size, labelled with its sign
         assertEquals(List.of("讲卫生:5.0分=5.0", "迟到:-2.0分=2.0"), ReportViews.slices(pie(R.id.report_growth_morality_daily_pie)));
         assertEquals(List.of("升旗仪式:3.0分=3.0"), ReportViews.slices(pie(R.id.report_growth_morality_school_pie)));
         StandIn.assertSent(server, "/getLessonIndexList", "\"PeriodType\":5", "\"StudentId\":\"st1\"");
@@ -75,7 +74,6 @@ public class MoralityReportActivityTest {
 
     @Test
     public void opensTheDailyAndTheSchoolReportFromTheirPies() {
-        // J103
         UiTaps.drag(pie(R.id.report_growth_morality_daily_pie), 50, 50);
         Intent daily = shadowOf(activity).getNextStartedActivity();
         assertEquals(LessonEvaluationReportDetailActivity.class.getName(), daily.getComponent().getClassName());

@@ -61,7 +61,6 @@ public class MyAidesActivityTest {
 
     @Test
     public void listsTheHelpersOfTheFirstCoursesFirstClass() {
-        // J358
         StandIn.assertSent(server, "/getCourses", "\"TeacherId\":\"u1\"");
         StandIn.assertSent(server, "/getMyAides", "\"SchoolOrganizationId\":\"c1\"", "\"PermissionType\":1",
                 "\"SchoolId\":\"s1\"", "\"TeacherId\":\"u1\"", "\"CourseId\":\"k1\"");
@@ -72,7 +71,6 @@ public class MyAidesActivityTest {
 
     @Test
     public void choosesTheCourseAndClassWhoseHelpersAreShown() {
-        // J359
         activity.findViewById(R.id.tv_Subtitle).performClick();
         assertEquals(List.of("语文", "数学"), UiTaps.offered(0));
         assertEquals(List.of("一年级1班", "一年级2班"), UiTaps.offered(1));
@@ -84,7 +82,6 @@ public class MyAidesActivityTest {
 
     @Test
     public void addsHelpersPickedFromTheClassStudents() {
-        // J360
         activity.findViewById(R.id.btn_add).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(NonClubPersionActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -104,7 +101,6 @@ public class MyAidesActivityTest {
 
     @Test
     public void removesAHelperInManageMode() {
-        // J361
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         assertEquals("完成", shadowOf(activity).getOptionsMenu().findItem(R.id.menu_save).getTitle().toString());
         assertEquals(View.VISIBLE, ListRows.row(list, 0).findViewById(R.id.iv_delet).getVisibility());

@@ -48,7 +48,6 @@ public class MyNoticeActivityTest {
 
     @Test
     public void listsMyOwnPosts() {
-        // J500
         assertEquals("我的日志", activity.getSupportActionBar().getTitle().toString());
         StandIn.await(() -> ListRows.texts(list(), R.id.tv_title).equals(List.of("我的日志")));
         StandIn.assertSent(server, "/getDynamicList", "\"IsClique\":2", "\"UserId\":\"u1\"", "\"PageIndex\":1");
@@ -59,7 +58,6 @@ public class MyNoticeActivityTest {
 
     @Test
     public void likesOneOfMyPosts() {
-        // J501
         StandIn.await(() -> ListRows.texts(list(), R.id.tv_title).equals(List.of("我的日志")));
         ListRows.row(list(), 0).findViewById(R.id.tv_zan).performClick();
         StandIn.assertSent(server, "/submitDynamicText", "\"ActionType\":1", "\"ObjectId\":\"d5\"", "\"TermId\":\"t1\"");

@@ -81,7 +81,6 @@ public class NonClubPersionActivityTest {
 
     @Test
     public void showsTheClassStudentsNotYetChosen() {
-        // J362
         openForHelpers();
         assertEquals(List.of("Bob", "Cara"), ListRows.texts(list, R.id.item_member_name));
         assertEquals("选取学生", activity.getSupportActionBar().getTitle().toString());
@@ -91,7 +90,6 @@ public class NonClubPersionActivityTest {
 
     @Test
     public void choosesTheClassFromTheGradePicker() {
-        // J363
         openForActivity();
         assertEquals("春游--个人评价", activity.getSupportActionBar().getTitle().toString());
         assertEquals("一年级1班", classShown());
@@ -106,7 +104,6 @@ public class NonClubPersionActivityTest {
 
     @Test
     public void returnsTheCheckedStudentsIdsToTheHelperScreen() {
-        // J364
         openForHelpers();
         ListRows.row(list, 0).performClick();
         ListRows.row(list, 1).performClick();
@@ -118,7 +115,6 @@ public class NonClubPersionActivityTest {
 
     @Test
     public void sendsTheCheckedStudentsOnToTheActivitysEvaluation() {
-        // J365
         openForActivity();
         ListRows.row(list, 1).performClick();
         shadowOf(activity).clickMenuItem(R.id.menu_save);

@@ -73,7 +73,6 @@ public class OtherSpaceActivityTest {
 
     @Test
     public void showsTheProfileStarLevelAndGrowthLabels() {
-        // J492
         assertEquals("李小明 的空间", text(R.id.tv_title));
         assertEquals("李小明", text(R.id.tv_userName));
         assertEquals("一年级1班", text(R.id.tv_class));
@@ -88,7 +87,6 @@ public class OtherSpaceActivityTest {
 
     @Test
     public void browsesTheUsersPostsOrAlbumByTab() {
-        // J493
         RecyclerView posts = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(posts, R.id.tv_title).equals(List.of("运动会")));
         StandIn.assertSent(server, "/getDynamicList", "\"IsClique\":2", "\"UserId\":\"p9\"", "\"UserType\":3");
@@ -104,7 +102,7 @@ public class OtherSpaceActivityTest {
 
     @Test
     public void phonesTheUser() throws Exception {
-        // J494: what the call asks for is declared, as a device grants nothing else
+        // what the call asks for is declared, as a device grants nothing else
         activity.findViewById(R.id.fl_call).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent ask = shadowOf(activity).getNextStartedActivity(); // the system's permission request

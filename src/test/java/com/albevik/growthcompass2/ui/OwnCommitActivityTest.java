@@ -62,7 +62,6 @@ public class OwnCommitActivityTest {
 
     @Test
     public void listsMySubmittedDutyRecords() {
-        // J395
         assertEquals(List.of("图书管理员", "升旗手"), ListRows.texts(list, R.id.tv_post_name));
         assertEquals(List.of("班级岗位", "学校岗位"), ListRows.texts(list, R.id.tv_post_type));
         assertEquals(List.of("整理图书角", "无"), ListRows.texts(list, R.id.tv_post_content));
@@ -72,7 +71,6 @@ public class OwnCommitActivityTest {
 
     @Test
     public void submitsASchoolDutyRecord() {
-        // J394
         activity.findViewById(R.id.rb_school).performClick();
         type(R.id.et_name, "护旗手");
         type(R.id.et_count, "2");
@@ -88,7 +86,7 @@ public class OwnCommitActivityTest {
 
     @Test
     public void refusesARecordWithNoName() {
-        // J394: a harmless mistake
+        // a harmless mistake
         type(R.id.et_count, "1");
         activity.findViewById(R.id.btn_commit).performClick();
         assertEquals("请填写岗位名称和数量", ShadowToast.getTextOfLatestToast());
@@ -97,7 +95,6 @@ public class OwnCommitActivityTest {
 
     @Test
     public void editsASubmittedDutyRecord() {
-        // J396
         ListRows.row(list, 0).findViewById(R.id.tv_post_update).performClick();
         assertEquals("图书管理员", text(R.id.et_name));
         assertEquals("1", text(R.id.et_count));

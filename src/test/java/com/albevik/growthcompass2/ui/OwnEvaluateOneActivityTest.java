@@ -73,7 +73,7 @@ public class OwnEvaluateOneActivityTest {
     }
 
     @Test
-    public void ratesAStudentsAttitudeAndQualityWithAPhoto() throws Exception { // J169
+    public void ratesAStudentsAttitudeAndQualityWithAPhoto() throws Exception {
         open(1, false);
         assertEquals("评价李明", activity.getSupportActionBar().getTitle().toString());
         UpLoadMediaRecyclerView upload = activity.findViewById(R.id.uploadview);
@@ -97,7 +97,7 @@ public class OwnEvaluateOneActivityTest {
     }
 
     @Test
-    public void showsTheStudentsClassPost() { // J170
+    public void showsTheStudentsClassPost() {
         open(2, false);
         StandIn.assertSent(server, "/getDuty", "\"StudentId\":\"st1\"", "\"TermId\":\"t1\"", "\"DutyType\":2");
         StandIn.await(() -> text(R.id.tv_post_name).equals("图书管理员"));
@@ -107,7 +107,7 @@ public class OwnEvaluateOneActivityTest {
     }
 
     @Test
-    public void showsASavedEvaluationReadOnly() { // J171
+    public void showsASavedEvaluationReadOnly() {
         open(1, true);
         StandIn.assertSent(server, "/getOwnEvaluate", "\"StudentId\":\"st1\"", "\"CommentType\":1", "\"TermId\":\"t1\"");
         StandIn.await(() -> text(R.id.tv_name).equals("王老师"));
@@ -120,7 +120,7 @@ public class OwnEvaluateOneActivityTest {
     }
 
     @Test
-    public void playsASavedVoiceNote() { // J172
+    public void playsASavedVoiceNote() {
         open(1, true);
         RecyclerView media = activity.findViewById(R.id.photosView).findViewById(R.id.upload_recycler);
         StandIn.await(() -> media.getAdapter().getItemCount() == 1);

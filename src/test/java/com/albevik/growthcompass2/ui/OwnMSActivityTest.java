@@ -84,7 +84,6 @@ public class OwnMSActivityTest {
 
     @Test
     public void listsTheClassDutyRecordsFilteredByReviewStatus() {
-        // J386
         OwnMSActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).equals(List.of("Alan", "Bob", "Cid")));
@@ -101,7 +100,6 @@ public class OwnMSActivityTest {
 
     @Test
     public void opensARecordToReviewAndReloadsWhenReviewed() {
-        // J387
         OwnMSActivity activity = openList();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).size() == 3);
@@ -121,7 +119,6 @@ public class OwnMSActivityTest {
 
     @Test
     public void showsAReviewedRecordAndItsReviewer() {
-        // J388
         OwnMSDActivity activity = openRecord("d2", 2);
         assertEquals("Alan", text(activity, R.id.tv_name));
         assertEquals("2024-10-08", text(activity, R.id.tv_time));
@@ -135,7 +132,6 @@ public class OwnMSActivityTest {
 
     @Test
     public void approvesARecord() {
-        // J389
         OwnMSDActivity activity = openRecord("d1", 1);
         assertEquals("未审核", text(activity, R.id.tv_auditState));
         assertEquals(View.GONE, activity.findViewById(R.id.ll_auth).getVisibility());
@@ -147,7 +143,6 @@ public class OwnMSActivityTest {
 
     @Test
     public void rejectsARecordWithARemark() {
-        // J390
         OwnMSDActivity activity = openRecord("d1", 1);
         activity.findViewById(R.id.tv_nopass).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

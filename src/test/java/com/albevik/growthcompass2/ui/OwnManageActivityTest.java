@@ -62,7 +62,6 @@ public class OwnManageActivityTest {
 
     @Test
     public void listsTheClassStudentsWithTheirScoresOrNotYetEvaluated() {
-        // J397
         assertEquals(List.of("全班", "Alan", "Bob"), ListRows.texts(list, R.id.item_menu_text));
         assertEquals(View.GONE, ListRows.row(list, 0).findViewById(R.id.tv_number).getVisibility());
         assertEquals(List.of("未评", "4.5"), ListRows.texts(list, R.id.tv_number).subList(1, 3));
@@ -78,7 +77,6 @@ public class OwnManageActivityTest {
 
     @Test
     public void picksStudentsToEvaluateInSelectMode() {
-        // J398
         assertEquals(View.GONE, check(1).getVisibility());
         shadowOf(activity).clickMenuItem(R.id.menu_own_select);
         shadowOf(activity).clickMenuItem(R.id.menu_own_select);
@@ -91,7 +89,6 @@ public class OwnManageActivityTest {
 
     @Test
     public void evaluatesTheTickedStudentsTogetherAndReloads() {
-        // J398
         shadowOf(activity).clickMenuItem(R.id.menu_own_select);
         ListRows.row(list, 1).performClick();
         ListRows.row(list, 2).performClick();
@@ -112,7 +109,6 @@ public class OwnManageActivityTest {
 
     @Test
     public void tappingTheWholeClassEvaluatesEveryStudent() {
-        // J398
         ListRows.row(list, 0).performClick();
         Intent next = evaluation().intent;
         assertEquals("全班", next.getStringExtra("title"));
@@ -122,7 +118,6 @@ public class OwnManageActivityTest {
 
     @Test
     public void opensAStudentsSavedEvaluationOrEvaluatesOneNotYetEvaluated() {
-        // J399
         ListRows.row(list, 1).performClick();
         Intent alan = evaluation().intent;
         assertEquals("st1", alan.getStringExtra("studentId"));

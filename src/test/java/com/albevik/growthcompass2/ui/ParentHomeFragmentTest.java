@@ -23,7 +23,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** The parents' and students' home tab of the main screen (J515-J517). */
+/** The parents' and students' home tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ParentHomeFragmentTest {
 
@@ -56,7 +56,7 @@ public class ParentHomeFragmentTest {
 
     @Test
     public void showsTheFunctionGridOpeningAChosenFunction() {
-        // J515: a parent gets the class functions a head master would, and self-management
+        // a parent gets the class functions a head master would, and self-management
         assertEquals(List.of("成长报告", "家校互联", "作业管理", "自主管理"), ListRows.texts(grid, R.id.item_menu_text));
         ListRows.row(grid, 1).performClick(); // the banner is row 0
         Intent growth = awaitStarted(StudentGrowthActivity.class);
@@ -68,7 +68,6 @@ public class ParentHomeFragmentTest {
 
     @Test
     public void showsHomeBannersOpeningABannersDetail() {
-        // J516
         ConvenientBanner banner = main.findViewById(R.id.banner);
         StandIn.await(() -> banner.getViewPager().getAdapter() != null && banner.getViewPager().getAdapter().getCount() == 2);
         StandIn.assertSent(server, "/getBannerList", "\"UserId\":\"p1\"");
@@ -78,7 +77,6 @@ public class ParentHomeFragmentTest {
 
     @Test
     public void listsRecentMessagesOpeningOnesDetailOrTargetScreen() {
-        // J517
         StandIn.await(() -> main.findViewById(R.id.listview) != null
                 && ListRows.texts(main.findViewById(R.id.listview), R.id.tv_title).size() == 2);
         RecyclerView messages = main.findViewById(R.id.listview);

@@ -51,14 +51,13 @@ public class PersionDetailActivityTest {
                 .putExtra("activityName", "课外阅读");
         PersionDetailActivity activity = Robolectric.buildActivity(PersionDetailActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // J465
         StandIn.await(() -> ListRows.texts(list, R.id.tv_satate).equals(List.of("按时完成", "已完成", "未完成")));
         StandIn.assertSent(server, "/getFseActivities", "\"ActivityId\":\"p1\"", "\"StudentId\":\"s1\"");
         assertEquals("Amy", activity.toolbar.getTitle().toString());
         assertEquals("课外阅读", ((TextView) activity.findViewById(R.id.tv_activityName)).getText().toString());
         assertEquals(View.VISIBLE, ListRows.row(list, 2).findViewById(R.id.tv_comnit).getVisibility());
 
-        // J466: a finished record takes no tap, an unfinished one is completed
+        // a finished record takes no tap, an unfinished one is completed
         ListRows.row(list, 0).performClick();
         ListRows.row(list, 2).performClick();
         StandIn.await(() -> StandIn.requests(server, "/getFseActivities").size() == 2);

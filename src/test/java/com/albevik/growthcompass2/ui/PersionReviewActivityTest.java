@@ -73,7 +73,6 @@ public class PersionReviewActivityTest {
 
     @Test
     public void listsTheParentsEvaluationsByReviewStatus() {
-        // J297
         PersionReviewActivity activity = open("a1");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).equals(List.of("Amy家长", "Cat家长")));
@@ -90,7 +89,6 @@ public class PersionReviewActivityTest {
 
     @Test
     public void filtersTheEvaluationsByClass() {
-        // J298
         PersionReviewActivity activity = open("a1");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_name).size() == 2

@@ -65,7 +65,6 @@ public class PersonReportListActivityTest {
         return students;
     }
 
-    // J256
     @Test
     public void showsTheStudentsScoresForTheChosenPeriod() throws Exception {
         assertEquals("校园有礼", activity.getSupportActionBar().getTitle().toString());
@@ -83,7 +82,6 @@ public class PersonReportListActivityTest {
         assertEquals(List.of("张三 20.0"), students());
     }
 
-    // J257
     @Test
     public void aStudentOpensTheirCourtesyReport() {
         rows((RecyclerView) activity.findViewById(R.id.recyclerView)).get(1).performClick(); // 李四

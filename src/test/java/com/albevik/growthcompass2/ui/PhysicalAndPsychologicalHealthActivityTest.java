@@ -62,7 +62,6 @@ public class PhysicalAndPsychologicalHealthActivityTest {
 
     @Test
     public void showsTheHealthPieWithTheBodyRings() {
-        // J104
         PieChart pie = activity.findViewById(R.id.report_growth_morality_pie);
         View form = activity.findViewById(R.id.report_sound_in_body_and_mind_form);
         StandIn.await(() -> pie.getData() != null && ringText(form) != null);
@@ -75,7 +74,6 @@ public class PhysicalAndPsychologicalHealthActivityTest {
 
     @Test
     public void opensARingsHistoryOverTerms() {
-        // J105
         activity.findViewById(R.id.report_sound_in_body_and_mind_enginery).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SoundInBodyAndMindDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -86,7 +84,6 @@ public class PhysicalAndPsychologicalHealthActivityTest {
 
     @Test
     public void opensTheMedicalExaminationReport() {
-        // J106
         activity.findViewById(R.id.tv_medical_examination_report).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SoundInBodyAndMindReportActivity.class.getName(), next.getComponent().getClassName());

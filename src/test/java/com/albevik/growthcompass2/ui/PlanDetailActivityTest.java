@@ -65,7 +65,7 @@ public class PlanDetailActivityTest {
 
     @Test
     public void showsThePlansNameContentTypeDatesFrequencyAndDuration() {
-        // J446, as PlaningActivity's 查看 opens it
+        // as PlaningActivity's 查看 opens it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanDetailActivity.class).putExtra("data", plan());
         PlanDetailActivity activity = Robolectric.buildActivity(PlanDetailActivity.class, intent).setup().get();
         assertEquals("课外阅读", text(activity, R.id.et_name));
@@ -80,7 +80,7 @@ public class PlanDetailActivityTest {
 
     @Test
     public void opensTheParticipantsWithTheirAvatars() {
-        // J447: no caller passes "player" yet; the screen reads it, so it is given here as the screen takes it
+        // no caller passes "player" yet; the screen reads it, so it is given here as the screen takes it
         ArrayList<PlayerBean> players = new Gson().fromJson("[{\"Name\":\"Amy\",\"PhotoUrl\":\"a.png\"},"
                 + "{\"Name\":\"Bob\",\"PhotoUrl\":\"b.png\"}]", new TypeToken<ArrayList<PlayerBean>>() { }.getType());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlanDetailActivity.class)
@@ -91,7 +91,6 @@ public class PlanDetailActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlaningPlayerActivity.class.getName(), open.getComponent().getClassName());
 
-        // J464
         PlaningPlayerActivity list = Robolectric.buildActivity(PlaningPlayerActivity.class, open).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         assertEquals(List.of("Amy", "Bob"), ListRows.texts(rows, R.id.item_menu_text));

@@ -66,7 +66,6 @@ public class PlaningActivityTest {
 
     @Test
     public void showsTheRecordsOfThisWeekByStateWithAPie() {
-        // J441
         StandIn.await(() -> names().equals(List.of("Bob", "Amy")));
         StandIn.assertSent(server, "/getFseItems", "\"ActivityId\":\"p1\"", "\"RecordStatus\":0", "\"Token\":\"tok-u1\"");
         assertEquals("本周", ((TextView) activity.findViewById(R.id.tv_titleOne)).getText().toString());
@@ -83,7 +82,6 @@ public class PlaningActivityTest {
 
     @Test
     public void changesThePeriodToThisTerm() {
-        // J442
         StandIn.await(() -> names().size() == 2);
         activity.findViewById(R.id.rl_one).performClick();
         assertEquals(List.of("本周", "上周", "本月", "本期"), UiTaps.offered(0));
@@ -97,7 +95,6 @@ public class PlaningActivityTest {
     @Test
     public void opensAStudentsRecordsTheSummaryAndTheDetails() {
         StandIn.await(() -> names().size() == 2);
-        // J443
         ListRows.row(list, 0).performClick();
         Intent records = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersionDetailActivity.class.getName(), records.getComponent().getClassName());
@@ -106,12 +103,10 @@ public class PlaningActivityTest {
         assertEquals("p1", records.getStringExtra("id"));
         assertEquals("课外阅读", records.getStringExtra("activityName"));
 
-        // J444
         activity.findViewById(R.id.pieChart).performClick();
         Intent summary = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlaningDetailActivity.class.getName(), summary.getComponent().getClassName());
 
-        // J463
         PlaningDetailActivity detail = Robolectric.buildActivity(PlaningDetailActivity.class, summary).setup().get();
         RecyclerView rows = detail.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(rows, R.id.item_planing_detail_name).equals(List.of("Amy", "Bob")));
@@ -120,7 +115,7 @@ public class PlaningActivityTest {
         assertEquals(List.of("2", "4"), ListRows.texts(rows, R.id.item_planing_unfinish_count));
         StandIn.assertSent(server, "/getPlaningDetails", "\"ActivityId\":\"p1\"", "\"BeginDate\":\"2024-09-02T00:00:00\"");
 
-        // J445: a plan the teacher can't edit offers 查看
+        // a plan the teacher can't edit offers 查看
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_added).isVisible());
         assertEquals("查看", shadowOf(activity).getOptionsMenu().findItem(R.id.menu_save).getTitle().toString());
         shadowOf(activity).clickMenuItem(R.id.menu_save);

@@ -54,7 +54,6 @@ public class PracticeAndInnovationActivityTest {
 
     @Test
     public void showsThePracticePieWithActivityStarAndAwardCounts() {
-        // J107
         PieChart pie = activity.findViewById(R.id.report_growth_morality_pie);
         StandIn.await(() -> pie.getData() != null && !text(R.id.tv_prize_count).isEmpty());
         assertEquals(List.of("日常表现:8.0=8.0", "校园表现:6.0=6.0"), ReportViews.slices(pie));
@@ -66,7 +65,6 @@ public class PracticeAndInnovationActivityTest {
 
     @Test
     public void opensTheStudentsSchoolBasedActivities() {
-        // J108
         activity.findViewById(R.id.report_growth_detail_active).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SchoolBasedActivity.class.getName(), next.getComponent().getClassName());
@@ -77,7 +75,6 @@ public class PracticeAndInnovationActivityTest {
 
     @Test
     public void opensTheStudentsAwardsInThisDimension() {
-        // J109
         activity.findViewById(R.id.report_growth_detail_prize).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(HonourReportActivity.class.getName(), next.getComponent().getClassName());

@@ -79,7 +79,6 @@ public class PracticeDetailActivityTest {
 
     @Test
     public void showsTheClassesAndStudentsIEvaluated() {
-        // J340
         StandIn.await(() -> !text(R.id.tv_student_count).isEmpty());
         assertEquals("植物观察", activity.toolbar.getTitle().toString());
         assertEquals("2/4", text(R.id.tv_class_count));
@@ -88,7 +87,6 @@ public class PracticeDetailActivityTest {
 
     @Test
     public void listsAClassesStudentsWithTheirScores() {
-        // J341
         RecyclerView list = pickClass();
         assertEquals("二年级2班", text(R.id.tv_class));
         assertEquals(List.of("全班", "李华", "王小明"), ListRows.texts(list, R.id.item_menu_text)); // sorted by name
@@ -97,7 +95,7 @@ public class PracticeDetailActivityTest {
 
     @Test
     public void evaluatesChosenStudentsOrOpensTheClassReport() {
-        // J342: 全班 ticks everyone, a tap unticks one; 确定 evaluates the ticked ones
+        // 全班 ticks everyone, a tap unticks one; 确定 evaluates the ticked ones
         RecyclerView list = pickClass();
         shadowOf(activity).clickMenuItem(R.id.menu_save);
         ListRows.row(list, 0).performClick();
@@ -125,7 +123,7 @@ public class PracticeDetailActivityTest {
 
     @Test
     public void evaluatesTheActivitysClassesByGrade() {
-        // J173, J174: 班级评价 offers the classes of the activity's grades
+        // 班级评价 offers the classes of the activity's grades
         StandIn.await(() -> activity.classPicker != null);
         activity.findViewById(R.id.rb_class_evaluate).performClick();
         ClassEvaluateActivity classes = Robolectric.buildActivity(ClassEvaluateActivity.class,
@@ -142,7 +140,7 @@ public class PracticeDetailActivityTest {
 
     @Test
     public void evaluatesStudentsOfTheActivitysGrades() {
-        // J363, J365: 个人评价 starts on the first class of the activity's grades
+        // 个人评价 starts on the first class of the activity's grades
         StandIn.await(() -> activity.classPicker != null);
         activity.findViewById(R.id.rb_person_evaluate).performClick();
         NonClubPersionActivity students = Robolectric.buildActivity(NonClubPersionActivity.class,
@@ -161,7 +159,7 @@ public class PracticeDetailActivityTest {
 
     @Test
     public void evaluatesThePickedClassUnlessTheActivityEnded() {
-        // J165: 点评所选班级, once a class is picked
+        // 点评所选班级, once a class is picked
         activity.findViewById(R.id.rb_evaluate_class).performClick();
         assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
         pickClass();

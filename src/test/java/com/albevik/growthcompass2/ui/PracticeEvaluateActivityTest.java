@@ -85,7 +85,7 @@ public class PracticeEvaluateActivityTest {
     }
 
     @Test
-    public void evaluatesOneTargetWithTextStarsAndMedia() throws Exception { // J165
+    public void evaluatesOneTargetWithTextStarsAndMedia() throws Exception {
         open(intent(PracticeEvaluateActivity.TYPE_INDEX).putExtra("id", "g1").putExtra("title", "环保小组"));
         assertEquals("环保小组", activity.getSupportActionBar().getTitle().toString());
         UpLoadMediaRecyclerView upload = activity.findViewById(R.id.uploadview);
@@ -107,7 +107,7 @@ public class PracticeEvaluateActivityTest {
     }
 
     @Test
-    public void evaluatesPickedMembersOfTheClass() { // J166
+    public void evaluatesPickedMembersOfTheClass() {
         open(intent(PracticeEvaluateActivity.TYPE_MEMBERS).putExtra("data", members()));
         write("积极参与", 2);
         commit();
@@ -118,7 +118,7 @@ public class PracticeEvaluateActivityTest {
     }
 
     @Test
-    public void submitsAPracticeRecordForAudit() { // J167
+    public void submitsAPracticeRecordForAudit() {
         open(intent(PracticeEvaluateActivity.TYPE_AUDIT).putExtra("data", members()).putExtra("IsAudit", 2));
         assertEquals(View.GONE, activity.findViewById(R.id.rl_showStart).getVisibility());
         ((EditText) activity.findViewById(R.id.et_info)).setText("去敬老院");
@@ -128,7 +128,7 @@ public class PracticeEvaluateActivityTest {
     }
 
     @Test
-    public void opensMyEvaluationMaterialsInAuditMode() { // J168
+    public void opensMyEvaluationMaterialsInAuditMode() {
         open(intent(PracticeEvaluateActivity.TYPE_AUDIT).putExtra("data", members()));
         commit(); // the menu reads 评价记录 here
         Intent next = shadowOf(activity).getNextStartedActivity();

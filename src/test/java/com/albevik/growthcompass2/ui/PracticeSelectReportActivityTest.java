@@ -48,7 +48,6 @@ public class PracticeSelectReportActivityTest {
 
     @Test
     public void listsMembersSelfTeacherAndTotalScores() {
-        // J294
         assertEquals("查看报表", activity.toolbar.getTitle().toString());
         assertEquals(List.of("李华", "王小明", "张强"), ListRows.texts(list, R.id.tv_name));
         assertEquals(List.of("8", "5", "9"), ListRows.texts(list, R.id.tv_self));
@@ -59,7 +58,7 @@ public class PracticeSelectReportActivityTest {
 
     @Test
     public void sortsMembersByEachScore() {
-        // J295: highest first
+        // highest first
         activity.findViewById(R.id.tv3).performClick();
         assertEquals(List.of("张强", "李华", "王小明"), ListRows.texts(list, R.id.tv_name));
         activity.findViewById(R.id.tv4).performClick();
@@ -70,7 +69,6 @@ public class PracticeSelectReportActivityTest {
 
     @Test
     public void opensAMembersEvaluationMaterial() {
-        // J296
         activity.findViewById(R.id.tv3).performClick();
         ListRows.row(list, 0).performClick();
         Intent material = shadowOf(activity).getNextStartedActivity();

@@ -84,7 +84,7 @@ public class PrizeActivityTest {
 
     @Test
     public void listsClassPrizesAndFiltersThemByCategory() {
-        // J135, J144: CampusOfficeActivity's ClassAward opens type 2; the teacher may see all classes
+        // CampusOfficeActivity's ClassAward opens type 2; the teacher may see all classes
         teacher();
         open(new Intent().putExtra("type", 2).putExtra("permissionCode", "Growth_ClassAward"));
         RecyclerView list = rows(2);
@@ -104,7 +104,7 @@ public class PrizeActivityTest {
 
     @Test
     public void listsTeacherPrizesAndTheBoardInThePickedTerm() {
-        // J144: the teacher list (type 3) and a parent's board (type 1) ask for the picked term's dates
+        // the teacher list (type 3) and a parent's board (type 1) ask for the picked term's dates
         teacher();
         pastTerm("t1");
         open(new Intent().putExtra("type", 3).putExtra("permissionCode", "T_TeacherAward"));
@@ -137,7 +137,6 @@ public class PrizeActivityTest {
 
     @Test
     public void opensAPrizesDetailWithItsPhotosFromTheList() {
-        // J145, J142
         teacher();
         open(new Intent().putExtra("type", 2).putExtra("permissionCode", "Growth_ClassAward"));
         ListRows.row(rows(2), 0).performClick();
@@ -157,7 +156,7 @@ public class PrizeActivityTest {
 
     @Test
     public void showsAnAuditedPrizeOpenedFromANotification() {
-        // J139, J142: the Honour notification opens the detail at once, before the menu exists
+        // the Honour notification opens the detail at once, before the menu exists
         UserBean parent = StandIn.user(server, "p1", 3);
         StandIn.currentTerm("p1");
         open(new Intent().putExtra("type", 1).putExtra("isPersion", true).putExtra("prizeId", "pz5"));
@@ -174,7 +173,7 @@ public class PrizeActivityTest {
 
     @Test
     public void searchesSchoolPrizesByMemberTypeAndOpensOne() {
-        // J136, J146: the home screen's award count opens type 5
+        // the home screen's award count opens type 5
         teacher();
         open(new Intent().putExtra("type", 5));
         RecyclerView list = rows(2);
@@ -207,7 +206,7 @@ public class PrizeActivityTest {
 
     @Test
     public void classPrizesPagedThenSearchedOrFilteredStartAgainAtPageOne() {
-        // J135, J144: search, term, type and class each reload page 1 after a pull up
+        // search, term, type and class each reload page 1 after a pull up
         teacher();
         SchoolData.grades("t1", "g1:一年级:c1=一(1)班");
         open(new Intent().putExtra("type", 2).putExtra("permissionCode", "Growth_ClassAward"));
@@ -238,7 +237,6 @@ public class PrizeActivityTest {
 
     @Test
     public void schoolPrizesPagedThenSearchedByNameStartAgainAtPageOne() {
-        // J136
         teacher();
         open(new Intent().putExtra("type", 5));
         RecyclerView list = rows(2);
@@ -258,7 +256,6 @@ public class PrizeActivityTest {
 
     @Test
     public void listsUnauditedAndAuditedPrizes() {
-        // J137, J147
         RecyclerView list = auditList();
         assertEquals(List.of("文明班级", "书法比赛二等奖"), ListRows.texts(list, R.id.tv_title));
         StandIn.assertSent(server, "/loadPrizeHistory", "\"TitleStatus\":1", "\"ClassId\":\"c1\"");
@@ -272,7 +269,7 @@ public class PrizeActivityTest {
 
     @Test
     public void passesAPrizeWithAScore() {
-        // J143: the audited prize leaves the unaudited list
+        // the audited prize leaves the unaudited list
         RecyclerView list = auditList();
         ListRows.row(list, 0).performClick();
         awaitDetail("文明班级");
@@ -295,7 +292,7 @@ public class PrizeActivityTest {
 
     @Test
     public void rejectsAPrizeOnlyWithAReason() {
-        // J143; no reason given: nothing is sent
+        // no reason given: nothing is sent
         ListRows.row(auditList(), 0).performClick();
         awaitDetail("文明班级");
         activity.findViewById(R.id.prize_vertify_unpass).performClick();
@@ -314,7 +311,7 @@ public class PrizeActivityTest {
 
     @Test
     public void addsAPrizeForTheParentsChild() {
-        // J138, J141: the honour report's add opens the form at once; a parent's child is the winner
+        // the honour report's add opens the form at once; a parent's child is the winner
         UserBean parent = StandIn.user(server, "p1", 3);
         parent.setStudentId("st1");
         parent.setStudentName("李雷");
@@ -346,7 +343,7 @@ public class PrizeActivityTest {
 
     @Test
     public void addsATeacherPrizeForMyselfOrAPickedTeacher() {
-        // J141: without T_TeacherAward the teacher is the fixed winner; holding it, a teacher is picked
+        // without T_TeacherAward the teacher is the fixed winner; holding it, a teacher is picked
         teacher();
         open(new Intent().putExtra("isAdd", true).putExtra("isPersion", true).putExtra("type", 3).putExtra("permissionCode", "T_TeacherAward"));
         assertEquals("获奖教师", text(R.id.tv_prize_type));
@@ -365,7 +362,7 @@ public class PrizeActivityTest {
 
     @Test
     public void personTilesOpenTheAudit() {
-        // J140: CampusOfficeActivity's StudentAward
+        // CampusOfficeActivity's StudentAward
         teacher();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrizePersonActivity.class)
                 .putExtra("type", 1).putExtra("permissionCode", "Growth_StudentAward").putExtra("title", "学生获奖");

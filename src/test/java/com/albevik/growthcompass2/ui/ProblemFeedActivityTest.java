@@ -41,7 +41,6 @@ public class ProblemFeedActivityTest {
 
     @Test
     public void sendsFeedbackWithTitleDescriptionAndAttachments() throws Exception {
-        // J506
         ProblemFeedActivity activity = Robolectric.buildActivity(ProblemFeedActivity.class).setup().get();
         assertEquals("意见与反馈", activity.getSupportActionBar().getTitle().toString());
         ((EditText) activity.findViewById(R.id.et_title)).setText("无法上传");

@@ -49,14 +49,12 @@ public class RevokeActivityTest {
 
     @Test
     public void listsMyEvaluationsByDay() {
-        // J338
         assertEquals(List.of("2024-10-09", "2024-10-08"), ListRows.texts(list, R.id.item_revoke_title_name));
         assertEquals(List.of("李雷获得了3.0颗星", "韩梅梅获得了积极发言", "林涛获得了1.0颗星"), ListRows.texts(list, R.id.tv_info));
     }
 
     @Test
     public void revokesTheSelectedEvaluations() {
-        // J339
         activity.findViewById(R.id.btn_revoke).performClick();
         assertEquals("未选择撤销内容!", ShadowToast.getTextOfLatestToast());
         ListRows.row(list, 2).performClick();

@@ -57,14 +57,12 @@ public class SchoolAnalysisReportActivityTest {
         assertEquals("schoolid=s1&termid=t1", next.getStringExtra("request"));
     }
 
-    // J260
     @Test
     public void opensTheTeacherEvaluationVolumeReportForThisTerm() {
         assertEquals("分析报告", activity.getSupportActionBar().getTitle().toString());
         opens(0, "评价量分析", "TeacherOperationCapacityReport.html");
     }
 
-    // J261
     @Test
     public void opensTheClassComparisonReportForThisTerm() {
         opens(1, "班级横向分析", "ClassOverviewComparison.html");

@@ -65,7 +65,7 @@ public class SchoolBasedActivityTest {
 
     @Test
     public void listsTheTeachersActivitiesOfThisTerm() {
-        // J343: the ended one (秋游) is left out
+        // the ended one (秋游) is left out
         teacher();
         RecyclerView list = open(2);
         assertEquals(List.of("植树节", "科技节"), ListRows.texts(list, R.id.item_active_title));
@@ -77,7 +77,6 @@ public class SchoolBasedActivityTest {
 
     @Test
     public void listsTheChildsJoinedActivities() {
-        // J343
         UserBean parent = StandIn.user(server, "p1", 3);
         parent.setStudentId("st1");
         parent.setClassId("c1");
@@ -90,7 +89,6 @@ public class SchoolBasedActivityTest {
 
     @Test
     public void startsCreatingANewActivity() {
-        // J345
         teacher();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SchoolBasedActivity.class)
                 .putExtra("type", 2).putExtra("permissionCode", "ThemeActivity");
@@ -104,7 +102,6 @@ public class SchoolBasedActivityTest {
 
     @Test
     public void deletesAnActivityNotStarted() {
-        // J344
         teacher();
         RecyclerView list = open(2);
         View delete = ListRows.row(list, 0).findViewById(R.id.item_active_update);
@@ -117,7 +114,6 @@ public class SchoolBasedActivityTest {
 
     @Test
     public void opensAnActivitysDetailSignUpOrRecords() {
-        // J346
         teacher();
         RecyclerView list = open(1, 1);
         ListRows.row(list, 0).performClick();
@@ -154,7 +150,6 @@ public class SchoolBasedActivityTest {
 
     @Test
     public void opensPastTermsActivities() {
-        // J347
         teacher();
         open(2);
         shadowOf(activity).clickMenuItem(R.id.menu_save);
@@ -165,7 +160,7 @@ public class SchoolBasedActivityTest {
 
     @Test
     public void opensEachRowByItsOwnActivityType() {
-        // J346: a running club among the school activities opens the club's detail
+        // a running club among the school activities opens the club's detail
         StandIn.user(server, "u2", 1);
         StandIn.currentTerm("u2");
         RecyclerView list = open(2);
@@ -180,7 +175,7 @@ public class SchoolBasedActivityTest {
 
     @Test
     public void submitsTheChildsRecordOrMaterialsForAudit() {
-        // J150, J167: the child's activity row
+        // the child's activity row
         UserBean parent = StandIn.user(server, "p1", 3);
         parent.setStudentId("st1");
         parent.setStudentName("小明");

@@ -44,7 +44,6 @@ public class SchoolNoticeActivityTest {
 
     @Test
     public void listsSchoolNoticesWithTitleTimeAndContent() {
-        // J502
         assertEquals("校园通知", activity.getSupportActionBar().getTitle().toString());
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("运动会通知", "放假通知")));
@@ -55,7 +54,6 @@ public class SchoolNoticeActivityTest {
 
     @Test
     public void opensTheComposerAndReloadsAfterPublishing() {
-        // J503
         StandIn.await(() -> StandIn.requests(server, "/getSchoolNotices").size() == 1);
         shadowOf(activity).clickMenuItem(R.id.menu_commit);
         Intent composer = shadowOf(activity).getNextStartedActivity();

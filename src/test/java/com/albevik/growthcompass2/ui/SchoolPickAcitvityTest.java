@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** Picking the school server (opened by login answering 202): J13-J16. */
+/** Picking the school server (opened by login answering 202). */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolPickAcitvityTest {
 

@@ -71,7 +71,6 @@ public class SelectClubActivityTest {
 
     @Test
     public void showsTheOfferedClubsWithLogos() {
-        // J306
         assertEquals("选择社团", activity.toolbar.getTitle().toString());
         assertEquals(List.of("合唱团", "足球队", "书法社"), ListRows.texts(list, R.id.item_menu_text));
         assertEquals("GET", StandIn.request(server, "/c1.png").method);
@@ -79,7 +78,6 @@ public class SelectClubActivityTest {
 
     @Test
     public void appliesToJoinTickedClubs() {
-        // J307
         activity.findViewById(R.id.btn_apply).performClick();
         assertEquals("请选择要加入社团!", ShadowToast.getTextOfLatestToast()); // nothing ticked yet
         shadowOf(activity).clickMenuItem(R.id.menu_added); // all
@@ -95,7 +93,7 @@ public class SelectClubActivityTest {
 
     @Test
     public void aRefusedApplicationStays() {
-        // J307: the school turns the application down
+        // the school turns the application down
         ListRows.row(list, 1).performClick();
         activity.findViewById(R.id.btn_apply).performClick();
         StandIn.await(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));

@@ -65,7 +65,6 @@ public class SelectReportActivityTest {
 
     @Test
     public void showsAClassesScoreStatistics() {
-        // J290
         openClass();
         assertEquals("一年级1班", ((TextView) activity.findViewById(R.id.tv_titleTwo)).getText().toString());
         assertEquals(List.of("1", "2"), ListRows.texts(list, R.id.tv_rank));
@@ -76,7 +75,6 @@ public class SelectReportActivityTest {
 
     @Test
     public void showsAClubsPerMemberStatistics() {
-        // J291
         open(new Intent(RuntimeEnvironment.getApplication(), SelectReportActivity.class)
                 .putExtra("index", SelectReportActivity.TYPE_MEMBER).putExtra("MemberType", 1).putExtra("title", "查看报表")
                 .putExtra("activityId", "a1"), 1);
@@ -90,7 +88,6 @@ public class SelectReportActivityTest {
 
     @Test
     public void filtersByPeriodAndByClass() {
-        // J292
         openClass();
         TestScheduler network = ReportViews.holdNetwork(); // each pick's answer is in before the next pick
         activity.findViewById(R.id.rl_one).performClick();
@@ -108,7 +105,7 @@ public class SelectReportActivityTest {
         assertEquals("二年级2班", ((TextView) activity.findViewById(R.id.tv_titleTwo)).getText().toString());
         StandIn.assertSent(server, "/getSelectReports", "\"BeginTime\":\"2024-09-01T00:00:00\"", "\"OrgCode\":\"c22\"");
 
-        // J293: the row opens the class it is listed under
+        // the row opens the class it is listed under
         ListRows.row(list, 0).performClick();
         Intent material = shadowOf(activity).getNextStartedActivity();
         assertEquals("st5", material.getStringExtra("studentId"));
@@ -117,7 +114,7 @@ public class SelectReportActivityTest {
 
     @Test
     public void opensAStudentsEvaluationMaterial() {
-        // J293: a class row opens the student's material for this term
+        // a class row opens the student's material for this term
         openClass();
         ListRows.row(list, 1).performClick();
         Intent material = shadowOf(activity).getNextStartedActivity();

@@ -47,7 +47,6 @@ public class SelectStudentPlanActivityTest {
     public void listsSharedPlansAndOpensProgressRecordsOrDetails() {
         SelectStudentPlanActivity activity = Robolectric.setupActivity(SelectStudentPlanActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        // J452
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("课外阅读", "按时起床")));
         StandIn.assertSent(server, "/getFseList", "\"GetType\":0", "\"TermId\":\"t1\"", "\"TeacherId\":\"u1\"",
                 "\"ClassId\":\"c1\"", "\"SchoolId\":\"s1\"");
@@ -55,7 +54,7 @@ public class SelectStudentPlanActivityTest {
         assertEquals(List.of("延时完成30.00%", "延时完成25.00%"), ListRows.texts(list, R.id.tv_yanshi));
         assertEquals(List.of("未完成30.00%", "未完成0%"), ListRows.texts(list, R.id.tv_no));
 
-        // J453: a class plan opens its progress, a student's plan its records or its details
+        // a class plan opens its progress, a student's plan its records or its details
         ShadowActivity shadow = shadowOf(activity);
         ListRows.row(list, 0).findViewById(R.id.rl_title).performClick();
         Intent progress = shadow.getNextStartedActivity();

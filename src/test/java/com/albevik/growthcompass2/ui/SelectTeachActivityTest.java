@@ -44,7 +44,6 @@ public class SelectTeachActivityTest {
 
     @Test
     public void picksTeachersFoundByName() {
-        // J332
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectTeachActivity.class).putExtra("selectId", "");
         SelectTeachActivity activity = Robolectric.buildActivity(SelectTeachActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);

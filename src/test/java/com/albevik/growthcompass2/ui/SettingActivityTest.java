@@ -24,7 +24,7 @@ import java.nio.file.Files;
 
 import server.StandInServer;
 
-/** The settings, as the mine tab opens them (J533-J535). */
+/** The settings, as the mine tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
@@ -50,7 +50,7 @@ public class SettingActivityTest {
 
     @Test
     public void showsTheAppVersionAndClearsTheCachedFiles() throws Exception {
-        // J533: 1536 bytes of cached images are shown; clearing removes the images kept outside too
+        // 1536 bytes of cached images are shown; clearing removes the images kept outside too
         File images = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
         Files.write(new File(images, "picture.0").toPath(), new byte[1536]);
@@ -69,7 +69,6 @@ public class SettingActivityTest {
 
     @Test
     public void opensPasswordChangeOrPhoneBinding() {
-        // J534
         settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_forget_password).performClick();
         assertEquals(UpdatePasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
@@ -79,7 +78,7 @@ public class SettingActivityTest {
 
     @Test
     public void logsOutBackToTheLoginScreen() {
-        // J535: the login screen gets the account to fill in; the saved one is forgotten
+        // the login screen gets the account to fill in; the saved one is forgotten
         SPUtils account = SPUtils.getInstance("Account");
         account.put("username", "t1");
         account.put("password", "123456");

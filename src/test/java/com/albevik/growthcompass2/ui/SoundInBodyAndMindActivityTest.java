@@ -90,7 +90,6 @@ public class SoundInBodyAndMindActivityTest {
 
     @Test
     public void showsRingsAnalysisExerciseTimeAndHabits() {
-        // J110
         SoundInBodyAndMindActivity activity = open(SoundInBodyAndMindActivity.class, 0);
         StandIn.await(() -> text(activity, R.id.report_sound_in_body_and_mind_habit).length() > 0);
         assertEquals("85", PhysicalAndPsychologicalHealthActivityTest.ringText(activity.findViewById(R.id.report_sound_in_body_and_mind_form)));
@@ -103,7 +102,6 @@ public class SoundInBodyAndMindActivityTest {
 
     @Test
     public void opensARingsHistoryAndTheReport() {
-        // J111, J112
         SoundInBodyAndMindActivity activity = open(SoundInBodyAndMindActivity.class, 0);
         activity.findViewById(R.id.report_sound_in_body_and_mind_quality).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -115,7 +113,7 @@ public class SoundInBodyAndMindActivityTest {
 
     @Test
     public void chartsBmiOverTermsWithItsGauge() {
-        // J113: 18.5 lies in the middle of three ranges (sorted by their start)
+        // 18.5 lies in the middle of three ranges (sorted by their start)
         SoundInBodyAndMindDetailActivity activity = open(SoundInBodyAndMindDetailActivity.class, 380);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ReportViews.rows(list).size() == 2);
@@ -131,7 +129,6 @@ public class SoundInBodyAndMindActivityTest {
 
     @Test
     public void chartsVitalCapacityOverTerms() {
-        // J114
         SoundInBodyAndMindDetailActivity activity = open(SoundInBodyAndMindDetailActivity.class, 381);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ReportViews.rows(list).size() == 2);
@@ -142,7 +139,6 @@ public class SoundInBodyAndMindActivityTest {
 
     @Test
     public void chartsFitnessScoresAgainstGradeWithTestItems() {
-        // J115
         SoundInBodyAndMindDetailActivity activity = open(SoundInBodyAndMindDetailActivity.class, 382);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ReportViews.rows(list).size() == 2);
@@ -156,7 +152,6 @@ public class SoundInBodyAndMindActivityTest {
 
     @Test
     public void showsTheMedicalExaminationReport() {
-        // J116
         SoundInBodyAndMindReportActivity activity = open(SoundInBodyAndMindReportActivity.class, 0);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_sound_mind_report_title).size() == 2);

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher screen (J536). */
+/** The launcher screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 
@@ -36,7 +36,6 @@ public class SplashScreenActivityTest {
 
     @Test
     public void opensMainTabsWhenLoggedInRecently() {
-        // J536
         SPUtils account = SPUtils.getInstance("Account");
         account.put("username", "t1");
         account.put("password", "123456");
@@ -48,7 +47,7 @@ public class SplashScreenActivityTest {
 
     @Test
     public void opensLoginAfterTheCountdown() {
-        // J536: no saved account: the countdown runs down to 1s, then the login screen opens
+        // no saved account: the countdown runs down to 1s, then the login screen opens
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         TextView time = splash.findViewById(R.id.tv_time);
         assertEquals(LoginActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());

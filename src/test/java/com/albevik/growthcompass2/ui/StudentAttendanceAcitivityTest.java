@@ -53,7 +53,6 @@ public class StudentAttendanceAcitivityTest {
 
     @Test
     public void listsTodaysStudentsInAndOutOfSchool() {
-        // J422, J424
         StudentAttendanceAcitivity activity = open();
         assertTrue(activity.toolbar.getTitle().toString().startsWith("考勤\t"));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -69,7 +68,6 @@ public class StudentAttendanceAcitivityTest {
 
     @Test
     public void marksSelectedStudentsInSchool() {
-        // J422, J425
         StudentAttendanceAcitivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_attendance_name).size() == 4);
@@ -92,7 +90,6 @@ public class StudentAttendanceAcitivityTest {
 
     @Test
     public void showsTheAttendanceReportSortedByCount() {
-        // J423, J426
         StudentAttendanceAcitivity activity = open();
         shadowOf(activity).clickMenuItem(R.id.menu_report);
         assertEquals("考勤报表", activity.toolbar.getTitle().toString());

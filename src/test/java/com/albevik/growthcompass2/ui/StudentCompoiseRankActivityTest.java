@@ -91,7 +91,6 @@ public class StudentCompoiseRankActivityTest {
 
     @Test
     public void showsTheOwnClassWeekRankingWithStarsAndPromotionBadges() {
-        // J280
         open("title", "个人综合榜");
         awaitNames("王一", "李二", "张三");
         StandIn.assertSent(server, "/getStudentCompoiseRank", "\"ClassId\":\"c1\"", "\"SchoolId\":\"s1\"",
@@ -117,7 +116,6 @@ public class StudentCompoiseRankActivityTest {
 
     @Test
     public void picksAWeekThenShowsOnlyStarOrPromotionEarners() {
-        // J281
         open("title", "个人综合榜");
         awaitNames("王一", "李二", "张三");
         activity.findViewById(R.id.ll_peroid).performClick();
@@ -142,7 +140,6 @@ public class StudentCompoiseRankActivityTest {
 
     @Test
     public void opensAStudentsGrowthReportFromOneClass() {
-        // J282
         open("classId", "c2", "className", "二(1)班");
         awaitNames("赵四", "钱五");
         StandIn.assertSent(server, "/getStudentCompoiseRank", "\"ClassId\":\"c2\"", "\"WeekNo\":0");

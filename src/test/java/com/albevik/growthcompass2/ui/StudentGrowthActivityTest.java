@@ -83,7 +83,7 @@ public class StudentGrowthActivityTest {
 
     @Test
     public void showsTheStudentsHeaderWithLevelAndLabels() {
-        // J117: level 7 is one crown and two stars
+        // level 7 is one crown and two stars
         assertEquals("李雷", activity.getSupportActionBar().getTitle().toString());
         assertEquals("2024秋", activity.getSupportActionBar().getSubtitle().toString());
         assertEquals("李雷", text(R.id.report_student_name));
@@ -95,7 +95,6 @@ public class StudentGrowthActivityTest {
 
     @Test
     public void showsTheGrowthRadarAgainstGradeAverage() {
-        // J118
         assertEquals(List.of("个人:90.0,70.0", "年级平均值:80.0,75.0"), rings());
         assertEquals("审美表现", radar.getXAxis().getValueFormatter().getFormattedValue(1, radar.getXAxis()));
         assertEquals("品德突出", text(R.id.report_tv_composite));
@@ -104,7 +103,7 @@ public class StudentGrowthActivityTest {
 
     @Test
     public void showsTheGrowthReportWithPlanPieAndComments() {
-        // J119: an empty comment reads 暂无 without a time
+        // an empty comment reads 暂无 without a time
         assertEquals(List.of("阅读:3.0=3.0", "运动:1.0=1.0"), ReportViews.slices(pie));
         assertEquals("每天阅读半小时", text(R.id.report_tv_growth));
         assertEquals("上课认真", text(R.id.tv_t2m));
@@ -117,7 +116,6 @@ public class StudentGrowthActivityTest {
 
     @Test
     public void switchesTermReloadingTheWholeReport() {
-        // J120
         shadowOf(activity).clickMenuItem(R.id.menu_filter);
         assertEquals(List.of("2024秋", "2024春"), UiTaps.offered(0));
         UiTaps.pick(1);
@@ -135,7 +133,7 @@ public class StudentGrowthActivityTest {
 
     @Test
     public void opensADimensionsReportFromTheRadar() {
-        // J121: tapping the aesthetic point
+        // tapping the aesthetic point
         radar.highlightValue(new Highlight(1f, 0), true);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AestheticExpressionActivity.class.getName(), next.getComponent().getClassName());
@@ -149,7 +147,6 @@ public class StudentGrowthActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void opensLabelsFamilySchoolHistoryOrHonours() {
-        // J122
         activity.findViewById(R.id.card_studentInfo).performClick();
         Intent labels = shadowOf(activity).getNextStartedActivity();
         assertEquals(StudentLableActivity.class.getName(), labels.getComponent().getClassName());

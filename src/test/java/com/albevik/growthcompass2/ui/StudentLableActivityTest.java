@@ -44,7 +44,6 @@ public class StudentLableActivityTest {
 
     @Test
     public void listsTheLabelHonoursUnderTheProfileHeader() {
-        // J123
         LableBean label = new LableBean();
         label.setGrowthName("阅读之星");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudentLableActivity.class)

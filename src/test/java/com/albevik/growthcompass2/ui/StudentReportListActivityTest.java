@@ -57,7 +57,6 @@ public class StudentReportListActivityTest {
 
     @Test
     public void showsTheClassStudentsSortedByNamePinyin() {
-        // J283
         open("c1");
         StandIn.await(() -> names().size() == 3);
         StandIn.assertSent(server, "/getMemberList", "\"ClassId\":\"c1\"", "\"PageIndex\":1", "\"PageSize\":100");
@@ -68,7 +67,6 @@ public class StudentReportListActivityTest {
 
     @Test
     public void anEmptyClassShowsTheServersMessage() {
-        // J283
         open("c9");
         StandIn.await(() -> "本班暂无学生".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.getAdapter().getItemCount());
@@ -76,7 +74,6 @@ public class StudentReportListActivityTest {
 
     @Test
     public void opensAStudentsGrowthReport() {
-        // J284
         open("c1");
         StandIn.await(() -> names().size() == 3);
         ListRows.row(list, 1).performClick();

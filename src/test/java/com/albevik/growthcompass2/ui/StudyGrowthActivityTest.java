@@ -66,7 +66,6 @@ public class StudyGrowthActivityTest {
 
     @Test
     public void showsTheStudyDimensionsPie() {
-        // J124
         PieChart pie = activity.findViewById(R.id.report_growth_morality_pie);
         StandIn.await(() -> pie.getData() != null);
         assertEquals(List.of("日常表现:8.0=8.0", "校园表现:6.0=6.0"), ReportViews.slices(pie));
@@ -75,7 +74,6 @@ public class StudyGrowthActivityTest {
 
     @Test
     public void chartsCourseScoresAgainstClassWithTermEndAndComposite() {
-        // J125
         RadarChart radar = activity.findViewById(R.id.report_radar_chart);
         BarChart composite = activity.findViewById(R.id.report_bar_composit);
         StandIn.await(() -> radar.getData() != null && composite.getData() != null);
@@ -92,7 +90,6 @@ public class StudyGrowthActivityTest {
 
     @Test
     public void opensTheClassroomPerformanceDetail() {
-        // J126
         activity.findViewById(R.id.tv_detail).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LessonEvaluationReportDetailActivity.class.getName(), next.getComponent().getClassName());

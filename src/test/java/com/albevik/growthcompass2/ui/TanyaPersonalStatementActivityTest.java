@@ -85,7 +85,6 @@ public class TanyaPersonalStatementActivityTest {
         ReportViews.settle(network);
     }
 
-    // J267
     @Test
     public void ranksCourtesyCountsByIndexClassOrTeacherInTheChosenOrder() {
         assertEquals("校园礼报表", activity.getSupportActionBar().getTitle().toString());
@@ -105,7 +104,6 @@ public class TanyaPersonalStatementActivityTest {
         assertTrue(ordered, ordered.contains("\"OrderType\":1") && ordered.contains("\"QYPersonReportType\":2"));
     }
 
-    // J268
     @Test
     public void searchesTeachersByNameOrPinyin() {
         tab(2);
@@ -120,7 +118,6 @@ public class TanyaPersonalStatementActivityTest {
         assertEquals(2, StandIn.requests(server, "/getTanyaReport").size()); // searched here, not asked again
     }
 
-    // J269
     @Test
     public void aTeachersRowOpensTheirRecords() {
         tab(2);
@@ -134,7 +131,6 @@ public class TanyaPersonalStatementActivityTest {
                 + " " + request.getIndexId() + " " + request.getClassId());
     }
 
-    // J270, J271
     @Test
     public void anIndexsRecordsShowTheTotalPageAndSearch() {
         rows((RecyclerView) activity.findViewById(R.id.recyclerView)).get(0).performClick(); // 问好

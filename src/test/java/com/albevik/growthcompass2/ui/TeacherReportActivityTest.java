@@ -86,7 +86,6 @@ public class TeacherReportActivityTest {
 
     @Test
     public void showsTheTeachersOwnReportForTheFirstWeek() {
-        // J285
         TeacherReportActivity activity = openOwnReport();
         assertEquals("我的报告", activity.toolbar.getTitle().toString());
         StandIn.assertSent(server, "/loadTeacherReport", "\"SchoolId\":\"s1\"", "\"TermId\":\"t1\"", "\"ClassId\":\"c1\"",
@@ -95,7 +94,7 @@ public class TeacherReportActivityTest {
 
     @Test
     public void showsAGradesMonthlyFocusAndEachClassAgainstTheAverage() {
-        // J286, J289 (TeacherCompoiseReportFragment)
+        // TeacherCompoiseReportFragment too
         TeacherReportActivity activity = open(new Intent().putExtra("gradeId", "g1").putExtra("gradeName", "一年级")
                 .putExtra("type", 314));
         assertEquals("一年级班级表现情况", activity.toolbar.getTitle().toString());
@@ -119,7 +118,6 @@ public class TeacherReportActivityTest {
 
     @Test
     public void showsTheWeeksContributionUnevaluatedLessonsAndPendingAuditsAndAnotherWeekPicked() {
-        // J287
         TeacherReportActivity activity = openOwnReport();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertEquals(List.of("本周贡献度|打败了12位老师", "本周未评课堂|期待你的关注!", "本周班上学生被评|超越了5位班主任",
@@ -140,7 +138,6 @@ public class TeacherReportActivityTest {
 
     @Test
     public void opensARowsReviewMoralReportCourtesyScoresOrAwardAudit() {
-        // J288
         TeacherReportActivity activity = openOwnReport();
         List<View> rows = ReportViews.rows((RecyclerView) activity.findViewById(R.id.recyclerView));
         ShadowActivity shadow = shadowOf(activity);

@@ -63,7 +63,7 @@ public class ThemeEvaluateActivityTest {
     }
 
     @Test
-    public void ratesIndexesWithARemarkAndAPhotoThenSubmits() throws Exception { // J163
+    public void ratesIndexesWithARemarkAndAPhotoThenSubmits() throws Exception {
         open(1);
         assertEquals("评价李明", activity.getSupportActionBar().getTitle().toString());
         StandIn.assertSent(server, "/loadThemeEvaluates", "\"IndexType\":1");
@@ -96,7 +96,7 @@ public class ThemeEvaluateActivityTest {
     }
 
     @Test
-    public void opensTheReportOrTheEvaluationRecords() { // J164
+    public void opensTheReportOrTheEvaluationRecords() {
         open(1);
         shadowOf(activity).clickMenuItem(R.id.menu_report); // 查看报表
         Intent report = shadowOf(activity).getNextStartedActivity();

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
-/** My profile (opened from the mine tab): J9-J12. */
+/** My profile (opened from the mine tab). */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
 

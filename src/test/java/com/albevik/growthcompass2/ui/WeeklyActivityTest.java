@@ -82,7 +82,6 @@ public class WeeklyActivityTest {
 
     @Test
     public void listsMyJournalsForAChosenWeek() {
-        // J427, J435
         WeeklyActivity activity = open(274);
         TextView weekName = activity.findViewById(R.id.weekly_week_name);
         assertEquals("第2周", weekName.getText().toString());
@@ -101,7 +100,6 @@ public class WeeklyActivityTest {
 
     @Test
     public void writesAndSavesANewJournal() {
-        // J428, J433
         WeeklyActivity activity = open(274);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_weekly_title).size() == 2);
@@ -120,7 +118,6 @@ public class WeeklyActivityTest {
 
     @Test
     public void deletesOneOfMyJournalsAfterConfirming() {
-        // J436
         WeeklyActivity activity = open(274);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_weekly_title).size() == 2);
@@ -134,7 +131,7 @@ public class WeeklyActivityTest {
 
     @Test
     public void opensMyJournalAsText() {
-        // J431, J434 (text journal)
+        // text journal
         WeeklyActivity activity = open(274);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_weekly_title).size() == 2);
@@ -154,7 +151,7 @@ public class WeeklyActivityTest {
 
     @Test
     public void reviewsAllJournalsAndOpensOneAsAPage() {
-        // J429, J437, J438, J431, J434 (web journal)
+        // web journal
         WeeklyActivity activity = open(275);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_weekly_title).equals(List.of("教研心得", "班级周报")));
@@ -179,7 +176,6 @@ public class WeeklyActivityTest {
 
     @Test
     public void showsTheWeeksSubmissionStatistics() {
-        // J430, J440
         WeeklyActivity activity = open(275);
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         tabs.getTabAt(1).select();

@@ -54,7 +54,6 @@ public class WeeklySearchActivityTest {
 
     @Test
     public void searchesByKeywordAndOpensOne() {
-        // J432, J439
         WeeklySearchActivity activity = open();
         assertEquals("周记查询", activity.toolbar.getTitle().toString());
         EditText keyword = activity.findViewById(R.id.et_search);
@@ -79,7 +78,7 @@ public class WeeklySearchActivityTest {
 
     @Test
     public void asksForAKeywordAndSaysWhenNothingIsFound() {
-        // J439: an empty keyword is refused, a keyword with no journals is told, even once another was paged
+        // an empty keyword is refused, a keyword with no journals is told, even once another was paged
         WeeklySearchActivity activity = open();
         activity.findViewById(R.id.iv_search).performClick();
         assertEquals("请输入查找关键字!", ShadowToast.getTextOfLatestToast());

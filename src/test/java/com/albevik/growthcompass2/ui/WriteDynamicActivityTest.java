@@ -59,7 +59,6 @@ public class WriteDynamicActivityTest {
 
     @Test
     public void publishesAPostWithAttachmentsToChosenClasses() throws Exception {
-        // J482
         WriteDynamicActivity activity = Robolectric.buildActivity(WriteDynamicActivity.class).setup().get();
         RecyclerView classes = activity.findViewById(R.id.recyclerView);
         assertEquals(List.of("全部", "一年级1班", "一年级2班"), ListRows.texts(classes, R.id.item_coure_className));
