@@ -56,7 +56,7 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void j7VerifyCurrentPhone() {
+    public void verifyCurrentPhone() {
         open("13812345678");
         assertEquals("138****5678", ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
         activity.findViewById(R.id.btn_vertify).performClick();
@@ -77,7 +77,7 @@ public class BindPhoneActivityTest {
     }
 
     @Test
-    public void j8BindNewPhone() {
+    public void bindNewPhone() {
         open(null);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_verify).getVisibility());
         type(R.id.et_phoneNumber, "13900001111");

@@ -77,7 +77,7 @@ public class CourseTableActivityTest {
     }
 
     @Test
-    public void j1_showsTheTeachersWeek() {
+    public void showsTheTeachersWeek() {
         // As HomeFragment opens it for a teacher's 课堂表现.
         open(new Intent(RuntimeEnvironment.getApplication(), CourseTableActivity.class).putExtra("title", "课堂表现")
                 .putExtra("master", false).putExtra("teacherId", "u1").putExtra("evaluationType", 1));
@@ -94,7 +94,7 @@ public class CourseTableActivityTest {
     }
 
     @Test
-    public void j2_aScannedStudentsLessonOpensItsEvaluation() {
+    public void aScannedStudentsLessonOpensItsEvaluation() {
         // As ScanCodeResultActivity opens it for 课堂表现 after a scan.
         open(new Intent(RuntimeEnvironment.getApplication(), CourseTableActivity.class).putExtra("master", false)
                 .putExtra("teacherId", "u1").putExtra("evaluationType", 1).putExtra("studentId", "st1")

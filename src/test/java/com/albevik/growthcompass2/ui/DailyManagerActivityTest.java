@@ -112,7 +112,7 @@ public class DailyManagerActivityTest {
     }
 
     @Test
-    public void j1_loadsTheActivityThenTheClassMembersAndGroups() {
+    public void loadsTheActivityThenTheClassMembersAndGroups() {
         openClass();
         StandIn.assertSent(server, "/postEvaluation", "\"UserId\":\"u1\"", "\"ActivityType\":3",
                 "\"SchoolOrganizationId\":\"c1\"", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
@@ -315,7 +315,7 @@ public class DailyManagerActivityTest {
     }
 
     @Test
-    public void j2_scanModeEvaluatesTheScannedStudentDirectly() {
+    public void scanModeEvaluatesTheScannedStudentDirectly() {
         // As ScanCodeResultActivity opens it for a scanned student (个人评价)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyManagerActivity.class)
                 .putExtra("evaluationType", 4).putExtra("teacherId", "u1").putExtra("classId", "c1")
@@ -332,7 +332,7 @@ public class DailyManagerActivityTest {
     }
 
     @Test
-    public void j3_backPopsTheScreenStackAndItsTitles() {
+    public void backPopsTheScreenStackAndItsTitles() {
         openClass();
         row(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

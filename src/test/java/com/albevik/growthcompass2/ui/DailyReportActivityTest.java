@@ -248,7 +248,7 @@ public class DailyReportActivityTest {
     }
 
     @Test
-    public void j1_loadingPopupHoldsBackWhileTheRequestRuns() {
+    public void loadingPopupHoldsBackWhileTheRequestRuns() {
         TestScheduler network = ReportViews.holdNetwork(); // the requests wait until the test lets them go
         open("dailyreport", 473, "g1");
         assertEquals("小组报表", activity.getSupportActionBar().getTitle().toString());

@@ -70,7 +70,7 @@ public class EvaluationAnalysisActivityTest {
     }
 
     @Test
-    public void j207_chartsTheVolumeByItemTeacherGroupAndGrade() {
+    public void chartsTheVolumeByItemTeacherGroupAndGrade() {
         // the grade bars are cut to the values given (three grades, two counts)
         EvaluationAnalysisActivity activity = open();
         StandIn.assertSent(server, "/getEvaluationReport", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"", "\"PeriodType\":2");
@@ -83,7 +83,7 @@ public class EvaluationAnalysisActivityTest {
     }
 
     @Test
-    public void j208_changesThePeriodOrPicksAPastTerm() {
+    public void changesThePeriodOrPicksAPastTerm() {
         EvaluationAnalysisActivity activity = open();
         activity.findViewById(R.id.tv_peroid).performClick();
         assertEquals(List.of("本周", "上周", "本月", "本期"), ReportViews.popupItems());
@@ -102,7 +102,7 @@ public class EvaluationAnalysisActivityTest {
     }
 
     @Test
-    public void j209_drillsDownIntoTheTeachersCounts() {
+    public void drillsDownIntoTheTeachersCounts() {
         EvaluationAnalysisActivity activity = open();
         activity.findViewById(R.id.card).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class EvaluationAnalysisActivityTest {
     }
 
     @Test
-    public void j210_listsTeachersFilteredByPeriodGroupAndItem() {
+    public void listsTeachersFilteredByPeriodGroupAndItem() {
         EvaluationAnalysisDetailActivity activity = openDetail();
         StandIn.await(() -> teachers(activity).size() == 3);
         assertEquals("上周", text(activity, R.id.tv_peroid));
@@ -159,7 +159,7 @@ public class EvaluationAnalysisActivityTest {
     }
 
     @Test
-    public void j211_reversesTheOrderOfTheList() {
+    public void reversesTheOrderOfTheList() {
         // locally, the server is not asked again
         EvaluationAnalysisDetailActivity activity = openDetail();
         StandIn.await(() -> teachers(activity).size() == 3);

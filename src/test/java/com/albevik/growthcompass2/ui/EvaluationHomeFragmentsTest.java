@@ -78,7 +78,7 @@ public class EvaluationHomeFragmentsTest {
     }
 
     @Test
-    public void j187_moralTilesEvaluateSeeResultsMyRecordsAndRevoke() {
+    public void moralTilesEvaluateSeeResultsMyRecordsAndRevoke() {
         host = MoralEducationActivityTest.host(2, "德育评价");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_moral, R.id.btn_start_result, MoralEvaluationResultFragment.class, "德育评价");
         host.findViewById(R.id.btn_start_evaluations).performClick();
@@ -87,7 +87,7 @@ public class EvaluationHomeFragmentsTest {
     }
 
     @Test
-    public void j188_educationalTilesEvaluateSeeResultsCourseReportAndRevoke() {
+    public void educationalTilesEvaluateSeeResultsCourseReportAndRevoke() {
         host = MoralEducationActivityTest.host(5, "教务评价");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_educational, R.id.btn_start_classes, EvaluationResultFragment.class, "教务评价");
         host.findViewById(R.id.btn_start_course).performClick();
@@ -103,7 +103,7 @@ public class EvaluationHomeFragmentsTest {
     }
 
     @Test
-    public void j189_showsTheTopStudentsForCourtesyAndTheTopClassesForCollective() {
+    public void showsTheTopStudentsForCourtesyAndTheTopClassesForCollective() {
         // courtesy (4) ranks students, collective (6) classes
         host = MoralEducationActivityTest.host(4, "校园有礼");
         RecyclerView list = ranking(3);
@@ -119,7 +119,7 @@ public class EvaluationHomeFragmentsTest {
     }
 
     @Test
-    public void j190_courtesyTilesEvaluateSeeResultsAndRevoke() {
+    public void courtesyTilesEvaluateSeeResultsAndRevoke() {
         host = MoralEducationActivityTest.host(4, "校园有礼");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_moral, R.id.btn_start_result, EvaluationResultFragment.class, "校园有礼");
     }

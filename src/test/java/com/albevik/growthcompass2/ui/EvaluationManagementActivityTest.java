@@ -46,7 +46,7 @@ public class EvaluationManagementActivityTest {
     }
 
     @Test
-    public void j206_teacherAndParentOpenTheirCommentTools() {
+    public void teacherAndParentOpenTheirCommentTools() {
         // a teacher gets 评价学生 too; the tools go by name, not position
         StandIn.user(server, "u1", 1);
         EvaluationManagementActivity teacher = open();

@@ -57,7 +57,7 @@ public class EvaluationRecordActivitiesTest {
     }
 
     @Test
-    public void j202_listsMyRecordsOfTheCurrentWeekPaged() {
+    public void listsMyRecordsOfTheCurrentWeekPaged() {
         // the current week is week 2; a pull up brings page 2
         EvaluationRecordByMeActivity activity = openMine();
         assertEquals("第2周", ((TextView) activity.findViewById(R.id.tv_time)).getText().toString());
@@ -75,7 +75,7 @@ public class EvaluationRecordActivitiesTest {
     }
 
     @Test
-    public void j203_filtersMyRecordsByWeekAndClass() {
+    public void filtersMyRecordsByWeekAndClass() {
         // only begun weeks are offered; each pick, made after a pull up, starts again at page 1
         EvaluationRecordByMeActivity activity = openMine();
         UiTaps.drag(activity.findViewById(R.id.refreshLayout), 400, 100); // pull up: page 2
@@ -97,7 +97,7 @@ public class EvaluationRecordActivitiesTest {
     }
 
     @Test
-    public void j204_opensARecordsDetail() {
+    public void opensARecordsDetail() {
         EvaluationRecordByMeActivity activity = openMine();
         ListRows.row(activity.findViewById(R.id.recyclerView), 1).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class EvaluationRecordActivitiesTest {
     }
 
     @Test
-    public void j223_showsOneRecordWithItsAttachments() {
+    public void showsOneRecordWithItsAttachments() {
         EvaluationRecordDetailActivity activity = Robolectric.buildActivity(EvaluationRecordDetailActivity.class,
                 new Intent().putExtra("id", "r2")).setup().get();
         TextView index = activity.findViewById(R.id.tv_record_index);
@@ -120,7 +120,7 @@ public class EvaluationRecordActivitiesTest {
     }
 
     @Test
-    public void j205_listsAClassesRecordsOfAPeriodWithPhotosPaged() {
+    public void listsAClassesRecordsOfAPeriodWithPhotosPaged() {
         // as the moral results open it
         Intent intent = new Intent().putExtra("beginDate", "20240902").putExtra("endDate", "20240908")
                 .putExtra("classId", "c1").putExtra("className", "一(1)班").putExtra("peroidName", "第1周")

@@ -74,7 +74,7 @@ public class EvaluationResultFragmentsTest {
     }
 
     @Test
-    public void j194_listsMoralResultsPerClassFilteredByPastWeekGradeAndIndexPaged() {
+    public void listsMoralResultsPerClassFilteredByPastWeekGradeAndIndexPaged() {
         // only the weeks begun are offered; a pull up brings page 2
         show(2, 2);
         StandIn.assertSent(server, "/postEvaluation", "\"ActivityType\":2", "\"SchoolOrganizationId\":\"g1\"", "\"UserId\":\"u1\"");
@@ -111,7 +111,7 @@ public class EvaluationResultFragmentsTest {
     }
 
     @Test
-    public void j195_opensAClassesRecordsForThePeriod() {
+    public void opensAClassesRecordsForThePeriod() {
         show(2, 2);
         ListRows.row(list, 1).performClick();
         Intent records = shadowOf(host).getNextStartedActivity();
@@ -125,7 +125,7 @@ public class EvaluationResultFragmentsTest {
     }
 
     @Test
-    public void j196_listsResultsFilteredByWeekGradeAndIndex() {
+    public void listsResultsFilteredByWeekGradeAndIndex() {
         // courtesy results (type 4) rank students
         show(4, 2);
         StandIn.assertSent(server, "/getEvaluationResults", "\"ActivityType\":4", "\"ActivityId\":\"act1\"", "\"GradeId\":\"g1\"",
@@ -141,7 +141,7 @@ public class EvaluationResultFragmentsTest {
     }
 
     @Test
-    public void j197_opensAClassesRecordsOrAStudentsCourtesyReport() {
+    public void opensAClassesRecordsOrAStudentsCourtesyReport() {
         // collective (6) opens the class's records, courtesy (4) the student's report
         show(6, 2);
         ListRows.row(list, 1).performClick();

@@ -90,7 +90,7 @@ public class ExchangeStudentTransactionRecordsActivityTest {
     }
 
     @Test
-    public void j1_loadsTheStudentAndTheExchangesStillValid() {
+    public void loadsTheStudentAndTheExchangesStillValid() {
         RecyclerView list = open();
         assertEquals("Li Lei", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("Class 3", ((TextView) activity.findViewById(R.id.tv_class)).getText().toString());
@@ -104,7 +104,7 @@ public class ExchangeStudentTransactionRecordsActivityTest {
     }
 
     @Test
-    public void j2_confirmRemovesTheRowAndContinueReturnsToTheList() {
+    public void confirmRemovesTheRowAndContinueReturnsToTheList() {
         RecyclerView list = open();
         confirmSecond(list);
         activity.findViewById(R.id.tv_continue).performClick();
@@ -116,14 +116,14 @@ public class ExchangeStudentTransactionRecordsActivityTest {
     }
 
     @Test
-    public void j2_backClosesAfterTheExchange() {
+    public void backClosesAfterTheExchange() {
         confirmSecond(open());
         activity.findViewById(R.id.tv_back).performClick();
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void j73_anExchangeValidUntilTonightIsHandedOverToo() throws IOException {
+    public void anExchangeValidUntilTonightIsHandedOverToo() throws IOException {
         // listed while valid until 23:59:59 today, so it is handed over too
         String tonight = new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + "T23:59:59";
         Path given = Paths.get("src/test/resources/standin/exchange"), data = folder.getRoot().toPath();

@@ -75,7 +75,7 @@ public class FeatureDetailActivityTest {
     }
 
     @Test
-    public void j212_loadsAMessagesDetailIntoThePageForItsType() {
+    public void loadsAMessagesDetailIntoThePageForItsType() {
         // moral (2) shows its title and scored index lines, signed by mark type
         open("m2", 2);
         assertEquals("德教管理详情", title());
@@ -106,7 +106,7 @@ public class FeatureDetailActivityTest {
     }
 
     @Test
-    public void j213_hidesTheItemsRemarkAndPhotosAnAfterSchoolMessageLacks() {
+    public void hidesTheItemsRemarkAndPhotosAnAfterSchoolMessageLacks() {
         open("m70", 7);
         assertEquals(View.GONE, shown(R.id.tv_index_content));
         assertEquals(View.GONE, shown(R.id.tv_remark));
@@ -114,7 +114,7 @@ public class FeatureDetailActivityTest {
     }
 
     @Test
-    public void j214_showsADailyMessagesFirstItemWithItsSignContentAndPhotos() {
+    public void showsADailyMessagesFirstItemWithItsSignContentAndPhotos() {
         // type 3: a deduction (mark type 2) is signed minus
         open("m3", 3);
         assertEquals("日常管理详情", title());
@@ -126,7 +126,7 @@ public class FeatureDetailActivityTest {
     }
 
     @Test
-    public void j216_showsALifePracticeMessageWithStars() {
+    public void showsALifePracticeMessageWithStars() {
         // type 8: contentDetail is one item
         open("m8", 8);
         assertEquals("生活实践详情", title());

@@ -58,7 +58,7 @@ public class ForgetPasswordActivityTest {
     }
 
     @Test
-    public void j3VerifyShowsNameAndMaskedPhone() {
+    public void verifyShowsNameAndMaskedPhone() {
         verified();
         assertEquals(View.GONE, activity.findViewById(R.id.ll_verify).getVisibility());
         assertEquals("t1", text(R.id.tv_name).getText().toString());
@@ -69,14 +69,14 @@ public class ForgetPasswordActivityTest {
     }
 
     @Test
-    public void j3EmptyNameIsNotSent() {
+    public void emptyNameIsNotSent() {
         verify("");
         assertEquals("未绑定手机号!", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().isEmpty());
     }
 
     @Test
-    public void j4CodeRequestStartsCountdown() {
+    public void codeRequestStartsCountdown() {
         verified();
         TextView code = text(R.id.tv_code);
         code.performClick();
@@ -89,7 +89,7 @@ public class ForgetPasswordActivityTest {
     }
 
     @Test
-    public void j5ResetPasswordWithCode() {
+    public void resetPasswordWithCode() {
         verified();
         text(R.id.tv_code).performClick();
         StandIn.await(() -> "5678".equals(activity.verifyCode));

@@ -77,7 +77,7 @@ public class GrowthDialogueActivityTest {
     }
 
     @Test
-    public void j217_teacherBrowsesTheStudentsSelfEvaluations() {
+    public void teacherBrowsesTheStudentsSelfEvaluations() {
         // the class with each one's state, a student's comment with author and time
         login(1);
         open(new Intent().putExtra("commentType", 4));
@@ -97,7 +97,7 @@ public class GrowthDialogueActivityTest {
     }
 
     @Test
-    public void j217_studentWritesTheOwnSelfEvaluationWhenThereIsNone() {
+    public void studentWritesTheOwnSelfEvaluationWhenThereIsNone() {
         // no comment of Zoe's yet, so the form opens; an empty one is refused
         login(2);
         open(new Intent().putExtra("commentType", 4));
@@ -114,7 +114,7 @@ public class GrowthDialogueActivityTest {
     }
 
     @Test
-    public void j218_studentPicksAClassmateToEvaluate() {
+    public void studentPicksAClassmateToEvaluate() {
         // not oneself; an evaluated one is read, another is written and then shows as evaluated
         login(2);
         open(new Intent().putExtra("commentType", 5));
@@ -136,7 +136,7 @@ public class GrowthDialogueActivityTest {
     }
 
     @Test
-    public void j219_teacherEditsTheYearCommentOfAGivenStudent() {
+    public void teacherEditsTheYearCommentOfAGivenStudent() {
         // the existing year comment is loaded and saved again by its id
         login(1);
         CommentStudentBean student = new CommentStudentBean();

@@ -78,7 +78,7 @@ public class IndexUploadActivityTest {
     }
 
     @Test
-    public void j1_sendsThePhotoAndTitleWithTheEvaluation() throws Exception {
+    public void sendsThePhotoAndTitleWithTheEvaluation() throws Exception {
         open(index(1, 2));
         assertEquals("添加附件", activity.getSupportActionBar().getTitle().toString());
         ((EditText) activity.findViewById(R.id.index_title)).setText("答得好");
@@ -105,7 +105,7 @@ public class IndexUploadActivityTest {
     }
 
     @Test
-    public void j2_scoresThroughTheDialogWithinTheFullScore() {
+    public void scoresThroughTheDialogWithinTheFullScore() {
         open(index(2, 1));
         evaluate();
         UiTaps.score("9");

@@ -82,7 +82,7 @@ public class MoralEducationActivityTest {
     }
 
     @Test
-    public void j184_opensTheHomeForMoralEducationalCourtesyOrCollective() {
+    public void opensTheHomeForMoralEducationalCourtesyOrCollective() {
         // the title by type unless the caller gives one
         open(2, null);
         assertEquals("德教管理", title());
@@ -97,7 +97,7 @@ public class MoralEducationActivityTest {
     }
 
     @Test
-    public void j185_j191_picksAGradeAndClassToOpenItsIndexForm() {
+    public void picksAGradeAndClassToOpenItsIndexForm() {
         // the class page lists the first grade's classes; the grade picker changes them
         open(2, null);
         activity.findViewById(R.id.btn_start_moral).performClick();
@@ -122,7 +122,7 @@ public class MoralEducationActivityTest {
     }
 
     @Test
-    public void j185_routesACourtesyClassToTheDailyManager() {
+    public void routesACourtesyClassToTheDailyManager() {
         // courtesy (4) opens the daily manager for the class
         open(4, null);
         evaluateClassRow(1);
@@ -136,7 +136,7 @@ public class MoralEducationActivityTest {
     }
 
     @Test
-    public void j185_routesAnEducationalClassToItsCourseTableAndACourseToItsForm() {
+    public void routesAnEducationalClassToItsCourseTableAndACourseToItsForm() {
         // educational (5) shows the class's course table; a course opens the form titled class+course
         open(5, null);
         activity.findViewById(R.id.btn_start_educational).performClick();
@@ -192,7 +192,7 @@ public class MoralEducationActivityTest {
     }
 
     @Test
-    public void j186_editsAnIndexsCommentAndAddsACustomSubIndexToTheForm() {
+    public void editsAnIndexsCommentAndAddsACustomSubIndexToTheForm() {
         // a moral class's form; the date subtitle comes back after each page
         open(2, null);
         activity.findViewById(R.id.btn_start_moral).performClick();

@@ -84,7 +84,7 @@ public class MoralEducationFragmentTest {
     }
 
     @Test
-    public void j192_loadsTheGradesIndexTreeWithDefaultScores() {
+    public void loadsTheGradesIndexTreeWithDefaultScores() {
         // one add row per group; the scores start at each index's default
         assertEquals(List.of("文明礼貌", "主动问好=2.0", "乱扔垃圾=1.0", "+添加自定义输入", "卫生", "桌面整洁=3.0", "+添加自定义输入"), rows());
         StandIn.assertSent(server, "/fetchIndexes", "\"ActivityId\":\"act1\"", "\"ObjectId\":\"peo1\"", "\"GradeId\":\"g1\"", "\"ActivityType\":2");
@@ -93,7 +93,7 @@ public class MoralEducationFragmentTest {
     }
 
     @Test
-    public void j193_checksIndexesSetsDateAndScoresAndSubmits() {
+    public void checksIndexesSetsDateAndScoresAndSubmits() {
         // nothing checked is refused; a date after today is refused
         host.findViewById(R.id.btn_commit).performClick();
         assertEquals("未选择评价指标!", ShadowToast.getTextOfLatestToast());

@@ -74,28 +74,28 @@ public class RqCodeCaptureActivityTest {
     }
 
     @Test
-    public void j1_j3_codeFromAlbumIsDecodedAndPlainTextShown() throws Exception {
+    public void codeFromAlbumIsDecodedAndPlainTextShown() throws Exception {
         Intent next = pick(open(1, "T_RichScan"), "hello world");
         assertEquals(ScanResultActivity.class.getName(), target(next));
         assertEquals("hello world", next.getStringExtra("result"));
     }
 
     @Test
-    public void j3_imageWithoutCodeShowsFailure() throws Exception {
+    public void imageWithoutCodeShowsFailure() throws Exception {
         Intent next = pick(open(1, "T_RichScan"), null);
         assertEquals(ScanResultActivity.class.getName(), target(next));
         assertEquals("二维码识别失败", next.getStringExtra("result"));
     }
 
     @Test
-    public void j2_loginCodeOpensWebSignIn() throws Exception {
+    public void loginCodeOpensWebSignIn() throws Exception {
         Intent next = pick(open(1, "T_RichScan"), "{\"Code\":2,\"RedisKey\":\"k1\"}");
         assertEquals(ScanLoginActivity.class.getName(), target(next));
         assertEquals("k1", next.getStringExtra("key"));
     }
 
     @Test
-    public void j2_teacherScanOfStudentOpensItsChoices() throws Exception {
+    public void teacherScanOfStudentOpensItsChoices() throws Exception {
         Intent next = pick(open(1, "T_RichScan"), "{\"Code\":1,\"Id\":\"st1\"}");
         assertEquals("/getStudentInfo", server.requests().get(0).path);
         assertEquals(ScanCodeResultActivity.class.getName(), target(next));
@@ -105,7 +105,7 @@ public class RqCodeCaptureActivityTest {
     }
 
     @Test
-    public void j2_parentScanOfEvaluationCodeOpensIt() throws Exception {
+    public void parentScanOfEvaluationCodeOpensIt() throws Exception {
         Intent next = pick(open(3, "P_RichScan"), "{\"Code\":1,\"ActivityId\":\"a1\",\"QrCodeGuiId\":\"q1\",\"EvaltionActiveType\":2,"
                 + "\"CourseId\":\"c1\",\"SchoolId\":\"s1\",\"IndexId\":\"i1\",\"TermId\":\"t1\"}");
         assertEquals(ScanEvaluateActivity.class.getName(), target(next));
@@ -120,7 +120,7 @@ public class RqCodeCaptureActivityTest {
     }
 
     @Test
-    public void j2_exchangeScanOpensStudentsTransactions() throws Exception {
+    public void exchangeScanOpensStudentsTransactions() throws Exception {
         Intent next = pick(open(1, "T_PhysicalTransaction"), "{\"Code\":1,\"Id\":\"st1\"}");
         assertEquals(ExchangeStudentTransactionRecordsActivity.class.getName(), target(next));
         assertEquals("st1", next.getStringExtra("studentId"));

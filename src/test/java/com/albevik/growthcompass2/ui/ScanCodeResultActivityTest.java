@@ -54,12 +54,12 @@ public class ScanCodeResultActivityTest {
     }
 
     @Test
-    public void j1_gridShowsOnlyTheScanFunctions() {
+    public void gridShowsOnlyTheScanFunctions() {
         assertEquals(List.of("课堂表现", "个人评价"), ListRows.texts(grid, R.id.item_menu_text));
     }
 
     @Test
-    public void j2_classroomPerformanceOpensTheTimetable() {
+    public void classroomPerformanceOpensTheTimetable() {
         ListRows.row(grid, 0).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseTableActivity.class.getName(), next.getComponent().getClassName());
@@ -73,7 +73,7 @@ public class ScanCodeResultActivityTest {
     }
 
     @Test
-    public void j2_personalEvaluationOpensDailyManagement() {
+    public void personalEvaluationOpensDailyManagement() {
         ListRows.row(grid, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DailyManagerActivity.class.getName(), next.getComponent().getClassName());

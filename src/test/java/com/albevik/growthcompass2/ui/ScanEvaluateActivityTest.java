@@ -55,7 +55,7 @@ public class ScanEvaluateActivityTest {
     }
 
     @Test
-    public void j20_evaluationIsSentAndSuccessShown() {
+    public void evaluationIsSentAndSuccessShown() {
         ScanEvaluateActivity activity = open("q1");
         StandIn.await(() -> !text(activity, R.id.tv_content).isEmpty());
         assertEquals("评价成功", text(activity, R.id.tv_content));
@@ -69,7 +69,7 @@ public class ScanEvaluateActivityTest {
     }
 
     @Test
-    public void j20_expiredCodeShowsTheServerMessage() {
+    public void expiredCodeShowsTheServerMessage() {
         ScanEvaluateActivity activity = open("q-old");
         StandIn.await(() -> !text(activity, R.id.tv_content).isEmpty());
         assertEquals("评价失败", text(activity, R.id.tv_content));
@@ -77,7 +77,7 @@ public class ScanEvaluateActivityTest {
     }
 
     @Test
-    public void j21_backArrowScansAgain() {
+    public void backArrowScansAgain() {
         ScanEvaluateActivity activity = open("q1");
         UiTaps.navigateUp(activity.toolbar);
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -44,7 +44,7 @@ public class ScanLoginActivityTest {
     }
 
     @Test
-    public void j18_confirmSignsInAndCloses() {
+    public void confirmSignsInAndCloses() {
         ScanLoginActivity activity = open("k-1");
         activity.findViewById(R.id.tv_login).performClick();
         StandIn.await(activity::isFinishing);
@@ -54,7 +54,7 @@ public class ScanLoginActivityTest {
     }
 
     @Test
-    public void j18_cancelClosesWithoutSigningIn() {
+    public void cancelClosesWithoutSigningIn() {
         ScanLoginActivity activity = open("k-1");
         assertFalse(activity.isFinishing());
         activity.findViewById(R.id.tv_cancle).performClick();

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ScanResultActivityTest {
 
     @Test
-    public void j19_showsTheScannedText() {
+    public void showsTheScannedText() {
         // As RqCodeCaptureActivity opens it when the payload does not parse.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScanResultActivity.class)
                 .putExtra("result", "https://example.org/not-a-school-code");

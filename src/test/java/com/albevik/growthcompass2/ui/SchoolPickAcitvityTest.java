@@ -77,14 +77,14 @@ public class SchoolPickAcitvityTest {
     }
 
     @Test
-    public void j13_listsSchoolsNearMe() {
+    public void listsSchoolsNearMe() {
         shows("Near School A", "Near School B");
         String body = StandIn.request(server, "/getRoundSchools").body;
         assertTrue(body, body.contains("\"Latitude\":30.5") && body.contains("\"Longitude\":114.3") && body.contains("\"TakeCount\":20"));
     }
 
     @Test
-    public void j14_searchesByKeywordPaged() {
+    public void searchesByKeywordPaged() {
         shows("Near School A", "Near School B");
         EditText search = activity.findViewById(R.id.edit_school);
         search.setText("一中");
@@ -99,7 +99,7 @@ public class SchoolPickAcitvityTest {
     }
 
     @Test
-    public void j15_searchesByProvinceCityAndArea() throws Exception {
+    public void searchesByProvinceCityAndArea() throws Exception {
         shows("Near School A", "Near School B");
         activity.findViewById(R.id.text_not_fount).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -115,7 +115,7 @@ public class SchoolPickAcitvityTest {
     }
 
     @Test
-    public void j16_picksSchoolAndSavesItsAddress() {
+    public void picksSchoolAndSavesItsAddress() {
         shows("Near School A", "Near School B");
         // Nothing picked yet: no confirm to tap
         assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_commit).isVisible());

@@ -48,7 +48,7 @@ public class UpdatePasswordActivityTest {
     }
 
     @Test
-    public void j6ChangePassword() {
+    public void changePassword() {
         submit("old123", "new123", "new123");
         StandIn.await(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()));
         StandInServer.Request request = server.requests().get(0);
@@ -59,7 +59,7 @@ public class UpdatePasswordActivityTest {
     }
 
     @Test
-    public void j6ShortPasswordIsNotSent() {
+    public void shortPasswordIsNotSent() {
         submit("old123", "new12", "new12");
         assertEquals("密码长度有误!", ((TextInputLayout) activity.findViewById(R.id.input_password_new)).getError());
         assertTrue(server.requests().isEmpty());

@@ -76,7 +76,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void j9_showsMyProfile() {
+    public void showsMyProfile() {
         UserInfoActivity activity = open("13800000000");
         assertEquals("Name u1", text(activity, R.id.tv_name));
         assertEquals("13800000000", text(activity, R.id.tv_phone));
@@ -86,7 +86,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void j10_changesAvatarFromAlbum() throws Exception {
+    public void changesAvatarFromAlbum() throws Exception {
         UserInfoActivity activity = open("13800000000");
         activity.findViewById(R.id.uv_icon).performClick();
         UiTaps.pickInAlbum(activity, "userinfo/head.png");
@@ -99,7 +99,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void j11_editsNameAndGender() {
+    public void editsNameAndGender() {
         UserInfoActivity activity = open("13800000000");
         activity.findViewById(R.id.rl_editName).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -122,7 +122,7 @@ public class UserInfoActivityTest {
     }
 
     @Test
-    public void j12_unboundPhoneOpensPhoneBinding() {
+    public void unboundPhoneOpensPhoneBinding() {
         UserInfoActivity activity = open(null);
         assertEquals("未绑定", text(activity, R.id.tv_phone));
         activity.findViewById(R.id.rl_phone).performClick();

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 public class WebActivityTest {
 
     @Test
-    public void j17_reportPageLoadsWithParametersAndTakesItsTitle() {
+    public void reportPageLoadsWithParametersAndTakesItsTitle() {
         // As SchoolAnalysisReportActivity opens the teacher report.
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         String page = "file:///android_asset/html/views/TeacherOperationCapacityReport.html";
