@@ -26,7 +26,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** A student's after-school activities (issue 17), as the aesthetic dimension's report opens it for a past term. */
+/** A student's after-school activities, as the aesthetic dimension's report opens it for a past term. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSchoolActivitiesActivityTest {
 

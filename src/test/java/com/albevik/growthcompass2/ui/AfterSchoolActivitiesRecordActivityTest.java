@@ -33,7 +33,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** A member's after-school score report (issue 17): the record screen and its report fragment, as ThemeEvaluateActivity's 查看报表 opens them. */
+/** A member's after-school score report: the record screen and its report fragment, as ThemeEvaluateActivity's 查看报表 opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSchoolActivitiesRecordActivityTest {
 

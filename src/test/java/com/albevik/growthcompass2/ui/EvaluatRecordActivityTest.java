@@ -22,7 +22,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** A member's evaluation records with their total (issue 14), as the evaluate screen and the after-school report open it. */
+/** A member's evaluation records with their total, as the evaluate screen and the after-school report open it. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluatRecordActivityTest {
 

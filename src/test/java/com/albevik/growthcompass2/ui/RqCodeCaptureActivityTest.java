@@ -27,7 +27,7 @@ import javax.imageio.ImageIO;
 
 import server.StandInServer;
 
-/** The scanner (home tab 扫一扫, campus office exchange): jobs 1-3. The camera is a stand-in, so codes come from album images. */
+/** The scanner (home tab 扫一扫, campus office exchange). The camera is a stand-in, so codes come from album images. */
 @RunWith(RobolectricTestRunner.class)
 public class RqCodeCaptureActivityTest {
 

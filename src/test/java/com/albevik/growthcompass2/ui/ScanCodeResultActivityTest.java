@@ -24,7 +24,7 @@ import java.util.List;
 
 import server.StandInServer;
 
-/** What a teacher can do with a scanned student (opened by the scanner): jobs 1-2. */
+/** What a teacher can do with a scanned student (opened by the scanner). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCodeResultActivityTest {
 
