@@ -42,8 +42,8 @@ import server.StandInServer;
 /**
  * Daily evaluation of a class (DailyManagerActivity with its member list, evaluation grid and revoke list), opened
  * as CampusOfficeActivity opens it for a teacher heading class c1, or as ScanCodeResultActivity opens it for a
- * scanned student. Jobs per /tmp/team/chain-jobs.md: J1 load, J2 scan mode, J3 title-stack navigation, and the
- * fragments' jobs.
+ * scanned student. Covered: loading, scan mode, title-stack navigation, and the
+ * fragments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyManagerActivityTest {
@@ -112,7 +112,7 @@ public class DailyManagerActivityTest {
     }
 
     @Test
-    public void j1_loadsTheActivityThenTheClassMembersAndGroups() {
+    public void loadsTheActivityThenTheClassMembersAndGroups() {
         openClass();
         StandIn.assertSent(server, "/postEvaluation", "\"UserId\":\"u1\"", "\"ActivityType\":3",
                 "\"SchoolOrganizationId\":\"c1\"", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
@@ -224,7 +224,7 @@ public class DailyManagerActivityTest {
 
     @Test
     public void countsTheStudentsAfterAddingOrManagingThem() {
-        // J374: the A-Z letter rows are not counted
+        // the A-Z letter rows are not counted
         openClass();
         TabLayout tabs = activity.findViewById(R.id.tablayout);
         StandIn.await(() -> "成员(3)".equals(String.valueOf(tabs.getTabAt(0).getText())));
@@ -335,7 +335,7 @@ public class DailyManagerActivityTest {
     }
 
     @Test
-    public void j2_scanModeEvaluatesTheScannedStudentDirectly() {
+    public void scanModeEvaluatesTheScannedStudentDirectly() {
         // As ScanCodeResultActivity opens it for a scanned student (个人评价)
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DailyManagerActivity.class)
                 .putExtra("evaluationType", 4).putExtra("teacherId", "u1").putExtra("classId", "c1")
@@ -352,7 +352,7 @@ public class DailyManagerActivityTest {
     }
 
     @Test
-    public void j3_backPopsTheScreenStackAndItsTitles() {
+    public void backPopsTheScreenStackAndItsTitles() {
         openClass();
         row(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();

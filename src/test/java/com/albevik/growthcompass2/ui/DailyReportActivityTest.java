@@ -48,7 +48,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import server.StandInServer;
 
-/** The daily (campus) evaluation reports a teacher opens from the member screen; BaseFragment's J1 through the group report. */
+/** The daily (campus) evaluation reports a teacher opens from the member screen; BaseFragment's loading popup through the group report. */
 @RunWith(RobolectricTestRunner.class)
 public class DailyReportActivityTest {
 
@@ -248,7 +248,7 @@ public class DailyReportActivityTest {
     }
 
     @Test
-    public void j1_loadingPopupHoldsBackWhileTheRequestRuns() {
+    public void loadingPopupHoldsBackWhileTheRequestRuns() {
         TestScheduler network = ReportViews.holdNetwork(); // the requests wait until the test lets them go
         open("dailyreport", 473, "g1");
         assertEquals("小组报表", activity.getSupportActionBar().getTitle().toString());

@@ -78,8 +78,7 @@ public class EvaluationHomeFragmentsTest {
     }
 
     @Test
-    public void j187_moralTilesEvaluateSeeResultsMyRecordsAndRevoke() {
-        // J187
+    public void moralTilesEvaluateSeeResultsMyRecordsAndRevoke() {
         host = MoralEducationActivityTest.host(2, "德育评价");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_moral, R.id.btn_start_result, MoralEvaluationResultFragment.class, "德育评价");
         host.findViewById(R.id.btn_start_evaluations).performClick();
@@ -88,8 +87,7 @@ public class EvaluationHomeFragmentsTest {
     }
 
     @Test
-    public void j188_educationalTilesEvaluateSeeResultsCourseReportAndRevoke() {
-        // J188
+    public void educationalTilesEvaluateSeeResultsCourseReportAndRevoke() {
         host = MoralEducationActivityTest.host(5, "教务评价");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_educational, R.id.btn_start_classes, EvaluationResultFragment.class, "教务评价");
         host.findViewById(R.id.btn_start_course).performClick();
@@ -105,8 +103,8 @@ public class EvaluationHomeFragmentsTest {
     }
 
     @Test
-    public void j189_showsTheTopStudentsForCourtesyAndTheTopClassesForCollective() {
-        // J189: courtesy (4) ranks students, collective (6) classes
+    public void showsTheTopStudentsForCourtesyAndTheTopClassesForCollective() {
+        // courtesy (4) ranks students, collective (6) classes
         host = MoralEducationActivityTest.host(4, "校园有礼");
         RecyclerView list = ranking(3);
         StandIn.assertSent(server, "/fetchMoralTopByClass", "\"ActivityType\":4", "\"TermId\":\"t1\"", "\"SchoolId\":\"s1\"");
@@ -121,8 +119,7 @@ public class EvaluationHomeFragmentsTest {
     }
 
     @Test
-    public void j190_courtesyTilesEvaluateSeeResultsAndRevoke() {
-        // J190
+    public void courtesyTilesEvaluateSeeResultsAndRevoke() {
         host = MoralEducationActivityTest.host(4, "校园有礼");
         evaluatesSeesResultsAndRevokes(R.id.btn_start_moral, R.id.btn_start_result, EvaluationResultFragment.class, "校园有礼");
     }

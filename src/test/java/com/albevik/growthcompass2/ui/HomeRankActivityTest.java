@@ -86,7 +86,6 @@ public class HomeRankActivityTest {
         return students;
     }
 
-    // J258
     @Test
     public void ranksStudentsPerRankSystemPaged() {
         open(1);
@@ -126,8 +125,6 @@ public class HomeRankActivityTest {
         assertTrue(page().contains("\"PageIndex\":1"));
         assertEquals(List.of("张三 一班 X3", "李四 二班 X1"), students());
     }
-
-    // J258
     @Test
     public void ranksClassesInOrder() {
         open(3);
@@ -138,7 +135,6 @@ public class HomeRankActivityTest {
         assertEquals(List.of("1 一班", "2 二班"), classes);
     }
 
-    // J259
     @Test
     public void filtersTheRankingByWeekAndGrade() {
         open(1);

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandInServer;
 
-/** Material for one index (long-press on an index in the daily evaluation grid -> 添加材料): J1 media and title, J2 score. */
+/** Material for one index (long-press on an index in the daily evaluation grid -> 添加材料): media and title, score. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexUploadActivityTest {
 
@@ -78,7 +78,7 @@ public class IndexUploadActivityTest {
     }
 
     @Test
-    public void j1_sendsThePhotoAndTitleWithTheEvaluation() throws Exception {
+    public void sendsThePhotoAndTitleWithTheEvaluation() throws Exception {
         open(index(1, 2));
         assertEquals("添加附件", activity.getSupportActionBar().getTitle().toString());
         ((EditText) activity.findViewById(R.id.index_title)).setText("答得好");
@@ -105,7 +105,7 @@ public class IndexUploadActivityTest {
     }
 
     @Test
-    public void j2_scoresThroughTheDialogWithinTheFullScore() {
+    public void scoresThroughTheDialogWithinTheFullScore() {
         open(index(2, 1));
         evaluate();
         UiTaps.score("9");
