@@ -17,7 +17,7 @@ public class ClubDetailRepository extends BaseRepository {
      */
     public void loadClubDetail(ClubDetailRequest clubDetailRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.f(clubDetailRequest).subscribeOn(Schedulers.io())
+        service.loadClubDetail(clubDetailRequest).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<String>>() {

@@ -30,7 +30,7 @@ public class EvaluateMaterialModel extends BaseRepository {
         // The raw ResultCallback receives the whole BaseBean wrapper in onSuccess rather than the
         // list, so the implementer must cast it.
         resultCallback.onStarted();
-        service.a(evaluateMaterialRequest)
+        service.loadEvaluateMaterials(evaluateMaterialRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -69,9 +69,9 @@ public class EvaluateMaterialModel extends BaseRepository {
      */
     public void loadEvaluateMaterialStars(EvaluateMaterialRequest evaluateMaterialRequest, final ResultCallback resultCallback) {
         resultCallback.onStarted();
-        // Same request type as loadEvaluateMaterials, but service.b yields a single stars bean
+        // Same request type as loadEvaluateMaterials, but this endpoint yields a single stars bean
         // instead of the material list.
-        service.b(evaluateMaterialRequest)
+        service.loadEvaluateMaterialStars(evaluateMaterialRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -34,7 +34,7 @@ public class GrowthReportRepository extends BaseRepository {
      * Callers see only onSuccess or onFailed, then onEnd.
      */
     public <T> void getGrowthReport(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
-        service.a(growthReportRequest)
+        service.getGrowthReport(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -72,7 +72,7 @@ public class GrowthReportRepository extends BaseRepository {
      * callback inside the wrapper with no null or empty check.
      */
     public <T> void getDimensionReport(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
-        service.b(growthReportRequest)
+        service.getDimensionReport(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -105,7 +105,7 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getGrowthReportRoot(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
 
-        service.c(growthReportRequest)
+        service.getGrowthReportRoot(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -137,7 +137,7 @@ public class GrowthReportRepository extends BaseRepository {
      * three differ only in which service call is made.
      */
     public <T> void getGrowthReportDetail(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
-        service.d(growthReportRequest)
+        service.getGrowthReportDetail(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,7 +170,7 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getGrowthReportSummary(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
 
-        service.e(growthReportRequest)
+        service.getGrowthReportSummary(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,7 +203,7 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getSoundMindBean(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
 
-        service.f(growthReportRequest)
+        service.getSoundMindBean(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -232,7 +232,7 @@ public class GrowthReportRepository extends BaseRepository {
 
     public <T> void getSoundMindForm(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
 
-        service.g(growthReportRequest)
+        service.getSoundMindForm(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -263,7 +263,7 @@ public class GrowthReportRepository extends BaseRepository {
 
         // The reply type is SoundMindEnginery; request and callback handling match the other
         // SoundMind loaders.
-        service.h(growthReportRequest)
+        service.getSoundMindEnginery(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -294,7 +294,7 @@ public class GrowthReportRepository extends BaseRepository {
      * No onStarted here either, and failures reach onFailed only.
      */
     public <T> void getSoundMindAnalyze(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
-        service.i(growthReportRequest)
+        service.getSoundMindAnalyze(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -326,7 +326,7 @@ public class GrowthReportRepository extends BaseRepository {
      * GrowthReportRequest.
      */
     public <T> void getSoundMindReport(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
-        service.j(growthReportRequest)
+        service.getSoundMindReport(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -361,7 +361,7 @@ public class GrowthReportRepository extends BaseRepository {
         callback.onStarted();
         // This runs after onStarted. If building the call throws, the exception leaves this method
         // and no onFailed follows.
-        service.k(growthReportRequest)
+        service.getStudyReport(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -394,7 +394,7 @@ public class GrowthReportRepository extends BaseRepository {
      */
     public <T> void getLabels(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         callback.onStarted();
-        service.l(growthReportRequest)
+        service.getLabels(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -424,7 +424,7 @@ public class GrowthReportRepository extends BaseRepository {
 
     public <T> void getLabelList(GrowthReportRequest growthReportRequest, final ResultCallback<T> callback) {
         callback.onStarted();
-        service.m(growthReportRequest)
+        service.getLabelList(growthReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

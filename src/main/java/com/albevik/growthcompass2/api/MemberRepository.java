@@ -20,7 +20,7 @@ public class MemberRepository extends BaseRepository {
      */
     public <T> void getMembers(MemberRequest memberRequest, final ResultCallback<T> callback) {
         callback.onStarted();
-        service.a(memberRequest).subscribeOn(Schedulers.io())
+        service.getMemberList(memberRequest).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseBean<List<MemberBean>>>() {

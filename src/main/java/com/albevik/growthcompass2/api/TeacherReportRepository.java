@@ -20,7 +20,7 @@ public class TeacherReportRepository extends BaseRepository {
 
     public void loadTeacherReport(TeacherReportRequest teacherReportRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.a(teacherReportRequest)
+        service.loadTeacherReport(teacherReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -54,7 +54,7 @@ public class TeacherReportRepository extends BaseRepository {
      */
     public void loadTeacherCompoiseReport(TeacherReportRequest teacherReportRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.b(teacherReportRequest)
+        service.loadTeacherCompoiseReport(teacherReportRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -22,9 +22,7 @@ public class ThemeRepository extends BaseRepository {
 
     public void loadThemeName(ThemeRequest themeRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        // The overload of a is chosen by the declared argument type: ThemeRequest here,
-        // ClubScoreRequest in loadClubScore. Each variable's type must stay as declared.
-        service.a(themeRequest)
+        service.loadThemeName(themeRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +55,7 @@ public class ThemeRepository extends BaseRepository {
      */
     public void loadThemeEvaluates(ThemeRequest themeRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.b(themeRequest)
+        service.loadThemeEvaluates(themeRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +90,7 @@ public class ThemeRepository extends BaseRepository {
      */
     public void loadClubScore(ClubScoreRequest clubScoreRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.a(clubScoreRequest)
+        service.loadClubScore(clubScoreRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -42,7 +42,7 @@ public class UserModel extends BaseRepository {
     public <T> void updatePassword(UpdatePwdRequest updatePwdRequest, final BaseResultCallback<T> callback) {
         // onStarted runs on the calling thread before the request is subscribed.
         callback.onStarted();
-        service.a(updatePwdRequest)
+        service.updatePassword(updatePwdRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -77,15 +77,13 @@ public class UserModel extends BaseRepository {
     /**
      * 发送验证码
      *
-     * @param bindPhoneRequest
+     * @param codeRequest
      * @param callback
      * @param <T>
      */
-    public <T> void sendCode(CodeRequest bindPhoneRequest, final BaseResultCallback<T> callback) {
+    public <T> void sendCode(CodeRequest codeRequest, final BaseResultCallback<T> callback) {
         callback.onStarted();
-        // service.a is overloaded; the static type CodeRequest of this argument picks the
-        // endpoint, whatever the parameter name says.
-        service.a(bindPhoneRequest)
+        service.sendCode(codeRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,8 +123,7 @@ public class UserModel extends BaseRepository {
      */
     public <T> void bindPhone(BindPhoneRequest bindPhoneRequest, final BaseResultCallback<T> callback) {
         callback.onStarted();
-        // Here the BindPhoneRequest type selects the service.a overload.
-        service.a(bindPhoneRequest)
+        service.bindPhone(bindPhoneRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -170,7 +167,7 @@ public class UserModel extends BaseRepository {
         // the shared service field.
         RetrofitManager.getDevRetrofit()
                 .create(ApiService.class)
-                .a(uploadBean)
+                .uploadHeadImage(uploadBean)
                 .flatMap(new Function<BaseBean<String>, ObservableSource<BaseBean<UserBean>>>() {
                     @Override
                     public ObservableSource<BaseBean<UserBean>> apply(BaseBean<String> bean) {
@@ -184,7 +181,7 @@ public class UserModel extends BaseRepository {
                         updateUserRequest.setUserType(userType);
                         updateUserRequest.setUserId(userId);
                         updateUserRequest.setHeadImgUrl(bean.getTarget());
-                        return service.a(updateUserRequest);
+                        return service.updateUser(updateUserRequest);
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -225,7 +222,7 @@ public class UserModel extends BaseRepository {
     public <T> void updateUserInfo(UpdateUserInfoRequest updateUserInfoRequest, final BaseResultCallback<T> callback) {
         // T must match BaseBean<UserBean>.
         callback.onStarted();
-        service.a(updateUserInfoRequest)
+        service.updateUserInfo(updateUserInfoRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -264,7 +261,7 @@ public class UserModel extends BaseRepository {
     public <T> void submitProblem(ProblemRequest problemRequest, final BaseResultCallback<T> callback) {
         // T must match BaseBean<ProblemBean>.
         callback.onStarted();
-        service.a(problemRequest)
+        service.submitProblem(problemRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -303,7 +300,7 @@ public class UserModel extends BaseRepository {
 
         // Unlike the other methods, this returns the stream with RxUtils.transformer() applied and
         // takes no callback; the caller subscribes.
-        return service.a(studentInfoRequest)
+        return service.getStudentInfo(studentInfoRequest)
                 .compose(RxUtils.transformer());
     }
 

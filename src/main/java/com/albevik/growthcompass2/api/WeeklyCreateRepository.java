@@ -19,7 +19,7 @@ public class WeeklyCreateRepository extends BaseRepository {
      */
     public void createWeekly(WeeklyCreateRequest weeklyCreateRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.a(weeklyCreateRequest)
+        service.createWeekly(weeklyCreateRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ public class WeeklyReadRepository extends BaseRepository {
      */
     public void loadWeeklyItems(WeeklyRequest weeklyRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.b(weeklyRequest)
+        service.loadWeeklyItems(weeklyRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class WeeklyReadRepository extends BaseRepository {
         weeklyRequest.setId(id);
         // The value 1 is fixed here; loadWeeklyName sends the same request type without it.
         weeklyRequest.setReadtype(1);
-        service.c(weeklyRequest)
+        service.loadWeeklyDetail(weeklyRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -21,7 +21,7 @@ public class WeeklyRepository extends BaseRepository {
      */
     public void loadWeeklyList(WeeklyRequest weeklyRequest, final BaseResultCallback callback) {
         callback.onStarted();
-        service.a(weeklyRequest)
+        service.loadWeeklyList(weeklyRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class WeeklyRepository extends BaseRepository {
         WeeklyRequest weeklyRequest = new WeeklyRequest();
         weeklyRequest.setId(id);
         // Unlike loadWeeklyDetail, no readtype is set here.
-        service.d(weeklyRequest)
+        service.loadWeeklyName(weeklyRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -19,7 +19,7 @@ public class WeeklyStatisticsRepository extends BaseRepository {
     public <T> void loadWeeklyStatistics(WeeklyRequest weeklyRequest, final BaseResultCallback<T> callback) {
         // Fires before the service call, even if building that call throws.
         callback.onStarted();
-        service.e(weeklyRequest)
+        service.loadWeeklyStatistics(weeklyRequest)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -268,8 +268,7 @@ import retrofit2.http.Url;
 
 /**
  * Retrofit interface of the school's REST backend, grouped by the repository that calls it.
- * Each request goes as a JSON body to the path named after the method; the one-letter overloads,
- * told apart by request type, use the name of the repository method that calls them.
+ * Each request goes as a JSON body to the path named after the method.
  */
 public interface ApiService {
 
@@ -327,7 +326,7 @@ public interface ApiService {
     @POST("getNonClubDetail") Observable<BaseBean<NonClubDetailBean>> getNonClubDetail(@Body ClubDetailRequest request);
 
     // ClubDetailRepository
-    @POST("loadClubDetail") Observable<BaseBean<String>> f(@Body ClubDetailRequest request);
+    @POST("loadClubDetail") Observable<BaseBean<String>> loadClubDetail(@Body ClubDetailRequest request);
 
     // ClubInfoRepository
     @POST("getClubDetailList") Observable<BaseBean<List<ClubDetailBean>>> getClubDetailList(@Body ClubDetailRequest request);
@@ -403,8 +402,8 @@ public interface ApiService {
     @POST("fetchElectiveReportRecords") Observable<BaseBean<List<ElectiveReportRecordBean>>> fetchElectiveReportRecords(@Body ElectiveRequest request);
 
     // EvaluateMaterialModel
-    @POST("loadEvaluateMaterials") Observable<BaseBean<List<EvaluateMaterialBean>>> a(@Body EvaluateMaterialRequest request);
-    @POST("loadEvaluateMaterialStars") Observable<BaseBean<EvaluateMaterialStarsBean>> b(@Body EvaluateMaterialRequest request);
+    @POST("loadEvaluateMaterials") Observable<BaseBean<List<EvaluateMaterialBean>>> loadEvaluateMaterials(@Body EvaluateMaterialRequest request);
+    @POST("loadEvaluateMaterialStars") Observable<BaseBean<EvaluateMaterialStarsBean>> loadEvaluateMaterialStars(@Body EvaluateMaterialRequest request);
 
     // EvaluationAuditApi
     @POST("fetchEvaluationDetail") Observable<BaseBean<EvaluatDetail>> fetchEvaluationDetail(@Body Attachment request);
@@ -503,19 +502,19 @@ public interface ApiService {
     @POST("createGrowthDialogue") Observable<BaseBean<GrowthDialogueBean>> createGrowthDialogue(@Body GrowthDialogueCreateRequest request);
 
     // GrowthReportRepository
-    @POST("getGrowthReport") Observable<BaseBean<GrowthReportBean>> a(@Body GrowthReportRequest request);
-    @POST("getDimensionReport") Observable<BaseBean<List<DimensionReportBean>>> b(@Body GrowthReportRequest request);
-    @POST("getGrowthReportRoot") Observable<BaseBean<GrowthReportRoot>> c(@Body GrowthReportRequest request);
-    @POST("getGrowthReportDetail") Observable<BaseBean<GrowthReportBean>> d(@Body GrowthReportRequest request);
-    @POST("getGrowthReportSummary") Observable<BaseBean<GrowthReportBean>> e(@Body GrowthReportRequest request);
-    @POST("getSoundMindBean") Observable<BaseBean<SoundMindBean>> f(@Body GrowthReportRequest request);
-    @POST("getSoundMindForm") Observable<BaseBean<SoundMindForm>> g(@Body GrowthReportRequest request);
-    @POST("getSoundMindEnginery") Observable<BaseBean<SoundMindEnginery>> h(@Body GrowthReportRequest request);
-    @POST("getSoundMindAnalyze") Observable<BaseBean<SoundMindAnalyze>> i(@Body GrowthReportRequest request);
-    @POST("getSoundMindReport") Observable<BaseBean<SoundMindReportRoot>> j(@Body GrowthReportRequest request);
-    @POST("getStudyReport") Observable<BaseBean<StudyReportRoot>> k(@Body GrowthReportRequest request);
-    @POST("getLabels") Observable<BaseBean<List<LableBean>>> l(@Body GrowthReportRequest request);
-    @POST("getLabelList") Observable<BaseBean<List<LableBean>>> m(@Body GrowthReportRequest request);
+    @POST("getGrowthReport") Observable<BaseBean<GrowthReportBean>> getGrowthReport(@Body GrowthReportRequest request);
+    @POST("getDimensionReport") Observable<BaseBean<List<DimensionReportBean>>> getDimensionReport(@Body GrowthReportRequest request);
+    @POST("getGrowthReportRoot") Observable<BaseBean<GrowthReportRoot>> getGrowthReportRoot(@Body GrowthReportRequest request);
+    @POST("getGrowthReportDetail") Observable<BaseBean<GrowthReportBean>> getGrowthReportDetail(@Body GrowthReportRequest request);
+    @POST("getGrowthReportSummary") Observable<BaseBean<GrowthReportBean>> getGrowthReportSummary(@Body GrowthReportRequest request);
+    @POST("getSoundMindBean") Observable<BaseBean<SoundMindBean>> getSoundMindBean(@Body GrowthReportRequest request);
+    @POST("getSoundMindForm") Observable<BaseBean<SoundMindForm>> getSoundMindForm(@Body GrowthReportRequest request);
+    @POST("getSoundMindEnginery") Observable<BaseBean<SoundMindEnginery>> getSoundMindEnginery(@Body GrowthReportRequest request);
+    @POST("getSoundMindAnalyze") Observable<BaseBean<SoundMindAnalyze>> getSoundMindAnalyze(@Body GrowthReportRequest request);
+    @POST("getSoundMindReport") Observable<BaseBean<SoundMindReportRoot>> getSoundMindReport(@Body GrowthReportRequest request);
+    @POST("getStudyReport") Observable<BaseBean<StudyReportRoot>> getStudyReport(@Body GrowthReportRequest request);
+    @POST("getLabels") Observable<BaseBean<List<LableBean>>> getLabels(@Body GrowthReportRequest request);
+    @POST("getLabelList") Observable<BaseBean<List<LableBean>>> getLabelList(@Body GrowthReportRequest request);
 
     // HomeRankApi
     @POST("getRankCounts") Observable<BaseBean<List<RankCount>>> getRankCounts(@Body HomeRankRequest request);
@@ -563,7 +562,7 @@ public interface ApiService {
     @POST("getSortedMembers") Observable<BaseBean<List<MemberBean>>> getSortedMembers(@Body MemberRequest request);
 
     // MemberRepository
-    @POST("getMemberList") Observable<BaseBean<List<MemberBean>>> a(@Body MemberRequest request);
+    @POST("getMemberList") Observable<BaseBean<List<MemberBean>>> getMemberList(@Body MemberRequest request);
 
     // MineModel
     @POST("getMine") Observable<BaseBean<MineBean>> getMine(@Body MineRequest request);
@@ -697,13 +696,13 @@ public interface ApiService {
     @POST("getTeachers") Observable<BaseBean<List<TeacherBean>>> getTeachers(@Body TeacherRequest request);
 
     // TeacherReportRepository
-    @POST("loadTeacherReport") Observable<BaseBean<TeacherReportBean>> a(@Body TeacherReportRequest request);
-    @POST("loadTeacherCompoiseReport") Observable<BaseBean<TeacherCompoiseRoot>> b(@Body TeacherReportRequest request);
+    @POST("loadTeacherReport") Observable<BaseBean<TeacherReportBean>> loadTeacherReport(@Body TeacherReportRequest request);
+    @POST("loadTeacherCompoiseReport") Observable<BaseBean<TeacherCompoiseRoot>> loadTeacherCompoiseReport(@Body TeacherReportRequest request);
 
     // ThemeRepository
-    @POST("loadThemeName") Observable<BaseBean<String>> a(@Body ThemeRequest request);
-    @POST("loadThemeEvaluates") Observable<BaseBean<List<ThemeEvaluateBean>>> b(@Body ThemeRequest request);
-    @POST("loadClubScore") Observable<BaseBean<String>> a(@Body ClubScoreRequest request);
+    @POST("loadThemeName") Observable<BaseBean<String>> loadThemeName(@Body ThemeRequest request);
+    @POST("loadThemeEvaluates") Observable<BaseBean<List<ThemeEvaluateBean>>> loadThemeEvaluates(@Body ThemeRequest request);
+    @POST("loadClubScore") Observable<BaseBean<String>> loadClubScore(@Body ClubScoreRequest request);
 
     // ThemeStudentLoader
     @POST("getThemeStudents") Observable<BaseBean<List<ThemeStudentBean>>> getThemeStudents(@Body OwnRequest request);
@@ -714,14 +713,14 @@ public interface ApiService {
     @POST("updateAttachment") Observable<BaseBean<String>> updateAttachment(@Body Attachment request);
 
     // UserModel
-    @POST("updatePassword") Observable<BaseBean<String>> a(@Body UpdatePwdRequest request);
-    @POST("sendCode") Observable<BaseBean<String>> a(@Body CodeRequest request);
-    @POST("bindPhone") Observable<BaseBean<String>> a(@Body BindPhoneRequest request);
-    @POST("updateUser") Observable<BaseBean<UserBean>> a(@Body UpdateUserRequest request);
-    @POST("updateUserInfo") Observable<BaseBean<UserBean>> a(@Body UpdateUserInfoRequest request);
-    @POST("submitProblem") Observable<BaseBean<ProblemBean>> a(@Body ProblemRequest request);
-    @POST("getStudentInfo") Observable<BaseBean<StudentInfo>> a(@Body StudentInfoRequest request);
-    @POST("uploadHeadImage") Observable<BaseBean<String>> a(@Body UploadBean request);
+    @POST("updatePassword") Observable<BaseBean<String>> updatePassword(@Body UpdatePwdRequest request);
+    @POST("sendCode") Observable<BaseBean<String>> sendCode(@Body CodeRequest request);
+    @POST("bindPhone") Observable<BaseBean<String>> bindPhone(@Body BindPhoneRequest request);
+    @POST("updateUser") Observable<BaseBean<UserBean>> updateUser(@Body UpdateUserRequest request);
+    @POST("updateUserInfo") Observable<BaseBean<UserBean>> updateUserInfo(@Body UpdateUserInfoRequest request);
+    @POST("submitProblem") Observable<BaseBean<ProblemBean>> submitProblem(@Body ProblemRequest request);
+    @POST("getStudentInfo") Observable<BaseBean<StudentInfo>> getStudentInfo(@Body StudentInfoRequest request);
+    @POST("uploadHeadImage") Observable<BaseBean<String>> uploadHeadImage(@Body UploadBean request);
 
     // VerificationService
     @POST("getUserNameVertify") Observable<BaseBean<VertifyRequest>> getUserNameVertify(@Body VertifyRequest request);
@@ -731,16 +730,16 @@ public interface ApiService {
     @POST("getTip") Observable<BaseBean<TipBean>> getTip(@Body TipRequest request);
 
     // WeeklyCreateRepository
-    @POST("createWeekly") Observable<BaseBean<WeeklyBean>> a(@Body WeeklyCreateRequest request);
+    @POST("createWeekly") Observable<BaseBean<WeeklyBean>> createWeekly(@Body WeeklyCreateRequest request);
 
     // WeeklyReadRepository
-    @POST("loadWeeklyItems") Observable<BaseBean<List<WeeklyBean>>> b(@Body WeeklyRequest request);
-    @POST("loadWeeklyDetail") Observable<BaseBean<WeeklyBean>> c(@Body WeeklyRequest request);
+    @POST("loadWeeklyItems") Observable<BaseBean<List<WeeklyBean>>> loadWeeklyItems(@Body WeeklyRequest request);
+    @POST("loadWeeklyDetail") Observable<BaseBean<WeeklyBean>> loadWeeklyDetail(@Body WeeklyRequest request);
 
     // WeeklyRepository
-    @POST("loadWeeklyList") Observable<BaseBean<List<WeeklyBean>>> a(@Body WeeklyRequest request);
-    @POST("loadWeeklyName") Observable<BaseBean<String>> d(@Body WeeklyRequest request);
+    @POST("loadWeeklyList") Observable<BaseBean<List<WeeklyBean>>> loadWeeklyList(@Body WeeklyRequest request);
+    @POST("loadWeeklyName") Observable<BaseBean<String>> loadWeeklyName(@Body WeeklyRequest request);
 
     // WeeklyStatisticsRepository
-    @POST("loadWeeklyStatistics") Observable<BaseBean<WeeklyStatistics>> e(@Body WeeklyRequest request);
+    @POST("loadWeeklyStatistics") Observable<BaseBean<WeeklyStatistics>> loadWeeklyStatistics(@Body WeeklyRequest request);
 }
