@@ -1,7 +1,7 @@
 package com.albevik.growthcompass2.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
-import com.albevik.growthcompass2.api.NoticeApi2;
+import com.albevik.growthcompass2.api.NoticeApi;
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.AddNoticeRequest;
 import com.albevik.growthcompass2.bean.response.AddNoticeBean;
@@ -15,7 +15,7 @@ public class AddNoticePresenter extends BasePresenter<AddNoticeContract.AddNotic
     public void AddNotice(AddNoticeRequest request) {
         // Loading is shown when the request starts and hidden in _onEnd. Failures reach the view
         // only as the throwable's message.
-        new NoticeApi2().addNotice(request, new BaseResultCallback<BaseBean<AddNoticeBean>>() {
+        new NoticeApi().addNotice(request, new BaseResultCallback<BaseBean<AddNoticeBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -1,7 +1,7 @@
 package com.albevik.growthcompass2.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
-import com.albevik.growthcompass2.api.ClubApi2;
+import com.albevik.growthcompass2.api.ClubApi;
 import com.albevik.growthcompass2.api.ClubDetailApi;
 import com.albevik.growthcompass2.api.SbaListApi;
 import com.albevik.growthcompass2.bean.BaseBean;
@@ -129,7 +129,7 @@ public class AfterSchoolActivitiesPresenter extends BasePresenter<ImageContract>
      * their type, or the view cannot tell this report apart by type alone.
      */
     public void loadAfterSchoolReport(ClubDetailRequest request) {
-       new ClubApi2().getClubDetail(request, new BaseResultCallback<BaseBean<AfterSchoolRoot>>() {
+       new ClubApi().getClubDetail(request, new BaseResultCallback<BaseBean<AfterSchoolRoot>>() {
            @Override
            public void _onStarted() {
                if (mView != null) {

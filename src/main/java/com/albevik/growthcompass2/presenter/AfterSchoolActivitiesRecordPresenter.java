@@ -1,7 +1,7 @@
 package com.albevik.growthcompass2.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
-import com.albevik.growthcompass2.api.ClubDetailApi2;
+import com.albevik.growthcompass2.api.ClubDetailApi;
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.ClubDetailRequest;
 import com.albevik.growthcompass2.bean.response.EvaluatDetail;
@@ -18,7 +18,7 @@ public class AfterSchoolActivitiesRecordPresenter extends BasePresenter<MenuCont
      * the image and tree callbacks use. mView can be null, so each callback checks it.
      */
     public void getassociationevaluationresultrecord(ClubDetailRequest request) {
-   new ClubDetailApi2().loadClubDetails(request, new BaseResultCallback<BaseBean<List<EvaluatDetail>>>() {
+   new ClubDetailApi().loadClubDetails(request, new BaseResultCallback<BaseBean<List<EvaluatDetail>>>() {
        @Override
        public void _onStarted() {
            if (mView != null) {

@@ -1,7 +1,7 @@
 package com.albevik.growthcompass2.presenter;
 
 import com.alnora.baselibrary.base.BasePresenter;
-import com.albevik.growthcompass2.api.ClubDetailApi2;
+import com.albevik.growthcompass2.api.ClubDetailApi;
 import com.albevik.growthcompass2.bean.BaseBean;
 import com.albevik.growthcompass2.bean.request.ClubDetailRequest;
 import com.albevik.growthcompass2.bean.response.EvaluatDetail;
@@ -21,8 +21,8 @@ public class EvaluatRecordPresenter extends BasePresenter<ItemSelectContract.Ite
      * Loads a student's club comment history through loadClubRecords.
      */
     public void getStudentClubCommentHistroy(ClubDetailRequest request) {
-        // A new ClubDetailApi2 is created for each request.
-        ClubDetailApi2 service = new ClubDetailApi2();
+        // A new ClubDetailApi is created for each request.
+        ClubDetailApi service = new ClubDetailApi();
         service.loadClubRecords(request, new BaseResultCallback<BaseBean<EvaluatRecordBean>>() {
             @Override
             public void _onStarted() {
@@ -61,7 +61,7 @@ public class EvaluatRecordPresenter extends BasePresenter<ItemSelectContract.Ite
      * Loads the detailed evaluation result records as a list.
      */
     public void getassociationevaluationresultrecord(ClubDetailRequest request) {
-        ClubDetailApi2 service = new ClubDetailApi2();
+        ClubDetailApi service = new ClubDetailApi();
         service.loadClubDetails(request, new BaseResultCallback<BaseBean<List<EvaluatDetail>>>() {
             @Override
             public void _onStarted() {
@@ -97,7 +97,7 @@ public class EvaluatRecordPresenter extends BasePresenter<ItemSelectContract.Ite
      * Loads non-club comment history. The payload type is the same as for club history.
      */
     public void getStudentNonClubCommentHistroy(ClubDetailRequest request) {
-        ClubDetailApi2 service = new ClubDetailApi2();
+        ClubDetailApi service = new ClubDetailApi();
         service.loadClubRecordDetails(request, new BaseResultCallback<BaseBean<EvaluatRecordBean>>() {
             @Override
             public void _onStarted() {

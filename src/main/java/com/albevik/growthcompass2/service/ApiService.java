@@ -309,15 +309,11 @@ public interface ApiService {
     // ClubApi
     @POST("getClubDetails") Observable<BaseBean<List<ClubDetailBean>>> getClubDetails(@Body ClubDetailRequest request);
     @POST("getClubInfo") Observable<BaseBean<ClubDetailBean>> getClubInfo(@Body ClubDetailRequest request);
-
-    // ClubApi2
     @POST("getClubDetail") Observable<BaseBean<AfterSchoolRoot>> getClubDetail(@Body ClubDetailRequest request);
 
     // ClubDetailApi
     @POST("applyClub") Observable<BaseBean<String>> applyClub(@Body ClubDetailRequest request);
     @POST("submitClubDetail") Observable<BaseBean<String>> submitClubDetail(@Body ClubDetailRequest request);
-
-    // ClubDetailApi2
     @POST("fetchClubRecords") Observable<BaseBean<EvaluatRecordBean>> fetchClubRecords(@Body ClubDetailRequest request);
     @POST("fetchClubEvaluationDetails") Observable<BaseBean<List<EvaluatDetail>>> fetchClubEvaluationDetails(@Body ClubDetailRequest request);
     @POST("fetchClubRecordDetails") Observable<BaseBean<EvaluatRecordBean>> fetchClubRecordDetails(@Body ClubDetailRequest request);
@@ -590,8 +586,6 @@ public interface ApiService {
 
     // NoticeApi
     @POST("getSchoolNotices") Observable<BaseBean<List<SchoolNoticeBean>>> getSchoolNotices(@Body NoticeRequest request);
-
-    // NoticeApi2
     @POST("addNotice") Observable<BaseBean<AddNoticeBean>> addNotice(@Body AddNoticeRequest request);
 
     // OwnEvaluateLoader
