@@ -101,7 +101,7 @@ public class PushReceiversTest {
 
     @Test
     public void homeworkNoticeOpensNothingWhenNoOneIsLoggedIn() {
-        // J551: no user stored, as after logout
+        // no user stored, as after logout
         assertNull(tapped("{\"ModelCode\":\"GC_TaskManagement\",\"ContentId\":\"h1\"}"));
     }
 

@@ -73,7 +73,7 @@ public class UploadServiceTest {
 
     @Test
     public void uploadsARecordingInChunksAndMarksItComplete() throws Exception {
-        // J547: a recording is sent uncompressed, each chunk from where the last ended
+        // a recording is sent uncompressed, each chunk from where the last ended
         File audio = folder.newFile("voice.m4a");
         Files.write(audio.toPath(), new byte[1024 * 1024 + 10]);
         Application app = RuntimeEnvironment.getApplication();

@@ -90,7 +90,7 @@ public class CampusOfficeActivityTest {
 
     @Test
     public void aTeacherWithTheCourseTablePermissionGetsItWithoutTeachingTheClass() {
-        // J507: the course table also follows its permission
+        // the course table also follows its permission
         UserBean teacher = HubUsers.teacher(server);
         teacher.setCoureTeacher(false);
         teacher.setPermissions("Growthcompass,Schedule_All");

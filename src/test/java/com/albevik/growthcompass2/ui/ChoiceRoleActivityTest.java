@@ -107,7 +107,7 @@ public class ChoiceRoleActivityTest {
 
     @Test
     public void goingOnWithoutTheRolesStaysOnTheScreen() {
-        // J330 when the school's roles do not come: no role can be chosen, and next leads nowhere
+        // when the school's roles do not come: no role can be chosen, and next leads nowhere
         UserBean user = DataSupport.findLast(UserBean.class);
         user.setOrganizationId("s0");
         user.save();

@@ -180,7 +180,7 @@ public class ClubDetailActivityTest {
 
     @Test
     public void severalPickedAfterAReloadKeepTheFirstMember() {
-        // J301 after coming back to the screen, whose reload has no 全班 row
+        // after coming back to the screen, whose reload has no 全班 row
         open(false);
         activity.findViewById(R.id.rb_comment).performClick();
         controller.pause().resume();

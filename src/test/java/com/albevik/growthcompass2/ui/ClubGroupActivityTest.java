@@ -86,7 +86,7 @@ public class ClubGroupActivityTest {
 
     @Test
     public void aRefusedMemberListLeavesOnlyTheAddTile() {
-        // J303 for a group the server refuses (error code, no list)
+        // a group the server refuses (error code, no list)
         Intent intent = new Intent(activity.getIntent()).putExtra("GroupId", "g0");
         activity = Robolectric.buildActivity(ClubGroupActivity.class, intent).setup().get();
         list = activity.findViewById(R.id.recyclerView);

@@ -103,7 +103,7 @@ public class DynamicDetailActivityTest {
 
     @Test
     public void aRefusedLikeLeavesTheCounter() {
-        // J484 when the server refuses the like
+        // when the server refuses the like
         DiaryInfo item = award();
         item.setId("d9");
         open(item);

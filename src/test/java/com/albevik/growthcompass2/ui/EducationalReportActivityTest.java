@@ -179,7 +179,7 @@ public class EducationalReportActivityTest {
         assertEquals("+1.0", rowText(rows(records).get(1), R.id.item_evaluation_record_by_class_score));
     }
 
-    // J252 for a user with no stored grades
+    // a user with no stored grades
     @Test
     public void opensWithoutStoredGrades() {
         DataSupport.deleteAll(Organization.class);

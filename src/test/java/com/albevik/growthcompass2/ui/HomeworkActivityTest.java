@@ -313,7 +313,7 @@ public class HomeworkActivityTest {
 
     @Test
     public void marksAFinishedStudentTappedTwiceUnfinishedOnce() {
-        // J408: a level popup dismissed and opened again sends its student once
+        // a level popup dismissed and opened again sends its student once
         HomeworkActivity activity = openDetail(0);
         RecyclerView students = students(activity);
         StandIn.await(() -> ListRows.texts(students, R.id.item_homework_name).size() == 2);

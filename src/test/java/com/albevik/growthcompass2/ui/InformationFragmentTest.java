@@ -94,7 +94,7 @@ public class InformationFragmentTest {
 
     @Test
     public void aRoutedNoticeNamingNoScreenOpensTheStartScreen() {
-        // J522: a life practice notice of a kind with no screen of its own
+        // a life practice notice of a kind with no screen of its own
         StandIn.user(server, "u2", 1);
         openMessages();
         StandIn.await(() -> ListRows.texts(list, R.id.tv_title).equals(List.of("生活实践")));

@@ -91,7 +91,7 @@ public class StudentAttendanceAcitivityTest {
 
     @Test
     public void switchingTabsDropsThePickedStudents() {
-        // J422: the picks of one tab are neither kept nor submitted from the other
+        // the picks of one tab are neither kept nor submitted from the other
         StudentAttendanceAcitivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> ListRows.texts(list, R.id.item_attendance_name).size() == 4);
