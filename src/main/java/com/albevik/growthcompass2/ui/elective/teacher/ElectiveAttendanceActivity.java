@@ -196,7 +196,7 @@ public class ElectiveAttendanceActivity extends BaseActivity<ElectiveMembersCont
 
     @Override
     public void showEmpty() {
-        // An empty result starts another load with the same parameters.
+        // The presenter calls this once a submitted attendance is accepted: the list is loaded again.
         loadStudents();
     }
 }
