@@ -61,7 +61,7 @@ public class FamilyTypeFlexAdapter extends FlexAdapter<FamilyTypeBean> {
     }
 
     protected FamilyTypeBean getItem(int position) {
-        return (FamilyTypeBean) super.getItemAt(position);
+        return super.getItemAt(position);
     }
 
     @Override

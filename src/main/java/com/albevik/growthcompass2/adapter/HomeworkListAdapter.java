@@ -11,7 +11,6 @@ import com.alnora.baselibrary.base.BaseRecyclerViewAdapter;
 import com.alnora.baselibrary.base.BaseViewHolder;
 import com.alnora.baselibrary.utils.TimeUtils;
 import com.albevik.growthcompass2.R;
-import com.albevik.growthcompass2.bean.response.CourseClassBean;
 import com.albevik.growthcompass2.bean.response.HomeworkBean;
 import com.albevik.growthcompass2.callback.AttachmentListener;
 
@@ -40,7 +39,7 @@ public class HomeworkListAdapter extends BaseRecyclerViewAdapter<HomeworkBean, B
         final TextView courseText = (TextView) holder.getView(R.id.item_homework_course);
         setCourseColor(item.getCourseName(), courseText);
         // Only the first class state is shown. An empty list throws here.
-        holder.setText(R.id.item_homework_other, ((CourseClassBean) item.getClassAssignmentStateList().get(0)).getOrganizationName());
+        holder.setText(R.id.item_homework_other, item.getClassAssignmentStateList().get(0).getOrganizationName());
         holder.setText(R.id.item_homework_content, item.getAssignment());
         Button finishBtn = (Button) holder.getView(R.id.item_homework_finish);
         TextView stateText= (TextView) holder.getView(R.id.item_homework_state);

@@ -90,7 +90,7 @@ public class NoticeSelectFlexAdapter extends FlexAdapter<NoticeSelectFlexBean> {
     }
 
     protected NoticeSelectFlexBean getItem(int position) {
-        return (NoticeSelectFlexBean) super.getItemAt(position);
+        return super.getItemAt(position);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MemberLoader extends BaseRepository {
                     public BaseBean<List<MemberBean>> apply(BaseBean<List<MemberBean>> memberBeans) {
                         // Unchecked cast: the target is assumed to hold MemberBean elements, and
                         // any other element type fails during the sort's comparisons.
-                        List<MemberBean> target = (List<MemberBean>) memberBeans.getTarget();
+                        List<MemberBean> target = memberBeans.getTarget();
                         // Sorts in place by MemberBean's natural order, which Collections.sort
                         // requires to be Comparable. The sort is stable, so members that compare
                         // equal keep the server's order. A null target makes this throw a

@@ -372,7 +372,7 @@ public class ComprehensiveReportByClassActivity extends BaseActivity<Comprehensi
             BarDataSet countDataSet = new BarDataSet(entries, "评价量");
             countDataSet.setDrawIcons(false);
             countDataSet.setDrawValues(false);
-            countDataSet.setColor((Integer) ColorPalette.getPaletteList().get(0));
+            countDataSet.setColor(ColorPalette.getPaletteList().get(0));
             dataSets.add(countDataSet);
             BarData data = new BarData(dataSets);
             data.setValueTextSize(10f);
@@ -466,9 +466,9 @@ public class ComprehensiveReportByClassActivity extends BaseActivity<Comprehensi
                 barChart.notifyDataSetChanged();
             } else {
                 BarDataSet scoreDataSet = new BarDataSet(scoreEntries, "班级得分");
-                scoreDataSet.setColor((Integer) ColorPalette.getPaletteList().get(0));
+                scoreDataSet.setColor(ColorPalette.getPaletteList().get(0));
                 BarDataSet averageDataSet = new BarDataSet(averageEntries, "均值");
-                averageDataSet.setColor((Integer) ColorPalette.getPaletteList().get(1));
+                averageDataSet.setColor(ColorPalette.getPaletteList().get(1));
                 scoreDataSet.setDrawValues(false);
                 averageDataSet.setDrawValues(false);
                 BarData data = new BarData(scoreDataSet, averageDataSet);

@@ -80,7 +80,7 @@ public class ComprehensiveReportStudentClassActivity extends BaseActivity {
             public void onItemClick(View view, int position) {
                 // The cast is needed because getItem on the shared base adapter is not typed to
                 // ClassBean.
-                ClassBean bean = (ClassBean) classAdapter.getItem(position);
+                ClassBean bean = classAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("classId", bean.getClassId());
                 bundle.putString("className", bean.getClazzname());

@@ -156,7 +156,7 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                EducationalReportBean bean = (EducationalReportBean) adapter.getItem(position);
+                EducationalReportBean bean = adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 // Passes the request built by the last loadReportPage call, so the detail screen
                 // inherits the current week, grade, index and term.

@@ -290,7 +290,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<SearchContra
             LineDataSet lineDataSet = new LineDataSet(entryList, report.getClassName());
             // Class i takes palette entry i, so the number of classes must not exceed the palette
             // size, or get throws.
-            int color = (Integer) ColorPalette.getPaletteList().get(i);
+            int color = ColorPalette.getPaletteList().get(i);
             lineDataSet.setLineWidth(2.5f);
             lineDataSet.setCircleRadius(3f);
             lineDataSet.setColor(color);

@@ -140,12 +140,12 @@ public class LoginActivity extends BaseActivity<GenericContract.GenericView, Log
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        rootView = (View) findViewById(R.id.rl);
+        rootView = findViewById(R.id.rl);
         loadingView.setText("登录中");
 
         logoView = (ImageView) getView(R.id.iv_logo);
         scrollView = (ScrollView) getView(R.id.scrollView);
-        contentView = (View) getView(R.id.ll_content);
+        contentView = getView(R.id.ll_content);
         usernameEdit = (EditText) getView(R.id.et_username);
         passwordEdit = (EditText) getView(R.id.et_password);
         usernameEdit.setText(savedUserName);

@@ -103,7 +103,7 @@ public class MemberManagerActivity extends BaseActivity<ActiveCountContract, Mem
                 // Only a group manager viewing groups opens the group's members. 628 is passed
                 // through as memberType.
                 if (type == 3 && groupManager) {
-                    EvaluationMember member = (EvaluationMember) adapter.getItem(position);
+                    EvaluationMember member = adapter.getItem(position);
                     Bundle bundle = new Bundle();
                     bundle.putString("title", member.getName());
                     bundle.putInt("memberType", 628);

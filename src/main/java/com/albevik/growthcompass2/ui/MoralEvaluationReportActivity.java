@@ -106,7 +106,7 @@ public class MoralEvaluationReportActivity extends BaseActivity<ActiveSaveContra
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                MoralReportBean reportBean = (MoralReportBean) adapter.getItem(position);
+                MoralReportBean reportBean = adapter.getItem(position);
                 // Details open only for type 2 and for rows whose type is not 1. The shared
                 // request gets this row's index id before it is passed on.
                 if (activityType == 2&&reportBean.getType()!=1) {

@@ -78,7 +78,7 @@ public class ScanCodeResultActivity extends BaseActivity<TagView,RqCodecapturePr
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                FunctionBean functionBean= (FunctionBean) adapter.getItem(position);
+                FunctionBean functionBean= adapter.getItem(position);
                 Bundle bundle=new Bundle();
                 // Classroom performance opens the course table with evaluationType 1. Personal
                 // evaluation opens daily management with evaluationType 4, with the class under

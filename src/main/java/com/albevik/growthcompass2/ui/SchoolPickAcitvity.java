@@ -151,7 +151,7 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
             @Override
             public void onItemClick(View view, int position) {
                 adapter.setSelectedPosition(position);
-                selectedSchool = (SchoolBean) adapter.getItem(position);
+                selectedSchool = adapter.getItem(position);
                 commitItem.setVisible(true);
             }
         });

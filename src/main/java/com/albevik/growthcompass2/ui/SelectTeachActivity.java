@@ -124,7 +124,7 @@ public class SelectTeachActivity extends BaseActivity<TeacherContract.TeacherVie
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                TeacherBean teachBean = (TeacherBean) adapter.getItem(position);
+                TeacherBean teachBean = adapter.getItem(position);
                 if (teachBean.isSelect()) {
                     teachBean.setSelect(false);
                 } else {

@@ -21,8 +21,8 @@ public class ListSorter<E> {
             public int compare(Object a, Object b) {
                 int ret = 0;
                 try {
-                    Method m1 = ((Object) a).getClass().getMethod(methodName);
-                    Method m2 = ((Object) b).getClass().getMethod(methodName);
+                    Method m1 = a.getClass().getMethod(methodName);
+                    Method m2 = b.getClass().getMethod(methodName);
                     Object va  = m1.invoke(a);
                     Object vb  = m2.invoke(b) ;
                     if (va == null || vb == null) {

@@ -83,7 +83,7 @@ public class BottomManagerDialog extends BottomSheetDialog {
         @Override
         public int getItemViewType(int position) {
             // Any type other than TYPES_INDEX gets the normal layout and the normal bind branch.
-            return (int) data.get(position).getType();
+            return data.get(position).getType();
         }
 
         @Override

@@ -171,7 +171,7 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
                     // minus at 1 shows 0.0.
                     temp = temp < 0 ? 0 : temp;
                     temp = temp > Math.abs(min) ? (float) Math.abs(min) : temp;
-                    temp = (float) Math.abs(temp);
+                    temp = Math.abs(temp);
                     editText.setText(temp + "");
                 } else if (mode == Default) {
                     if (temp <= min) {
@@ -183,7 +183,7 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
                     editText.setText(temp + "");
                 } else {
                     if (temp >= min) {
-                        temp = (float) Math.abs(temp);
+                        temp = Math.abs(temp);
                         editText.setText(temp + "");
                     }
                 }

@@ -153,7 +153,7 @@ public class PhotosView extends LinearLayout implements BaseRecyclerViewAdapter.
             for (Attachment temp : attachments) {
                 images.add(userBean.getWebFilePath() + temp.getPath());
             }
-            ((GalleryWrapper) albumHelper.checkedList(images).currentPosition(i)).start();
+            albumHelper.checkedList(images).currentPosition(i).start();
         }
     }
 

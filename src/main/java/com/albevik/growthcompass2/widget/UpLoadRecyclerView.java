@@ -149,7 +149,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
         if (requestCode == 463) {
             albumWidget = Album.image(activity);
         } else {
-            albumBuilder = (VideoSingleWrapper) Album.video(activity).singleChoice();
+            albumBuilder = Album.video(activity).singleChoice();
         }
     }
 
@@ -176,7 +176,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
         if (requestCode == 463) {
             albumWidget = Album.image(fragment);
         } else {
-            albumBuilder = (VideoSingleWrapper) Album.video(fragment).singleChoice();
+            albumBuilder = Album.video(fragment).singleChoice();
         }
     }
 
@@ -259,9 +259,9 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     private void launchAlbumBuilder(int position) {
 
         if (fragment != null) {
-            albumBuilder = (VideoSingleWrapper) Album.video(fragment).singleChoice();
+            albumBuilder = Album.video(fragment).singleChoice();
         } else {
-            albumBuilder = (VideoSingleWrapper) Album.video(activity).singleChoice();
+            albumBuilder = Album.video(activity).singleChoice();
         }
 
         if (position + 1 == adapter.getData().size()) {
@@ -270,9 +270,9 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                 ToastUtils.showShort("最多只能选择" + maxPhotos + "张图片!");
             } else {
                 adapter.setEditMode(false);
-                ((VideoSingleWrapper) albumBuilder
+                albumBuilder
                         .columnCount(spanCount)// 图片列表每行方格的个数。
-                        .camera(cameraEnabled))// if showCamera.
+                        .camera(cameraEnabled)// if showCamera.
                         .onResult(new Action<ArrayList<AlbumFile>>() {
                             @Override
                             public void onAction(@NonNull ArrayList<AlbumFile> result) {
@@ -460,16 +460,16 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
             tv_cover.setLayoutParams(layoutParams);
             ImageView imageView = (ImageView) holder.getView(R.id.iv_delimg);
             if (data.size() == 1) {
-                Glide.with((Context) context).load(R.drawable.icon_addalbum).into(image);
+                Glide.with(context).load(R.drawable.icon_addalbum).into(image);
                 imageView.setVisibility(View.GONE);
                 tv_cover.setVisibility(View.GONE);
             } else {
                 if (position + 1 == data.size()) {
-                    Glide.with((Context) context).load(R.drawable.icon_addalbum).into(image);
+                    Glide.with(context).load(R.drawable.icon_addalbum).into(image);
                     imageView.setVisibility(View.GONE);
                     tv_cover.setVisibility(View.GONE);
                 } else {
-                    Glide.with((Context) context)
+                    Glide.with(context)
                             .load(path.getPath())
                             .into(image);
                     imageView.setVisibility(editMode ? View.VISIBLE : View.GONE);

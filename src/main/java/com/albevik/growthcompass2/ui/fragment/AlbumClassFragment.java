@@ -74,7 +74,7 @@ public class AlbumClassFragment extends BaseFragment<TreeContract, AlbumPresente
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                ClassAlbumBean bean = (ClassAlbumBean) adapter.getItem(position);
+                ClassAlbumBean bean = adapter.getItem(position);
                 // The listener is optional, and a tap without one is ignored.
                 if (listener != null){
                     listener.onClassSelected(bean.getClassId(),bean.getClassName());

@@ -109,7 +109,7 @@ public class AutonomousManagementStudentListFragment extends BaseFragment<Picker
             public void onItemClick(View view, int position) {
                 // The position is the adapter row, so it indexes whichever list was last handed to
                 // the adapter by setData.
-                AutonomousManagementBean student = (AutonomousManagementBean) studentAdapter.getItem(position);
+                AutonomousManagementBean student = studentAdapter.getItem(position);
                 // A listener is optional; with none set, row taps do nothing.
                 if (studentClickListener != null) {
                     studentClickListener.onStudentClick(position, student.getStudentId(), student.getStudentName());

@@ -15,7 +15,6 @@ import com.alnora.baselibrary.widget.refresh.SwipeRefreshLayout;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.adapter.EvaluationResultAdapter;
 import com.albevik.growthcompass2.bean.BaseBean;
-import com.albevik.growthcompass2.bean.GradeBean;
 import com.albevik.growthcompass2.bean.Organization;
 import com.albevik.growthcompass2.bean.custom.PagerInfo;
 import com.albevik.growthcompass2.bean.custom.WheelBean;
@@ -259,8 +258,8 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
     private void loadDefaultGrade() {
         organizations = Organization.getOranizations();
         try {
-            gradeId = ((GradeBean) organizations.get(0).getGradeList().get(0)).getGradeId();
-            gradeView.setText(((GradeBean) organizations.get(0).getGradeList().get(0)).getGradeName());
+            gradeId = organizations.get(0).getGradeList().get(0).getGradeId();
+            gradeView.setText(organizations.get(0).getGradeList().get(0).getGradeName());
         } catch (Exception e) {
             gradeView.setText(null);
         }

@@ -96,7 +96,7 @@ public class GroupMemberFragment extends BaseFragment<RankContract, AddedMemberP
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                PersonBean bean = (PersonBean) adapter.getItem(position);
+                PersonBean bean = adapter.getItem(position);
                 // Only the blank entry in the last position opens the member picker. Taps on real
                 // members do nothing here.
                 if (TextUtils.isEmpty(bean.getId()) && position+1 == persons.size()) {

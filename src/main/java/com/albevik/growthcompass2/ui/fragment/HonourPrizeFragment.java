@@ -145,7 +145,7 @@ public class HonourPrizeFragment extends BaseFragment<IndexSyncContract, HonourR
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                HonourPrizeBean bean = (HonourPrizeBean) adapter.getItem(position);
+                HonourPrizeBean bean = adapter.getItem(position);
                 // The listener is optional. Item taps do nothing until setListener is called.
                 if (listener != null) {
                     listener.onPrizeSelected(bean.getId(), bean.getWdName(), position);

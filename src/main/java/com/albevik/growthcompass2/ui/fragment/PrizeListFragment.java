@@ -223,7 +223,7 @@ public class PrizeListFragment extends BaseFragment<ReportItemView, PrizeListPre
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                PrizeListBean bean = (PrizeListBean) adapter.getItem(position);
+                PrizeListBean bean = adapter.getItem(position);
                 if(itemClickListener!=null){
                     // The dimensionality name is passed as "" when the item has none.
                     itemClickListener.onFilterApplied(bean.getId(),bean.getEvaluationDimensionalityInfo()==null?"":bean.getEvaluationDimensionalityInfo().getName(),false,position);

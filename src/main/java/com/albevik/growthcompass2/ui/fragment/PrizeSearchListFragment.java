@@ -157,7 +157,7 @@ public class PrizeSearchListFragment extends BaseFragment<DataView, PrizeSearchL
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemView, int position) {
-                PrizeSearchListBean bean = (PrizeSearchListBean) adapter.getItem(position);
+                PrizeSearchListBean bean = adapter.getItem(position);
                 if(itemClickListener!=null){
                     // No dimensionality name is passed for search results.
                     itemClickListener.onFilterApplied(bean.getId(),"",false,position);

@@ -134,7 +134,7 @@ public class PrizeVertifyFragment extends BaseFragment<ReportItemView, PrizeList
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View childView, int position) {
-                PrizeListBean bean = (PrizeListBean) adapter.getItem(position);
+                PrizeListBean bean = adapter.getItem(position);
                 if (listener != null) {
                     // The boolean tells the listener whether the item came from the unreviewed
                     // tab. The dimension name falls back to "" when its info is null.

@@ -114,7 +114,7 @@ public class WeeklyManagementFragment extends BaseFragment<WeeklyListContract,We
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                WeeklyBean weekly=(WeeklyBean)adapter.getItem(position);
+                WeeklyBean weekly=adapter.getItem(position);
                 if (readCallback!=null){
                     readCallback.onWeeklyLoaded(weekly);
                 }

@@ -101,7 +101,7 @@ public class WeeklyOverviewFragment extends BaseFragment<WeeklySummaryContract, 
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                WeeklyBean weekly=(WeeklyBean)adapter.getItem(position);
+                WeeklyBean weekly=adapter.getItem(position);
                 // The local item and its row are updated first so the read state shows at once.
                 // The server is told through the presenter afterwards.
                 weekly.setIsReadDetail(2);

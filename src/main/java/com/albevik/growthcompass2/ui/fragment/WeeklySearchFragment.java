@@ -106,7 +106,7 @@ public class WeeklySearchFragment extends BaseFragment<WeeklySummaryContract, We
         adapter.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                WeeklyBean weekly=(WeeklyBean)adapter.getItem(position);
+                WeeklyBean weekly=adapter.getItem(position);
                 weekly.setIsReadDetail(2);
                 adapter.setItem(position,weekly);
                 presenter.setIsRead(weekly.getId());

@@ -394,7 +394,7 @@ public class SoundInBodyAndMindDetailActivity extends BaseActivity<CheckContract
     private void styleDataSet(LineDataSet lineDataSet, int colorPosition) {
         // The palette entry is unboxed as an Integer color, so slot colorPosition must exist and
         // hold an int color.
-        int color = (Integer) ColorPalette.getPaletteList().get(colorPosition);
+        int color = ColorPalette.getPaletteList().get(colorPosition);
         lineDataSet.setLineWidth(2.5f);
         lineDataSet.setCircleRadius(3f);
         lineDataSet.setColor(color);

@@ -159,7 +159,7 @@ public class ElectiveSignUpFragment
             public void onItemClick(View view, int position) {
                 // Changing category restarts paging so results from the old category are cleared.
                 pageIndex = 1;
-                ElectiveCategory category = (ElectiveCategory) categoryAdapter.getItem(position);
+                ElectiveCategory category = categoryAdapter.getItem(position);
                 categoryId = category.getId();
                 categoryAdapter.setSelectedPosition(position);
                 loadData();
