@@ -34,7 +34,7 @@ public class ExchangeArticliesFragment
         extends BaseFragment<ExchangeContracts.CategoryExchangeView,ExchangeArticliesPresenter>
         implements ExchangeContracts.CategoryExchangeView {
 
-    private static final String ARG_PARAM1 = "canExchange";
+    private static final String ARG_CAN_EXCHANGE = "canExchange";
     private static final String ARG_SCORE = "score";
     private static final String ARG_STUDENT_ID = "studentId";
     private static final String ARG_STUDENT_NAME = "studentName";
@@ -55,7 +55,7 @@ public class ExchangeArticliesFragment
                                                         String studentId, String studentName){
         ExchangeArticliesFragment fragment = new ExchangeArticliesFragment();
         Bundle args = new Bundle();
-        args.putBoolean(ARG_PARAM1, canExchange);
+        args.putBoolean(ARG_CAN_EXCHANGE, canExchange);
         args.putDouble(ARG_SCORE, score);
         args.putString(ARG_STUDENT_ID, studentId);
         args.putString(ARG_STUDENT_NAME, studentName);
@@ -68,7 +68,7 @@ public class ExchangeArticliesFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            canExchange = getArguments().getBoolean(ARG_PARAM1);
+            canExchange = getArguments().getBoolean(ARG_CAN_EXCHANGE);
             score = getArguments().getDouble(ARG_SCORE);
             studentId = getArguments().getString(ARG_STUDENT_ID);
             studentName = getArguments().getString(ARG_STUDENT_NAME);

@@ -28,9 +28,9 @@ import java.util.List;
  * transaction, and any other value sets up revoking it.
  */
 public class ExchangeDetailByTeacherFragment extends BaseFragment<ExchangeReportContracts.ExchangeActionView, ExchangeDetailByTeacherPresenter> implements ExchangeReportContracts.ExchangeActionView {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
-    private static final String ARG_PARAM3 = "position";
+    private static final String ARG_EXCHANGE_BEAN = "param1";
+    private static final String ARG_STATUS = "param2";
+    private static final String ARG_POSITION = "position";
 
     ExchangeBean exchangeBean;
     int status, position;
@@ -49,15 +49,15 @@ public class ExchangeDetailByTeacherFragment extends BaseFragment<ExchangeReport
     }
 
     /**
-     * param1 is the record, param2 the status (2 means confirm). position is handed back unchanged
+     * exchangeBean is the record, status picks the action (2 means confirm). position is handed back unchanged
      * through OnViewClickResultListener.
      */
-    public static ExchangeDetailByTeacherFragment newInstance(ExchangeBean param1, int param2, int position) {
+    public static ExchangeDetailByTeacherFragment newInstance(ExchangeBean exchangeBean, int status, int position) {
         ExchangeDetailByTeacherFragment fragment = new ExchangeDetailByTeacherFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, param1);
-        args.putInt(ARG_PARAM2, param2);
-        args.putInt(ARG_PARAM3, position);
+        args.putSerializable(ARG_EXCHANGE_BEAN, exchangeBean);
+        args.putInt(ARG_STATUS, status);
+        args.putInt(ARG_POSITION, position);
         fragment.setArguments(args);
         return fragment;
     }
@@ -68,9 +68,9 @@ public class ExchangeDetailByTeacherFragment extends BaseFragment<ExchangeReport
         // Arguments are only set by newInstance. Without them exchangeBean stays null, and
         // bindData and buildDetailList dereference it.
         if (getArguments() != null) {
-            exchangeBean = (ExchangeBean) getArguments().getSerializable(ARG_PARAM1);
-            status = getArguments().getInt(ARG_PARAM2);
-            position = getArguments().getInt(ARG_PARAM3);
+            exchangeBean = (ExchangeBean) getArguments().getSerializable(ARG_EXCHANGE_BEAN);
+            status = getArguments().getInt(ARG_STATUS);
+            position = getArguments().getInt(ARG_POSITION);
         }
     }
 
