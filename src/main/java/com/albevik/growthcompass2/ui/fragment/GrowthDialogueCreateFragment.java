@@ -32,8 +32,8 @@ import org.litepal.crud.DataSupport;
 public class GrowthDialogueCreateFragment extends BaseFragment<IndexSaveContract, GrowthDialoguePresenter> implements IndexSaveContract {
     TextView titleView;
     EditText contentEdit;
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_COMMENT_TYPE = "param1";
+    private static final String ARG_STUDENT = "param2";
     private int commentType;
     private UserBean user;
     GrowthDialogueStudent student;
@@ -55,9 +55,9 @@ public class GrowthDialogueCreateFragment extends BaseFragment<IndexSaveContract
     public static GrowthDialogueCreateFragment newInstance(int type, int position, GrowthDialogueStudent student, boolean isYear) {
         GrowthDialogueCreateFragment fragment = new GrowthDialogueCreateFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_PARAM1, type);
+        args.putInt(ARG_COMMENT_TYPE, type);
         args.putInt("position", position);
-        args.putSerializable(ARG_PARAM2, student);
+        args.putSerializable(ARG_STUDENT, student);
         args.putBoolean("isYear", isYear);
         fragment.setArguments(args);
         return fragment;
@@ -67,9 +67,9 @@ public class GrowthDialogueCreateFragment extends BaseFragment<IndexSaveContract
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            commentType = getArguments().getInt(ARG_PARAM1);
+            commentType = getArguments().getInt(ARG_COMMENT_TYPE);
             position = getArguments().getInt("position");
-            student = (GrowthDialogueStudent) getArguments().getSerializable(ARG_PARAM2);
+            student = (GrowthDialogueStudent) getArguments().getSerializable(ARG_STUDENT);
             isYear = getArguments().getBoolean("isYear");
 
         }

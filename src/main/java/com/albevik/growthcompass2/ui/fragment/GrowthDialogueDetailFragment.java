@@ -20,8 +20,8 @@ import java.text.SimpleDateFormat;
  * when no result was stored.
  */
 public class GrowthDialogueDetailFragment extends BaseFragment<IndexSaveContract, GrowthDialoguePresenter> implements IndexSaveContract {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
+    private static final String ARG_STUDENT_ID = "param1";
+    private static final String ARG_COMMENT_TYPE = "param2";
     private String studentId;
     private int commentType;
     TextView titleView;
@@ -39,8 +39,8 @@ public class GrowthDialogueDetailFragment extends BaseFragment<IndexSaveContract
         Bundle args = new Bundle();
         // Keys and types here must match onCreate: studentId is a String under param1, commentType
         // an int under param2, and periodName a String under param3.
-        args.putString(ARG_PARAM1, studentId);
-        args.putInt(ARG_PARAM2, commentType);
+        args.putString(ARG_STUDENT_ID, studentId);
+        args.putInt(ARG_COMMENT_TYPE, commentType);
         args.putString("param3", periodName);
         fragment.setArguments(args);
         return fragment;
@@ -51,8 +51,8 @@ public class GrowthDialogueDetailFragment extends BaseFragment<IndexSaveContract
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            studentId = getArguments().getString(ARG_PARAM1);
-            commentType = getArguments().getInt(ARG_PARAM2);
+            studentId = getArguments().getString(ARG_STUDENT_ID);
+            commentType = getArguments().getInt(ARG_COMMENT_TYPE);
             periodName = getArguments().getString("param3");
         }
 
