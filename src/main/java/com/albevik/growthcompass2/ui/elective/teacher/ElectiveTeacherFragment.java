@@ -44,7 +44,7 @@ public class ElectiveTeacherFragment
         extends BaseFragment<ElectiveBeanContract.ElectiveBeanView, ElectiveTeacherPresenter>
         implements ElectiveBeanContract.ElectiveBeanView {
 
-    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_IS_HISTORY = "param1";
     private boolean isHistory;
 
     /**
@@ -54,7 +54,7 @@ public class ElectiveTeacherFragment
     public static ElectiveTeacherFragment newInstance(boolean isHistory) {
         ElectiveTeacherFragment fragment = new ElectiveTeacherFragment();
         Bundle args = new Bundle();
-        args.putBoolean(ARG_PARAM1, isHistory);
+        args.putBoolean(ARG_IS_HISTORY, isHistory);
         fragment.setArguments(args);
         return fragment;
     }
@@ -69,7 +69,7 @@ public class ElectiveTeacherFragment
         if (getArguments() != null) {
             // Without arguments isHistory stays false, so the fragment acts as the current-term
             // view.
-            isHistory = getArguments().getBoolean(ARG_PARAM1);
+            isHistory = getArguments().getBoolean(ARG_IS_HISTORY);
         }
         // Without this, onCreateOptionsMenu is never called.
         setHasOptionsMenu(true);
