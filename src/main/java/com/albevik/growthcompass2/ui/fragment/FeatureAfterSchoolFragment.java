@@ -49,12 +49,12 @@ public class FeatureAfterSchoolFragment extends BaseFragment<ItemFormContract, F
     public FeatureAfterSchoolFragment() {
     }
 
-    public static FeatureAfterSchoolFragment newInstance(List<FeatureDetailBean> param1, String title, String message, String remark, List<Attachment> attachments) {
+    public static FeatureAfterSchoolFragment newInstance(List<FeatureDetailBean> details, String title, String message, String remark, List<Attachment> attachments) {
         FeatureAfterSchoolFragment fragment = new FeatureAfterSchoolFragment();
         Bundle args = new Bundle();
         // Both lists are cast to Serializable, so the implementations passed in must be
         // serializable, for example ArrayList. Otherwise the cast throws ClassCastException here.
-        args.putSerializable("param1", (Serializable) param1);
+        args.putSerializable("param1", (Serializable) details);
         args.putSerializable("attachments", (Serializable) attachments);
         args.putString("title", title);
         args.putString("message", message);
