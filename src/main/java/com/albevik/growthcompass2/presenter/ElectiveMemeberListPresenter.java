@@ -159,7 +159,7 @@ public class ElectiveMemeberListPresenter extends BasePresenter<ElectiveMemberSe
                                     ElectiveResultBean resultBean = response.getTarget();
                                     if(resultBean.getResultCode() == 1){
                                         //选择成功
-                                        mView.showLoading2();
+                                        mView.onStudentsAdded();
                                         // Both counts come from the server. For example, with 5
                                         // sent, 3 added and 2 rejected, the toast reads
                                         // "操作成功!添加成功3人，添加失败2人".
@@ -261,9 +261,9 @@ public class ElectiveMemeberListPresenter extends BasePresenter<ElectiveMemberSe
                         @Override
                         public void onNext(BaseBean response) {
                             if(mView!=null){
-                                // On any response the view's second loading state is cleared. The
+                                // On any response the view is told the members were added. The
                                 // response body and code are not examined.
-                                mView.hideLoading2();
+                                mView.onMembersAdded();
                             }
                         }
 

@@ -16,10 +16,11 @@ public class ElectiveMemberSelectContract {
         void showAssignedMembers(List<ElectiveMember> members);
 
         /**
-         * A second show/hide pair, separate from the one inherited from LoadingView.
+         * The students were added to the elective.
          */
-        void showLoading2();
+        void onStudentsAdded();
 
-        void hideLoading2();
+        /** The members were added to the group. */
+        void onMembersAdded();
     }
 }

@@ -245,14 +245,14 @@ public class ElectiveMemberListActivity extends BaseActivity<ElectiveMemberSelec
 
     /** The students were added to the elective. */
     @Override
-    public void showLoading2() {
+    public void onStudentsAdded() {
         setResult(RESULT_OK);
         finish();
     }
 
     /** The members were added to the group. */
     @Override
-    public void hideLoading2() {
+    public void onMembersAdded() {
         setResult(RESULT_OK);
         finish();
     }
