@@ -48,7 +48,7 @@ public class ElectiveStudentReportActivityTest {
         StandIn.user(server, "p1", 3);
         StandIn.currentTerm("p1");
         ElectiveParentActivity caller = Robolectric.buildActivity(ElectiveParentActivity.class).get();
-        ElectiveStudentReportActivity.start2(caller, "e1", "围棋", "st1", "小明", 5, "t1");
+        ElectiveStudentReportActivity.start(caller, "e1", "围棋", "st1", "小明", 5, "t1");
         activity = Robolectric.buildActivity(ElectiveStudentReportActivity.class,
                 shadowOf(caller).getNextStartedActivity()).setup().get();
     }

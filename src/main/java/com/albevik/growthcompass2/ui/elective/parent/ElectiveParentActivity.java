@@ -133,7 +133,7 @@ public class ElectiveParentActivity extends BaseActivity<ElectiveListContract.El
             @Override
             public void onItemClick(View itemView, int position) {
                 ElectiveBean current = adapter.getItem(position);
-                ElectiveStudentReportActivity.start2(ElectiveParentActivity.this,
+                ElectiveStudentReportActivity.start(ElectiveParentActivity.this,
                         current.getId(), current.getName(), user.getStudentId(), user.getStudentName(),
                         5, currentTerm.getTermId());
             }

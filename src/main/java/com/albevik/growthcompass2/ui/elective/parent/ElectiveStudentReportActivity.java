@@ -56,7 +56,7 @@ public class ElectiveStudentReportActivity
         implements ElectiveReportContract.ElectiveReportView {
 
     /**
-     * Extra keys shared by start2 and parseIntent. The period key's string is spelled
+     * Extra keys shared by start and parseIntent. The period key's string is spelled
      * "peroidType", and both sides use the constant.
      */
     private static final String KEY_CURRICULA_ID = "curriculaId";
@@ -100,7 +100,7 @@ public class ElectiveStudentReportActivity
      */
     View playingVoiceView;
 
-    public static void start2(Context context, String curriculaId, String curriculaName,
+    public static void start(Context context, String curriculaId, String curriculaName,
                               String studentId, String studentName, int peroidType, String termId) {
         Intent intent = new Intent(context, ElectiveStudentReportActivity.class);
         Bundle bundle = new Bundle();

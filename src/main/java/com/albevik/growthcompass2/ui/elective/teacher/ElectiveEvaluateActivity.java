@@ -323,7 +323,7 @@ public class ElectiveEvaluateActivity extends BaseActivity<ElectiveIndexContract
             // and name instead.
             String memberId = TextUtils.isEmpty(electiveMember.getMemberId()) ? electiveMember.getGroupId() : electiveMember.getMemberId();
             String memberName = TextUtils.isEmpty(electiveMember.getMemberName()) ? electiveMember.getGroupName() : electiveMember.getMemberName();
-            ElectiveStudentReportActivity.start2(this, curriculaId, curriculaName, memberId, memberName, 5, term.getTermId());
+            ElectiveStudentReportActivity.start(this, curriculaId, curriculaName, memberId, memberName, 5, term.getTermId());
         }
     }
 }

@@ -123,7 +123,7 @@ public class ElectiveReportActivity extends BaseActivity<ElectiveReportListContr
             public void onItemClick(View v, int position) {
                 ElectiveReportListBean bean = adapter.getItem(position);
                 // Opens the student report with the same period and term as this list.
-                ElectiveStudentReportActivity.start2(
+                ElectiveStudentReportActivity.start(
                         ElectiveReportActivity.this,
                         curriculaId,
                         curriculaName,
