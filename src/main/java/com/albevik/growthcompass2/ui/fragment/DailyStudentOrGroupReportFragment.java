@@ -229,35 +229,35 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<CountActionV
 
     private void buildWheelList() {
         wheelList = new ArrayList<>();
-        WheelBean bean1 = new WheelBean();
-        bean1.setName("本周");
+        WheelBean thisWeek = new WheelBean();
+        thisWeek.setName("本周");
         // The range defaults to the current week, matching the "本周" label set in initView.
         // dateHelper and term must be set before this runs.
         startDate = dateHelper.getCurrentWeekRange()[0];
         endDate = dateHelper.getCurrentWeekRange()[1];
         // Each WheelBean carries the range start in its id and the range end in its code, and the
         // period popup reads them back that way.
-        bean1.setId(dateHelper.getCurrentWeekRange()[0]);
-        bean1.setCode(dateHelper.getCurrentWeekRange()[1]);
-        wheelList.add(bean1);
+        thisWeek.setId(dateHelper.getCurrentWeekRange()[0]);
+        thisWeek.setCode(dateHelper.getCurrentWeekRange()[1]);
+        wheelList.add(thisWeek);
 
-        WheelBean bean2 = new WheelBean();
-        bean2.setName("上周");
-        bean2.setId(dateHelper.getLastWeekRange()[0]);
-        bean2.setCode(dateHelper.getLastWeekRange()[1]);
-        wheelList.add(bean2);
+        WheelBean lastWeek = new WheelBean();
+        lastWeek.setName("上周");
+        lastWeek.setId(dateHelper.getLastWeekRange()[0]);
+        lastWeek.setCode(dateHelper.getLastWeekRange()[1]);
+        wheelList.add(lastWeek);
 
-        WheelBean bean3 = new WheelBean();
-        bean3.setName("本月");
-        bean3.setId(dateHelper.getCurrentMonthRange()[0]);
-        bean3.setCode(dateHelper.getCurrentMonthRange()[1]);
-        wheelList.add(bean3);
+        WheelBean thisMonth = new WheelBean();
+        thisMonth.setName("本月");
+        thisMonth.setId(dateHelper.getCurrentMonthRange()[0]);
+        thisMonth.setCode(dateHelper.getCurrentMonthRange()[1]);
+        wheelList.add(thisMonth);
 
-        WheelBean bean4 = new WheelBean();
-        bean4.setName("本期");
-        bean4.setId(dateHelper.getTermRange(term)[0]);
-        bean4.setCode(dateHelper.getTermRange(term)[1]);
-        wheelList.add(bean4);
+        WheelBean thisTerm = new WheelBean();
+        thisTerm.setName("本期");
+        thisTerm.setId(dateHelper.getTermRange(term)[0]);
+        thisTerm.setCode(dateHelper.getTermRange(term)[1]);
+        wheelList.add(thisTerm);
 
     }
 

@@ -159,38 +159,38 @@ public class StudentAttendanceReportFragment extends BaseFragment<SelectContract
         this.endTime = dateRangeUtil.getCurrentWeekRange()[1];
 
 
-        WheelBean wheelBean1 = new WheelBean();
-        wheelBean1.setName("本周");
-        wheelBean1.setId(dateRangeUtil.getCurrentWeekRange()[0]);
-        wheelBean1.setCode(dateRangeUtil.getCurrentWeekRange()[1]);
-        wheelBeans.add(0, wheelBean1);
+        WheelBean thisWeek = new WheelBean();
+        thisWeek.setName("本周");
+        thisWeek.setId(dateRangeUtil.getCurrentWeekRange()[0]);
+        thisWeek.setCode(dateRangeUtil.getCurrentWeekRange()[1]);
+        wheelBeans.add(0, thisWeek);
 
-        WheelBean wheelBean2 = new WheelBean();
-        wheelBean2.setName("上周");
-        wheelBean2.setId(dateRangeUtil.getLastWeekRange()[0]);
-        wheelBean2.setCode(dateRangeUtil.getLastWeekRange()[1]);
-        wheelBeans.add(1, wheelBean2);
-
-
-        WheelBean wheelBean3 = new WheelBean();
-        wheelBean3.setName("本月");
-        wheelBean3.setId(dateRangeUtil.getCurrentMonthRange()[0]);
-        wheelBean3.setCode(dateRangeUtil.getCurrentMonthRange()[1]);
-        wheelBeans.add(2, wheelBean3);
+        WheelBean lastWeek = new WheelBean();
+        lastWeek.setName("上周");
+        lastWeek.setId(dateRangeUtil.getLastWeekRange()[0]);
+        lastWeek.setCode(dateRangeUtil.getLastWeekRange()[1]);
+        wheelBeans.add(1, lastWeek);
 
 
-        WheelBean wheelBean4 = new WheelBean();
-        wheelBean4.setName("上月");
-        wheelBean4.setId(dateRangeUtil.getMonthRange(-1)[0]);
-        wheelBean4.setCode(dateRangeUtil.getMonthRange(-1)[1]);
-        wheelBeans.add(3, wheelBean4);
+        WheelBean thisMonth = new WheelBean();
+        thisMonth.setName("本月");
+        thisMonth.setId(dateRangeUtil.getCurrentMonthRange()[0]);
+        thisMonth.setCode(dateRangeUtil.getCurrentMonthRange()[1]);
+        wheelBeans.add(2, thisMonth);
 
 
-        WheelBean wheelBean5 = new WheelBean();
-        wheelBean5.setName("本期");
-        wheelBean5.setId(dateRangeUtil.getTermRange(currentTerm)[0]);
-        wheelBean5.setCode(dateRangeUtil.getTermRange(currentTerm)[1]);
-        wheelBeans.add(4, wheelBean5);
+        WheelBean lastMonth = new WheelBean();
+        lastMonth.setName("上月");
+        lastMonth.setId(dateRangeUtil.getMonthRange(-1)[0]);
+        lastMonth.setCode(dateRangeUtil.getMonthRange(-1)[1]);
+        wheelBeans.add(3, lastMonth);
+
+
+        WheelBean thisTerm = new WheelBean();
+        thisTerm.setName("本期");
+        thisTerm.setId(dateRangeUtil.getTermRange(currentTerm)[0]);
+        thisTerm.setCode(dateRangeUtil.getTermRange(currentTerm)[1]);
+        wheelBeans.add(4, thisTerm);
 
     }
 
