@@ -63,15 +63,15 @@ public class StudentRankAdapter extends BaseRecyclerViewAdapter<RankDataBean, Ba
      */
     private List<RankDataInfo> filterByGrowth(List<RankDataInfo> growthSystemList) {
         if(!TextUtils.isEmpty(growthId)){
-            List<RankDataInfo> temp=new ArrayList<>();
+            List<RankDataInfo> filtered=new ArrayList<>();
             for (RankDataInfo item:growthSystemList) {
                 if(item!=null){
                     if(!TextUtils.isEmpty(item.getGrowthId())&&item.getGrowthId().equals(growthId)){
-                        temp.add(item);
+                        filtered.add(item);
                     }
                 }
             }
-            return temp;
+            return filtered;
         }
         return growthSystemList;
     }

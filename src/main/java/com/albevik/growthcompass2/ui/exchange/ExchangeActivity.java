@@ -113,13 +113,13 @@ public class ExchangeActivity extends BaseActivity {
     }
 
     private SpannableString buildBalanceText() {
-        String temp =  "余额:" + score;
-        SpannableString ss = new SpannableString(temp);
+        String balanceText =  "余额:" + score;
+        SpannableString ss = new SpannableString(balanceText);
         //冒号后的金额放大1.8倍显示
         RelativeSizeSpan colorSpan = new RelativeSizeSpan(1.8f);
         // The span starts right after the colon. For a balance of 12.5 the label ends at index 2,
         // so indexes 3 to 7 are enlarged.
-        ss.setSpan(colorSpan, temp.indexOf(":") + 1, temp.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(colorSpan, balanceText.indexOf(":") + 1, balanceText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;
     }
 }

@@ -258,10 +258,10 @@ public class CustomMoralIndexFragment extends BaseFragment<ObjectResultView, Cus
             ToastUtils.showShort("请输入指标名称!");
             return;
         }
-        String temp = scoreEdit.getText().toString();
-        if (!StringUtils.isEmpty(temp)) {
+        String scoreText = scoreEdit.getText().toString();
+        if (!StringUtils.isEmpty(scoreText)) {
             try {
-                score = Double.parseDouble(temp);
+                score = Double.parseDouble(scoreText);
             } catch (NumberFormatException e) {
                 ToastUtils.showShort("请输入正确的分数!");
                 return;

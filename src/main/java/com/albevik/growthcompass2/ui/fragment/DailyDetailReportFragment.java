@@ -248,19 +248,19 @@ public class DailyDetailReportFragment extends BaseFragment<CountActionView, Dai
                 if (action == 884) {
                     groupReports.clear();
                     // 合并同一评价对象的次数
-                    Map<String, DailyReportGroupBean> temp = new HashMap<>();
+                    Map<String, DailyReportGroupBean> groupsByObjectId = new HashMap<>();
                     for (DailyReportGroupBean item : indexes) {
-                        if (!temp.containsKey(item.getEvaluationedObjectId())) {
-                            temp.put(item.getEvaluationedObjectId(), item);
+                        if (!groupsByObjectId.containsKey(item.getEvaluationedObjectId())) {
+                            groupsByObjectId.put(item.getEvaluationedObjectId(), item);
                         } else {
-                            DailyReportGroupBean group = temp.get(item.getEvaluationedObjectId());
+                            DailyReportGroupBean group = groupsByObjectId.get(item.getEvaluationedObjectId());
                             group.setNumber(group.getNumber() + item.getNumber());
                         }
                     }
                     // HashMap iteration order is arbitrary, which is why the list is sorted
                     // afterwards.
-                    for (Map.Entry<String, DailyReportGroupBean> entry : temp.entrySet()) {
-                        groupReports.add(temp.get(entry.getKey()));
+                    for (Map.Entry<String, DailyReportGroupBean> entry : groupsByObjectId.entrySet()) {
+                        groupReports.add(groupsByObjectId.get(entry.getKey()));
                     }
                 } else {
                     // Student responses replace the list reference, so the new list is the one
