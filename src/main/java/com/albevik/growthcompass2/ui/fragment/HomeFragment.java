@@ -207,9 +207,9 @@ public class HomeFragment extends BaseFragment<IndexEditContract.IndexEditView, 
             // Inflated with no parent, so its layout params are set by hand. It becomes a 26 dp
             // strip pinned to the bottom.
             View view = LayoutInflater.from(activity).inflate(R.layout.view_dome, null);
-            RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(26));
-            params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            view.setLayoutParams(params1);
+            RelativeLayout.LayoutParams stripParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(26));
+            stripParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            view.setLayoutParams(stripParams);
             LinearLayout linearLayout = (LinearLayout) viewPager.findViewById(R.id.loPageTurningPoint);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Places the page dots above the strip. This relies on the root of view_dome carrying

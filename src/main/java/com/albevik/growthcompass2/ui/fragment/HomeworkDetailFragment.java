@@ -202,8 +202,8 @@ public class HomeworkDetailFragment extends BaseFragment<IndexDeleteContract, Ho
         String createTimeText = !TextUtils.isEmpty(createTime) ? TimeUtils.convertFormat(createTime, (SimpleDateFormat) TimeUtils.ISO_FORMAT, new SimpleDateFormat("yyyy-MM-dd HH:mm")) : "--";
         String time = "布置时间：" + createTimeText;
         String deadTime = !TextUtils.isEmpty(deadLine) ? TimeUtils.convertFormat(deadLine, (SimpleDateFormat) TimeUtils.ISO_FORMAT, new SimpleDateFormat("yyyy-MM-dd HH:mm")) : "--";
-        String time1 = "截止时间：" + deadTime;
-        return time + "\t\t" + time1;
+        String deadlineText = "截止时间：" + deadTime;
+        return time + "\t\t" + deadlineText;
     }
 
 

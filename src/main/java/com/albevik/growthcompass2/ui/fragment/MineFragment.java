@@ -395,11 +395,11 @@ public class MineFragment extends BaseFragment<ActiveSelectContract.ActiveSelect
             if (bean.getTeacherAchievementTotal()!=0){
                 periodProgress.setCenterText(""+bean.getTeacherAchievementFinish());
                 periodProgress.setSubText("奉献度");
-                double d = ((double) bean.getTeacherAchievementTotal());
+                double achievementTotal = ((double) bean.getTeacherAchievementTotal());
                 periodProgress.setAnimProgress(bean.getTeacherAchievementFinish());
                 periodProgress.setMax(bean.getTeacherAchievementTotal());
 
-                successProgress.setCenterText((int)(((double)bean.getTeacherAchievementFinish())/d*100)+"%");
+                successProgress.setCenterText((int)(((double)bean.getTeacherAchievementFinish())/achievementTotal*100)+"%");
                 successProgress.setSubText("已完成");
                 // The "稳定向前" state needs the weekly finish to be strictly above the weekly total.
                 // A tie shows "加快步伐".

@@ -285,10 +285,10 @@ public class ElectiveEvaluateActivity extends BaseActivity<ElectiveIndexContract
         evaluateRequest.setTeacherName(user.getTrueName());
         evaluateRequest.setClassId(classId);
         // The parent id and name come from whichever tab is selected at submit time.
-        ElectiveIndexBean indexBean1 = indexBeans.get(tabLayout.getSelectedTabPosition());
-        if(indexBean1!= null){
-            evaluateRequest.setParentIndexId(indexBean1.getParentIndexId());
-            evaluateRequest.setParentIndexName(indexBean1.getParentIndexName());
+        ElectiveIndexBean parentIndex = indexBeans.get(tabLayout.getSelectedTabPosition());
+        if(parentIndex!= null){
+            evaluateRequest.setParentIndexId(parentIndex.getParentIndexId());
+            evaluateRequest.setParentIndexName(parentIndex.getParentIndexName());
         }
         presenter.evaluate(evaluateRequest);
     }
