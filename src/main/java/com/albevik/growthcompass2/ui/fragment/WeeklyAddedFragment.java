@@ -99,11 +99,11 @@ public class WeeklyAddedFragment extends BaseFragment<WeeklyContract, WeeklyAdde
         });
     }
 
-    public boolean containsEmoji(String bytes) {
+    public boolean containsEmoji(String text) {
 
         String pattern = "[\ud83c\udc00-\ud83c\udfff]|[\ud83d\udc00-\ud83d\udfff]|[\u2600-\u27ff]";
         Pattern p = Pattern.compile(pattern, Pattern.UNICODE_CASE | Pattern.CASE_INSENSITIVE);
-        Matcher m = p.matcher(bytes);
+        Matcher m = p.matcher(text);
         return m.find();
     }
 
