@@ -641,7 +641,7 @@ public class HomeFragment extends BaseFragment<IndexEditContract.IndexEditView, 
     @Override
     public void showItemResult(int requestCode, Object result) {
         // Request code 1 carries banner data and 3 carries the overview. Other codes are ignored.
-        if (requestCode == 1) {
+        if (requestCode == HomePresenter.TYPE_BANNER) {
             //加载轮播图数据
             BaseBean<List<BannerBean>> bannerResult = (BaseBean<List<BannerBean>>) result;
             banners = bannerResult.getTarget();
@@ -662,7 +662,7 @@ public class HomeFragment extends BaseFragment<IndexEditContract.IndexEditView, 
                 banner.setVisibility(View.GONE);
             }
 
-        } else if (requestCode == 3) {
+        } else if (requestCode == HomePresenter.TYPE_PREVIEW) {
             //加载概览数据
             BaseBean<HomePreviewBean> previewResult = (BaseBean<HomePreviewBean>) result;
             showPreview(previewResult.getTarget());

@@ -479,7 +479,7 @@ public class ParentHomeFragment extends BaseFragment<IndexEditContract.IndexEdit
 
     @Override
     public void showItemResult(int currentType, Object result) {
-        if (currentType == 1) {
+        if (currentType == HomePresenter.TYPE_BANNER) {
             // Type 1 carries banners, and type 2 carries features.
             bannerList = ((List<BannerBean>) ((BaseBean) result).getTarget());
             banner.setPages(new CBViewHolderCreator<BannerHolder>() {
@@ -497,7 +497,7 @@ public class ParentHomeFragment extends BaseFragment<IndexEditContract.IndexEdit
                 bannerView.setVisibility(View.GONE);
             }
 
-        } else if (currentType == 2) {
+        } else if (currentType == HomePresenter.TYPE_FEATURE) {
             featureList = (List<FeatureRoot>) ((BaseBean) result).getTarget();
             bitAdapter.setData(featureList);
             // The getParent check ensures the footer is added at most once. An empty feature list
