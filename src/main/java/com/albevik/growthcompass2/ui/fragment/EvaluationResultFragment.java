@@ -460,7 +460,7 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
     public void showItemResult(int index, Object result) {
         // Index 2 carries a results page, 201 carries the active root, and any other index carries
         // the index list.
-        if (index == 2) {
+        if (index == EvaluationResultPresenter.TYPE_CONTENT) {
             if (result != null) {
                 BaseBean<List<EvaluationResultBean>> baseBean = (BaseBean<List<EvaluationResultBean>>) result;
                 // Page 1 replaces the list, and later pages append to it.
@@ -471,7 +471,7 @@ public class EvaluationResultFragment extends BaseFragment<ItemCountContract, Ev
                 }
                 adapter.setData(results);
             }
-        } else if (index == 201) {
+        } else if (index == EvaluationResultPresenter.TYPE_ACTIVE) {
             if (result != null) {
                 BaseBean<ActiveRoot> baseBean = (BaseBean<ActiveRoot>) result;
                 activeRoot = baseBean.getTarget();

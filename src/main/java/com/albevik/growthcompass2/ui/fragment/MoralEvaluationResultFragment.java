@@ -415,7 +415,7 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
     public void showItemResult(int flag, Object o) {
         // Flag 2 carries a result page, 201 the activity root for the current grade, and any other
         // flag the index list.
-        if (flag == 2) {
+        if (flag == EvaluationResultPresenter.TYPE_CONTENT) {
             if (o != null) {
                 BaseBean bean = (BaseBean) o;
                 if (pageIndex == 1) {
@@ -427,7 +427,7 @@ public class MoralEvaluationResultFragment extends BaseFragment<ItemCountContrac
                 }
                 adapter.setData(results);
             }
-        } else if (flag == 201) {
+        } else if (flag == EvaluationResultPresenter.TYPE_ACTIVE) {
             if (o != null) {
                 activeRoot = (ActiveRoot) ((BaseBean) o).getTarget();
                 // Only the first activity root per grade is stored; later loads for a cached grade
