@@ -769,10 +769,10 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
     }
 
     @Override
-    public void showItemResult(int loadType, Object data) {
-        // The loadType argument is the kind of result: 1 is students, 2 is groups and 740 is a
+    public void showItemResult(int resultType, Object data) {
+        // The resultType argument is the kind of result: 1 is students, 2 is groups and 740 is a
         // delete. this.loadType is the kind of request made in loadMembers.
-        if (loadType==1){
+        if (resultType==DailyManagerPresenter.STUDENT){
             //成员
             BaseBean<List<EvaluationMember>> listBaseBean = (BaseBean<List<EvaluationMember>>) data;
             members = listBaseBean.getTarget();
@@ -790,7 +790,7 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
             new EvaluationMember().setName("点评全班");
             memberAdapter.setData(members);
         }
-        else if (loadType==2){
+        else if (resultType==DailyManagerPresenter.GROUP){
             //小组
             BaseBean<List<EvaluationMember>> listBaseBean = (BaseBean<List<EvaluationMember>>) data;
             groups = listBaseBean.getTarget();
@@ -801,7 +801,7 @@ public class DailyMenmberFragment extends BaseFragment<ItemResultView,DailyManag
                 memberAdapter.setData(groups);
             }
         }
-        else if (loadType == 740) {
+        else if (resultType == 740) {
             //删除成员
             if (clickedPosition >= 0) {
                 memberAdapter.removeItem(clickedPosition);
