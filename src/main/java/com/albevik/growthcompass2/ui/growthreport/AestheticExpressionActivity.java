@@ -120,7 +120,7 @@ public class AestheticExpressionActivity extends BaseActivity<CheckContract, Stu
         request.setDimensionalityId(dimensionId);
         // 81 and 931 are the request codes that onCheckItemClick switches on. Changing either one
         // here needs the same change there.
-        presenter.loadDimensionalityDetail(request, 81);
+        presenter.loadDimensionalityDetail(request, StudentGrowthPresenter.TYPE_DIMENSION);
     }
 
     private void requestAestheticExpression() {
@@ -177,7 +177,7 @@ public class AestheticExpressionActivity extends BaseActivity<CheckContract, Stu
     @Override
     public void onCheckItemClick(Object object, int requestCode) {
         // Results with any other request code are ignored.
-        if (requestCode == 81) {
+        if (requestCode == StudentGrowthPresenter.TYPE_DIMENSION) {
             BaseBean<List<DimensionReportBean>> baseData = (BaseBean<List<DimensionReportBean>>) object;
             List<DimensionReportBean> list = baseData.getTarget();
             showDimensionChart(list);

@@ -182,7 +182,7 @@ public class MoralityReportActivity extends BaseActivity<CheckContract, StudentG
         request.setTermId(termId);
         request.setSchoolId(user.getOrganizationId());
         request.setDimensionalityId(dimensionId);
-        presenter.loadDimensionalityDetail(request, 81);
+        presenter.loadDimensionalityDetail(request, StudentGrowthPresenter.TYPE_DIMENSION);
     }
 
     private void requestLessonReports() {
@@ -240,7 +240,7 @@ public class MoralityReportActivity extends BaseActivity<CheckContract, StudentG
     @Override
     public void onCheckItemClick(Object object, int requestCode) {
         // Codes other than 81, 531 and 542 are ignored.
-        if (requestCode == 81) {
+        if (requestCode == StudentGrowthPresenter.TYPE_DIMENSION) {
             BaseBean<List<DimensionReportBean>> baseData = (BaseBean<List<DimensionReportBean>>) object;
             List<DimensionReportBean> list = baseData.getTarget();
             showDimensionChart(list);

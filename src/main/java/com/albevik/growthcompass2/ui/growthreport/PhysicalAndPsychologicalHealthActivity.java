@@ -140,7 +140,7 @@ public class PhysicalAndPsychologicalHealthActivity extends BaseActivity<CheckCo
         request.setTermId(termId);
         request.setSchoolId(user.getOrganizationId());
         request.setDimensionalityId(dimensionId);
-        presenter.loadDimensionalityDetail(request, 81);
+        presenter.loadDimensionalityDetail(request, StudentGrowthPresenter.TYPE_DIMENSION);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class PhysicalAndPsychologicalHealthActivity extends BaseActivity<CheckCo
 
     @Override
     public void onCheckItemClick(Object object, int requestCode) {
-        if (requestCode == 81) {
+        if (requestCode == StudentGrowthPresenter.TYPE_DIMENSION) {
             BaseBean<List<DimensionReportBean>> baseData = (BaseBean<List<DimensionReportBean>>) object;
             List<DimensionReportBean> list = baseData.getTarget();
             showDimensionChart(list);

@@ -131,7 +131,7 @@ public class PracticeAndInnovationActivity extends BaseActivity<CheckContract, S
         request.setSchoolId(user.getOrganizationId());
         request.setDimensionalityId(dimensionId);
         // Code 81 must match the branch in onCheckItemClick that draws the pie chart.
-        presenter.loadDimensionalityDetail(request, 81);
+        presenter.loadDimensionalityDetail(request, StudentGrowthPresenter.TYPE_DIMENSION);
     }
 
     /**
@@ -192,7 +192,7 @@ public class PracticeAndInnovationActivity extends BaseActivity<CheckContract, S
 
     @Override
     public void onCheckItemClick(Object result, int requestCode) {
-        if (requestCode == 81){
+        if (requestCode == StudentGrowthPresenter.TYPE_DIMENSION){
             // Unchecked cast. It holds only while request code 81 delivers a list of
             // DimensionReportBean.
             BaseBean<List<DimensionReportBean>> dimensionBean = (BaseBean<List<DimensionReportBean>>) result;

@@ -157,7 +157,7 @@ public class StudyGrowthActivity extends BaseActivity<CheckContract, StudentGrow
         request.setSchoolId(user.getOrganizationId());
         request.setDimensionalityId(dimensionId);
 
-        presenter.loadDimensionalityDetail(request, 81);
+        presenter.loadDimensionalityDetail(request, StudentGrowthPresenter.TYPE_DIMENSION);
     }
 
     private void requestStudyData() {
@@ -210,7 +210,7 @@ public class StudyGrowthActivity extends BaseActivity<CheckContract, StudentGrow
     public void onCheckItemClick(Object data, int resultCode) {
         // Responses are told apart only by result code. 81 is the dimension detail, and every
         // other code is treated as the study report, whose target is a StudyReportRoot.
-        if (resultCode == 81) {
+        if (resultCode == StudentGrowthPresenter.TYPE_DIMENSION) {
             BaseBean bean = (BaseBean) data;
             List<DimensionReportBean> reports = (List<DimensionReportBean>) bean.getTarget();
             showDimensionPie(reports);
