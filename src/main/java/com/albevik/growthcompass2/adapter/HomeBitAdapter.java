@@ -48,43 +48,43 @@ public class HomeBitAdapter extends BaseRecyclerViewAdapter<FeatureRoot, BaseVie
         int messageType = item.getMessageType();
         // Types 1 to 10 take their title from the menu and use a fixed icon. Any other type,
         // including 11, shows the item's own title and message content.
-        if (messageType == 1) {
+        if (messageType == FeatureRoot.TYPE_LESSON) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.home_classroomperformance);
-        } else if (messageType == 2) {
+        } else if (messageType == FeatureRoot.TYPE_MORAL) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.icon_djgl);
-        } else if (messageType == 3) {
+        } else if (messageType == FeatureRoot.TYPE_CLASS) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.icon_rcgl);
-        } else if (messageType == 4) {
+        } else if (messageType == FeatureRoot.TYPE_PERSON) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.icon_qingyaindividual);
-        } else if (messageType == 5) {
+        } else if (messageType == FeatureRoot.TYPE_EDU) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.icon_educationevaluation);
-        } else if (messageType == 6) {
+        } else if (messageType == FeatureRoot.TYPE_COLLECTIVE) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.icon_group);
-        } else if (messageType == 7) {
+        } else if (messageType == FeatureRoot.TYPE_AFTER_SCHOOL) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.icon_home_affterschoolactivities);
-        } else if (messageType == 8) {
+        } else if (messageType == FeatureRoot.TYPE_THEME) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.icon_themeactivity);
-        } else if (messageType == 9) {
+        } else if (messageType == FeatureRoot.TYPE_HONOR) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.icon_hjgl);
-        } else if (messageType == 10) {
+        } else if (messageType == FeatureRoot.TYPE_HOMEWORK) {
             holder.setText(R.id.tv_title, getMessageTitle(messageType));
             holder.setText(R.id.tv_info, item.getTitle());
             holder.setImageResource(R.id.iv_img, R.drawable.home_jobmanagement);

@@ -85,10 +85,10 @@ public class InformationFragment extends BaseFragment<IndexCountContract.IndexCo
                 // Type 11 carries its target in the extras and is routed through
                 // NotificationRouter. Type 10 opens nothing, and every other type opens the detail
                 // screen by id.
-                if (featureRoot.getMessageType() == 11){
+                if (featureRoot.getMessageType() == FeatureRoot.TYPE_NOTIFY){
                     ReceiverBean receiverBean = ReceiverBean.objectFromData(featureRoot.getExtras());
                     NotificationRouter.navigate(context,receiverBean);
-                }else if(featureRoot.getMessageType() != 10){
+                }else if(featureRoot.getMessageType() != FeatureRoot.TYPE_HOMEWORK){
                     Bundle bundle = new Bundle();
                     bundle.putString("id", featureRoot.getId());
                     bundle.putInt("featureType", featureRoot.getMessageType());

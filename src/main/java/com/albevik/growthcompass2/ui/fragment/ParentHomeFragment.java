@@ -212,10 +212,10 @@ public class ParentHomeFragment extends BaseFragment<IndexEditContract.IndexEdit
                 FeatureRoot feature = bitAdapter.getItem(position);
                 // Type 11 carries its route in extras and goes through NotificationRouter. Type 10
                 // opens nothing. Every other type opens the detail page by id and type.
-                if (feature.getMessageType() == 11) {
+                if (feature.getMessageType() == FeatureRoot.TYPE_NOTIFY) {
                     ReceiverBean receiverBean = ReceiverBean.objectFromData(feature.getExtras());
                     NotificationRouter.navigate(activity, receiverBean);
-                } else if (feature.getMessageType() == 10) { //类型10不打开详情
+                } else if (feature.getMessageType() == FeatureRoot.TYPE_HOMEWORK) { //类型10不打开详情
 
                 } else {
                     Bundle bundle = new Bundle();
