@@ -461,8 +461,7 @@ public class MineFragment extends BaseFragment<ActiveSelectContract.ActiveSelect
 
     private int labelViewId(int i) {
         String labelName = "tv_label" + i;
-        int resourceId = getResources().getIdentifier(labelName, "id", context.getPackageName());
-        return resourceId;
+        return getResources().getIdentifier(labelName, "id", context.getPackageName());
     }
 
     /**
