@@ -231,14 +231,12 @@ public class ElectiveAuditActivity extends BaseActivity<ElectiveMemberListContra
         dialog.setRemark(TextUtils.isEmpty(member.getRemark()) ? "无" : member.getRemark());
     }
 
-    private boolean matchesSearch(ElectiveMember member, String s) {
-        boolean matched;
+    private boolean matchesSearch(ElectiveMember member, String query) {
         String name = member.getMemberName();
         String pinyin = PinyinUtils.toPinyin(name).toLowerCase();
         // The name is matched as typed, but the pinyin match ignores case: a query of "AB" is
         // compared as "ab".
-        matched = name.contains(s) || pinyin.contains(s.toLowerCase());
-        return matched;
+        return name.contains(query) || pinyin.contains(query.toLowerCase());
     }
 
     @Override
