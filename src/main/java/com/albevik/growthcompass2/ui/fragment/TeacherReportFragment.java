@@ -250,19 +250,19 @@ public class TeacherReportFragment extends BaseFragment<FilterContract, TeacherR
         // These three rows appear only when isHeadMaster equals "headMaster". Other users see
         // contribution, unevaluated, award and then activity rows.
         if (!TextUtils.isEmpty(user.getIsHeadMaster())&&user.getIsHeadMaster().equals("headMaster")) {
-            ActivityAuditBean evaluatedbyBean = new ActivityAuditBean("本周班上学生被评",report.getStudentByEvaluationCount(),report.getStudentByEvaluationRemark());
-            items.add(evaluatedbyBean);
+            ActivityAuditBean studentEvaluatedBean = new ActivityAuditBean("本周班上学生被评",report.getStudentByEvaluationCount(),report.getStudentByEvaluationRemark());
+            items.add(studentEvaluatedBean);
 
-            ActivityAuditBean evaltestionBean = new ActivityAuditBean("本周的德教评价被",report.getNoEvaluationCount(),"去看看");
-            items.add(evaltestionBean);
+            ActivityAuditBean moralEvaluationBean = new ActivityAuditBean("本周的德教评价被",report.getNoEvaluationCount(),"去看看");
+            items.add(moralEvaluationBean);
 
-            ActivityAuditBean propriaBean = new ActivityAuditBean("本周学生在校园有礼上被评",report.getProprietyByEvaluationCount(),"去看看");
-            items.add(propriaBean);
+            ActivityAuditBean proprietyBean = new ActivityAuditBean("本周学生在校园有礼上被评",report.getProprietyByEvaluationCount(),"去看看");
+            items.add(proprietyBean);
         }
 
         // The award count appears both inside the row name and as the row's count.
-        ActivityAuditBean glorBean = new ActivityAuditBean("你在荣誉管理里有"+report.getAwardAuditCount()+"个奖项需要去审核",report.getAwardAuditCount(),"去看看");
-        items.add(glorBean);
+        ActivityAuditBean awardAuditBean = new ActivityAuditBean("你在荣誉管理里有"+report.getAwardAuditCount()+"个奖项需要去审核",report.getAwardAuditCount(),"去看看");
+        items.add(awardAuditBean);
         // Server activity rows are appended last. Those with a non-empty id open
         // PersionReviewActivity on click.
         items.addAll(report.getSchoolActivityAuditCountList());
