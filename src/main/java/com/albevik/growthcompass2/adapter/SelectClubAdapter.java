@@ -21,15 +21,15 @@ public class SelectClubAdapter extends BaseRecyclerViewAdapter<SbaListBean, Base
         return R.layout.item_select_people;
     }
     @Override
-    public void bindData(BaseViewHolder holder, SbaListBean studentBean, int position) {
-        // mData.get(position) is the same item as studentBean, so the name, logo and check all
+    public void bindData(BaseViewHolder holder, SbaListBean club, int position) {
+        // mData.get(position) is the same item as club, so the name, logo and check all
         // come from one activity.
         holder.setText(R.id.item_menu_text, mData.get(position).getActivityName());
         // Falls back to image_default when the logo fails to load.
-        ImageLoadUtils.loadImageWithError(mContext, studentBean.getLogo(), R.drawable.image_default, (ImageView) holder.getView(R.id.item_menu_logo));
+        ImageLoadUtils.loadImageWithError(mContext, club.getLogo(), R.drawable.image_default, (ImageView) holder.getView(R.id.item_menu_logo));
         CheckBox cb = (CheckBox) holder.getView(R.id.cb_select);
         // The checkbox is set both ways, so a recycled row never shows another item's selection.
-        if ( studentBean.isSelect()) {
+        if ( club.isSelect()) {
             cb.setChecked(true);
         } else {
             cb.setChecked(false);

@@ -22,12 +22,12 @@ public class SelectGradeAdapter extends BaseRecyclerViewAdapter<SelectGradeBean,
      * last three are turned into text by appending an empty string.
      */
     @Override
-    public void bindData(BaseViewHolder holder, SelectGradeBean testingListBean, int position) {
-        holder.setText(R.id.tv_testName, testingListBean.getStudentNum());
-        holder.setText(R.id.tv_team, testingListBean.getStudentName());
-        holder.setText(R.id.tv_subject, testingListBean.getClassName());
-        holder.setText(R.id.tv_sum, testingListBean.getTotalScore()+"");
-        holder.setText(R.id.tv_nianji, testingListBean.getGradeRank()+"");
-        holder.setText(R.id.tv_class, testingListBean.getClassRank()+"");
+    public void bindData(BaseViewHolder holder, SelectGradeBean student, int position) {
+        holder.setText(R.id.tv_testName, student.getStudentNum());
+        holder.setText(R.id.tv_team, student.getStudentName());
+        holder.setText(R.id.tv_subject, student.getClassName());
+        holder.setText(R.id.tv_sum, student.getTotalScore()+"");
+        holder.setText(R.id.tv_nianji, student.getGradeRank()+"");
+        holder.setText(R.id.tv_class, student.getClassRank()+"");
     }
 }

@@ -140,15 +140,15 @@ public class HomeworkListFragment extends BaseFragment<IndexDeleteContract, Home
                 public void onItemChildClick(BaseRecyclerViewAdapter adapter, View view, int position) {
                     if (isTeacherMode) return;
                     selectedPosition = position;
-                    StudentHomewordBean navigationBean = studentAdapter.getItem(position);
+                    StudentHomewordBean homework = studentAdapter.getItem(position);
                     HomeworkListRequest request = new HomeworkListRequest();
-                    request.setId(navigationBean.getId());
+                    request.setId(homework.getId());
                     // Status 1 is set on both the request and the bean, so the object handed to
                     // the presenter already carries the new status.
                     request.setAssignmentStatus(1);
-                    navigationBean.setAssignmentStatus(1);
+                    homework.setAssignmentStatus(1);
                     request.setSchoolId(user.getOrganizationId());
-                    presenter.finishHomework(request, navigationBean);
+                    presenter.finishHomework(request, homework);
                 }
             });
             studentAdapter.setListener(new AttachmentListener() {
