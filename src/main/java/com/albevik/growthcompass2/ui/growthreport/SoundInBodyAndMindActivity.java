@@ -28,7 +28,7 @@ public class SoundInBodyAndMindActivity extends BaseActivity<CheckContract, Stud
      * Each bar shows one score out of 100 and opens the detail screen with its own type.
      */
     RoundProgressBar formProgressBar;
-    RoundProgressBar enginceryProgressBar;
+    RoundProgressBar functionProgressBar;
     RoundProgressBar qualityProgressBar;
     TextView reportButton;
     TextView analysisView;
@@ -80,9 +80,9 @@ public class SoundInBodyAndMindActivity extends BaseActivity<CheckContract, Stud
         // Scores are shown against a maximum of 100, so scores must come on a 0 to 100 scale.
         formProgressBar.setMax(100);
 
-        enginceryProgressBar = (RoundProgressBar) findView(R.id.report_sound_in_body_and_mind_enginery);
-        enginceryProgressBar.setCenterText("身体机能");
-        enginceryProgressBar.setMax(100);
+        functionProgressBar = (RoundProgressBar) findView(R.id.report_sound_in_body_and_mind_enginery);
+        functionProgressBar.setCenterText("身体机能");
+        functionProgressBar.setMax(100);
 
         qualityProgressBar = (RoundProgressBar) findView(R.id.report_sound_in_body_and_mind_quality);
         qualityProgressBar.setCenterText("身体素质");
@@ -105,7 +105,7 @@ public class SoundInBodyAndMindActivity extends BaseActivity<CheckContract, Stud
         });
 
         setOnClick(formProgressBar);
-        setOnClick(enginceryProgressBar);
+        setOnClick(functionProgressBar);
         setOnClick(qualityProgressBar);
         setOnClick(reportButton);
     }
@@ -187,8 +187,8 @@ public class SoundInBodyAndMindActivity extends BaseActivity<CheckContract, Stud
             // The raw score is also shown as text, for example 85 gives "85".
             formProgressBar.setSubText(bean.getHeightWeightBMIScore() + "");
 
-            enginceryProgressBar.setAnimProgress(bean.getVitalCapacityScore());
-            enginceryProgressBar.setSubText(bean.getVitalCapacityScore() + "");
+            functionProgressBar.setAnimProgress(bean.getVitalCapacityScore());
+            functionProgressBar.setSubText(bean.getVitalCapacityScore() + "");
 
             qualityProgressBar.setAnimProgress(bean.getSTSZScore());
             qualityProgressBar.setSubText(bean.getSTSZScore() + "");
