@@ -73,8 +73,8 @@ public class MoralityReportActivity extends BaseActivity<CheckContract, StudentG
     PieChart moralityChart;
     PieChart dailyChart;
     PieChart schoolChart;
-    TextView morality1Text;
-    TextView morality2Text;
+    TextView dailyTitleText;
+    TextView schoolTitleText;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -90,8 +90,8 @@ public class MoralityReportActivity extends BaseActivity<CheckContract, StudentG
         moralityChart.setDrawHoleEnabled(true);
         dailyChart.setDrawHoleEnabled(true);
         schoolChart.setDrawHoleEnabled(true);
-        morality1Text = (TextView) findView(R.id.tv_morality1);
-        morality2Text = (TextView) findView(R.id.tv_morality2);
+        dailyTitleText = (TextView) findView(R.id.tv_morality1);
+        schoolTitleText = (TextView) findView(R.id.tv_morality2);
     }
 
 
