@@ -53,9 +53,9 @@ public class StudentAttendanceReportFragment extends BaseFragment<SelectContract
 
     FlexLayout attendanceFlex;
 
-    TextView orderView1;
-    TextView orderView2;
-    TextView orderView3;
+    TextView inSchoolOrderView;
+    TextView notInSchoolOrderView;
+    TextView leaveSchoolOrderView;
 
     RecyclerView reportRecyclerView;
     StudentAttendanceReportAdapter reportAdapter;
@@ -98,9 +98,9 @@ public class StudentAttendanceReportFragment extends BaseFragment<SelectContract
         // highlighted item and the first load agree.
         attendanceFlex.setDefauleSelect(0);
 
-        orderView1 = (TextView) findView(R.id.tv_order1);
-        orderView2 = (TextView) findView(R.id.tv_order2);
-        orderView3 = (TextView) findView(R.id.tv_order3);
+        inSchoolOrderView = (TextView) findView(R.id.tv_order1);
+        notInSchoolOrderView = (TextView) findView(R.id.tv_order2);
+        leaveSchoolOrderView = (TextView) findView(R.id.tv_order3);
 
         reportRecyclerView = (RecyclerView) findView(R.id.recyclerView);
 
@@ -113,9 +113,9 @@ public class StudentAttendanceReportFragment extends BaseFragment<SelectContract
     @Override
     protected void initListeners() {
 
-        bindClick(orderView1);
-        bindClick(orderView2);
-        bindClick(orderView3);
+        bindClick(inSchoolOrderView);
+        bindClick(notInSchoolOrderView);
+        bindClick(leaveSchoolOrderView);
 
         attendanceFlex.setOnItemClickListener(new FlexLayout.ItemClickListener() {
             @Override
