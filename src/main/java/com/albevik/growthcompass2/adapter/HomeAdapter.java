@@ -36,11 +36,11 @@ public class HomeAdapter extends BaseRecyclerViewAdapter<FunctionBean, BaseViewH
     public void bindData(BaseViewHolder holder, FunctionBean item, int position) {
         holder.setText(R.id.item_menu_text, item.getName());
         ImageView menuIcon = (ImageView) holder.getView(R.id.item_menu_logo);
-        // The local drawable from getResId2 is the placeholder while item.getIcon() loads.
-        ImageLoadUtils.loadWebImagePlaceholder(mContext, item.getIcon(),getResId2(item.getCode()) ,menuIcon);
+        // The local drawable from getIconResId is the placeholder while item.getIcon() loads.
+        ImageLoadUtils.loadWebImagePlaceholder(mContext, item.getIcon(),getIconResId(item.getCode()) ,menuIcon);
     }
 
-    private int getResId2(String code) {
+    private int getIconResId(String code) {
         // The first two characters of the code are dropped before lookup, e.g. "abHome" looks up
         // "Home". A code shorter than two characters throws.
         String resourceName =
