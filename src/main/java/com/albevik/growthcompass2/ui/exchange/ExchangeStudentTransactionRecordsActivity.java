@@ -29,7 +29,7 @@ public class ExchangeStudentTransactionRecordsActivity extends BaseActivity {
     String classId;
     String studentName;
     String clazzName;
-    String zpText;
+    String head;
     int position;
 
     @Override
@@ -67,7 +67,7 @@ public class ExchangeStudentTransactionRecordsActivity extends BaseActivity {
 
         // The click listener is attached right after the fragment is created, before it is added
         // to the back stack.
-        recordsFragment = ExchangetStudentTransactionRecordsFragment.newInstance(studentId, classId, studentName, clazzName, zpText);
+        recordsFragment = ExchangetStudentTransactionRecordsFragment.newInstance(studentId, classId, studentName, clazzName, head);
         bindItemClick();
         addFragment(R.id.container_exchange, recordsFragment, true);
 
@@ -100,7 +100,7 @@ public class ExchangeStudentTransactionRecordsActivity extends BaseActivity {
                             classId = target.getClassId();
                             studentName = target.getStudentName();
                             clazzName = target.getClazzName();
-                            zpText = target.getZP();
+                            head = target.getZP();
                         }
                         showRecordsFragment();
                     }
