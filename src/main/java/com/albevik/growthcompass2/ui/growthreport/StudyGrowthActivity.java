@@ -343,21 +343,21 @@ public class StudyGrowthActivity extends BaseActivity<CheckContract, StudentGrow
             // (barWidth + barSpace) * 2(2个为一小组) + groupSpace = 1.00 -> interval per "group"
             float barWidth = (1f - groupSpace) / 2 - barSpace; //单个条形宽度
 
-            List<String> countries = new ArrayList<>();
+            List<String> courseNames = new ArrayList<>();
 
-            ArrayList<BarEntry> level1 = new ArrayList<>();
-            ArrayList<BarEntry> level2 = new ArrayList<>();
-            ArrayList<BarEntry> level3 = new ArrayList<>();
+            ArrayList<BarEntry> personScores = new ArrayList<>();
+            ArrayList<BarEntry> classAverages = new ArrayList<>();
+            ArrayList<BarEntry> gradeAverages = new ArrayList<>();
             for (int i = 0; i < groupCount; i++) {
                 StudyReportBean bean = reportList.get(i);
                 BarEntry barEntry = new BarEntry(i, (float) bean.getPersonScore(), bean);
-                level1.add(barEntry);
+                personScores.add(barEntry);
                 BarEntry barEntry1 = new BarEntry(i, (float) bean.getClassAVGScore(), bean);
-                level2.add(barEntry1);
+                classAverages.add(barEntry1);
                 BarEntry barEntry2 = new BarEntry(i, (float) bean.getGradeAVGScore(), bean);
-                level3.add(barEntry2);
+                gradeAverages.add(barEntry2);
 
-                countries.add(bean.getCourseName());
+                courseNames.add(bean.getCourseName());
             }
 
             XAxis xAxis = barChart.getXAxis();
@@ -368,7 +368,7 @@ public class StudyGrowthActivity extends BaseActivity<CheckContract, StudentGrow
             // middle of each group, one per course.
             xAxis.setCenterAxisLabels(true);
             xAxis.setDrawLabels(true);
-            xAxis.setValueFormatter(new AxisLabelFormatter(countries));
+            xAxis.setValueFormatter(new AxisLabelFormatter(courseNames));
             barChart.getLegend().setPosition(Legend.LegendPosition.ABOVE_CHART_LEFT);
             barChart.getLegend().setForm(Legend.LegendForm.CIRCLE);
             barChart.getXAxis().setPosition(XAxis.XAxisPosition.BOTTOM);
@@ -383,8 +383,8 @@ public class StudyGrowthActivity extends BaseActivity<CheckContract, StudentGrow
 
                 BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
                 BarDataSet set2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
-                set1.setValues(level1);
-                set2.setValues(level2);
+                set1.setValues(personScores);
+                set2.setValues(classAverages);
 
                 barChart.getData().notifyDataChanged();
                 barChart.notifyDataSetChanged();
@@ -392,9 +392,9 @@ public class StudyGrowthActivity extends BaseActivity<CheckContract, StudentGrow
             } else {
 
 
-                BarDataSet set1 = new BarDataSet(level1, "个人");
+                BarDataSet set1 = new BarDataSet(personScores, "个人");
                 set1.setColor(ColorPalette.getPaletteList().get(0));
-                BarDataSet set2 = new BarDataSet(level2, "班级");
+                BarDataSet set2 = new BarDataSet(classAverages, "班级");
                 set2.setColor(ColorPalette.getPaletteList().get(1));
 
                 set1.setDrawValues(false);
