@@ -90,7 +90,7 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
     TextView studentCommentText;
     TextView studentCommentTime;
     TextView ownCommentText;
-    TextView tvM2mTime;
+    TextView ownCommentTime;
 
     /**
      * Keyed by the label view's resource id.
@@ -162,7 +162,7 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
         studentCommentText = findView(R.id.tv_f2m);
         studentCommentTime = findView(R.id.tv_f2m_time);
         ownCommentText = findView(R.id.tv_m2m);
-        tvM2mTime = findView(R.id.tv_m2m_time);
+        ownCommentTime = findView(R.id.tv_m2m_time);
 
         tvHonour = findView(R.id.tv_honour);
         tvPotency = findView(R.id.tv_potency);
@@ -652,36 +652,36 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
      * time view. Otherwise the content is shown and a null or empty time becomes "".
      */
     private void showComments(GrowthReportRoot root) {
-        GrowthReportCommentContent tComment = root.getTeacherComment();
-        if (TextUtils.isEmpty(tComment.getCommentContent())) {
+        GrowthReportCommentContent teacherComment = root.getTeacherComment();
+        if (TextUtils.isEmpty(teacherComment.getCommentContent())) {
             teacherCommentText.setText("暂无");
             teacherCommentTime.setVisibility(View.GONE);
         } else {
-            teacherCommentText.setText(tComment.getCommentContent());
+            teacherCommentText.setText(teacherComment.getCommentContent());
             teacherCommentTime.setVisibility(View.VISIBLE);
-            teacherCommentTime.setText(TextUtils.isEmpty(tComment
-                    .getCreateTime()) ? "" : tComment.getCreateTime());
+            teacherCommentTime.setText(TextUtils.isEmpty(teacherComment
+                    .getCreateTime()) ? "" : teacherComment.getCreateTime());
         }
 
-        GrowthReportCommentContent sCommentData = root.getStudentComment();
-        if (TextUtils.isEmpty(sCommentData.getCommentContent())) {
+        GrowthReportCommentContent studentComment = root.getStudentComment();
+        if (TextUtils.isEmpty(studentComment.getCommentContent())) {
             studentCommentText.setText("暂无");
             studentCommentTime.setVisibility(View.GONE);
         } else {
-            studentCommentText.setText(sCommentData.getCommentContent());
+            studentCommentText.setText(studentComment.getCommentContent());
             studentCommentTime.setVisibility(View.VISIBLE);
-            studentCommentTime.setText(TextUtils.isEmpty(sCommentData.getCreateTime()) ? "" :
-                    sCommentData.getCreateTime());
+            studentCommentTime.setText(TextUtils.isEmpty(studentComment.getCreateTime()) ? "" :
+                    studentComment.getCreateTime());
         }
 
-        GrowthReportCommentContent oCommentData = root.getOwnComment();
-        if (TextUtils.isEmpty(oCommentData.getCommentContent())) {
+        GrowthReportCommentContent ownComment = root.getOwnComment();
+        if (TextUtils.isEmpty(ownComment.getCommentContent())) {
             ownCommentText.setText("暂无");
-            tvM2mTime.setVisibility(View.GONE);
+            ownCommentTime.setVisibility(View.GONE);
         } else {
-            ownCommentText.setText(oCommentData.getCommentContent());
-            tvM2mTime.setVisibility(View.VISIBLE);
-            tvM2mTime.setText(TextUtils.isEmpty(oCommentData.getCreateTime()) ? "" : oCommentData.getCreateTime());
+            ownCommentText.setText(ownComment.getCommentContent());
+            ownCommentTime.setVisibility(View.VISIBLE);
+            ownCommentTime.setText(TextUtils.isEmpty(ownComment.getCreateTime()) ? "" : ownComment.getCreateTime());
         }
     }
 }
