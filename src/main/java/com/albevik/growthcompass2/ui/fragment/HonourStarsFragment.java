@@ -261,8 +261,8 @@ public class HonourStarsFragment extends BaseFragment<IndexSyncContract, HonourR
     @Override
     public void showItemResult(int type, Object data) {
         // Unchecked cast; the reply has to be a BaseBean holding a StarsRoot.
-        BaseBean<StarsRoot> tBaseBean = (BaseBean<StarsRoot>) data;
-        StarsRoot starsRoot = tBaseBean.getTarget();
+        BaseBean<StarsRoot> response = (BaseBean<StarsRoot>) data;
+        StarsRoot starsRoot = response.getTarget();
         // Page 1 replaces the list and the description text, and later pages add to it. The
         // adapter is given the whole list here, whatever star type is selected.
         if (pageIndex == 1) {

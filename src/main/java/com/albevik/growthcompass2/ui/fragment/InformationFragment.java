@@ -173,12 +173,12 @@ public class InformationFragment extends BaseFragment<IndexCountContract.IndexCo
     }
 
     @Override
-    public void showItemResult(int type, Object o1) {
-        BaseBean<List<FeatureRoot>> tBaseBean = (BaseBean<List<FeatureRoot>>) o1;
+    public void showItemResult(int type, Object result) {
+        BaseBean<List<FeatureRoot>> response = (BaseBean<List<FeatureRoot>>) result;
         // Page 1 replaces the list, so features can be null here. The empty view covers both null
         // and size 0.
         if (pageIndex == 1) {
-            features = tBaseBean.getTarget();
+            features = response.getTarget();
             if (features == null || features.size() == 0) {
                 showEmptyView();
             } else {
@@ -196,7 +196,7 @@ public class InformationFragment extends BaseFragment<IndexCountContract.IndexCo
         } else {
             // Later pages are added to the list from page 1.
             if (features == null) features = new ArrayList<>();
-            features.addAll(tBaseBean.getTarget());
+            features.addAll(response.getTarget());
         }
         adapter.setData(features);
     }
