@@ -31,7 +31,7 @@ public class AddGroupAdapter extends BaseRecyclerViewAdapter<PersonBean, BaseVie
 
     @Override
     public void convert(BaseViewHolder holder, PersonBean item, int position) {
-        ImageView iv_delet = holder.getView(R.id.iv_delet);
+        ImageView deleteIcon = holder.getView(R.id.iv_delet);
         TextView tv_number = holder.getView(R.id.tv_number);
         tv_number.setVisibility(View.GONE);
         holder.setText(R.id.item_menu_text, data.get(position).getStudentName());
@@ -41,7 +41,7 @@ public class AddGroupAdapter extends BaseRecyclerViewAdapter<PersonBean, BaseVie
                 R.drawable.icon_default_head,
                 (ImageView) holder.getView(R.id.item_menu_logo));
         ((CheckBox) holder.getView(R.id.cb_select)).setVisibility(View.GONE);
-        iv_delet.setVisibility(View.VISIBLE);
+        deleteIcon.setVisibility(View.VISIBLE);
         tv_number.setVisibility(View.GONE);
 
     }

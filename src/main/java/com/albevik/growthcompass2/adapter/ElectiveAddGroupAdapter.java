@@ -29,7 +29,7 @@ public class ElectiveAddGroupAdapter extends BaseRecyclerViewAdapter<ElectiveMem
 
     @Override
     public void bindData(BaseViewHolder viewHolder, ElectiveMember item, int i) {
-        ImageView deleImage = (ImageView) viewHolder.getView(R.id.iv_delet);
+        ImageView deleteIcon = (ImageView) viewHolder.getView(R.id.iv_delet);
         TextView tvNumber = (TextView) viewHolder.getView(R.id.tv_number);
         tvNumber.setVisibility(View.GONE);
         viewHolder.setText(R.id.item_menu_text,item.getMemberName());
@@ -37,7 +37,7 @@ public class ElectiveAddGroupAdapter extends BaseRecyclerViewAdapter<ElectiveMem
                 R.drawable.icon_default_head, (ImageView) viewHolder.getView(R.id.item_menu_logo));
         CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.cb_select);
         checkBox.setVisibility(View.GONE);
-        deleImage.setVisibility(View.VISIBLE);
+        deleteIcon.setVisibility(View.VISIBLE);
         tvNumber.setVisibility(View.GONE);
     }
 }

@@ -39,13 +39,13 @@ public class SelectGroupAdapter extends BaseRecyclerViewAdapter<ClubDetailBean, 
 
     @Override
     public void convert(BaseViewHolder holder, final ClubDetailBean bean, final int position) {
-        final ImageView ivdelet = (ImageView) holder.getView(R.id.iv_delet);
-        final TextView tvmunber = (TextView) holder.getView(R.id.tv_number);
-        tvmunber.setText(bean.getScore() + "");
+        final ImageView deleteIcon = (ImageView) holder.getView(R.id.iv_delet);
+        final TextView numberView = (TextView) holder.getView(R.id.tv_number);
+        numberView.setText(bean.getScore() + "");
         holder.setText(R.id.item_menu_text, mDatas.get(position).getGroupName());
         // The listener is attached again on every bind. A reused view therefore reports the
         // groupId and position of the row it currently shows.
-        ivdelet.setOnClickListener(new View.OnClickListener() {
+        deleteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //删除回调
@@ -65,22 +65,22 @@ public class SelectGroupAdapter extends BaseRecyclerViewAdapter<ClubDetailBean, 
         if (mode == 0) {
             //正常情况
             cbSelect.setVisibility(View.GONE);
-            ivdelet.setVisibility(View.GONE);
+            deleteIcon.setVisibility(View.GONE);
 
         } else if (mode == 1) {
             //删除模式，delete mode
             if ("添加小组".equals(mDatas.get(position).getGroupName())) {
-                ivdelet.setVisibility(View.GONE);
-                tvmunber.setVisibility(View.GONE);
+                deleteIcon.setVisibility(View.GONE);
+                numberView.setVisibility(View.GONE);
             } else {
-                ivdelet.setVisibility(View.VISIBLE);
-                tvmunber.setVisibility(View.VISIBLE);
+                deleteIcon.setVisibility(View.VISIBLE);
+                numberView.setVisibility(View.VISIBLE);
             }
             cbSelect.setVisibility(View.GONE);
 
         } else if (mode == 2) {
             //选择模式
-            ivdelet.setVisibility(View.GONE);
+            deleteIcon.setVisibility(View.GONE);
             cbSelect.setVisibility(View.VISIBLE);
 
             if (bean.isSelect()) {
