@@ -455,14 +455,14 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<CountActionV
         }
         PieDataSet dataSet = new PieDataSet(entries, "");
         dataSet.setColors(ColorPalette.getPaletteList());
-        PieData mChartData = new PieData(dataSet);
+        PieData pieData = new PieData(dataSet);
         // Percentages are shares of the absolute total, so sums of 6 and -2 show as 75% and 25%.
-        mChartData.setValueFormatter(new PercentFormatter());
-        mChartData.setValueTextSize(11f);
+        pieData.setValueFormatter(new PercentFormatter());
+        pieData.setValueTextSize(11f);
         // -1 is opaque white as an ARGB int.
-        mChartData.setValueTextColor(-1);
+        pieData.setValueTextColor(-1);
         pieChart.animateXY(2000, 2000);
-        pieChart.setData(mChartData);
+        pieChart.setData(pieData);
         pieChart.invalidate();
     }
 }

@@ -188,8 +188,8 @@ public class DynamicFragment extends BaseFragment<SubmitResultView, DynamicPrese
                 diaryList = data.getTarget();
                 adapter.setData(diaryList);
                 if (diaryList != null && diaryList.size() > 0) {
-                    DiaryInfo visiter = diaryList.get(0);
-                    String id = visiter.getId();
+                    DiaryInfo first = diaryList.get(0);
+                    String id = first.getId();
                     SPUtils cliqueSp = SPUtils.getInstance("tip");
                     cliqueSp.put("cliqueId", id);
                     cliqueSp.put("clique", false);

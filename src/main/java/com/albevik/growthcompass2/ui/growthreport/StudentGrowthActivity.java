@@ -495,7 +495,7 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
                 if (i > 7) {
                     break;
                 }
-                LableBean lable = labelList.get(i);
+                LableBean label = labelList.get(i);
                 int labelId = getLabelViewId(i + 1);
                 TextView labelView = labelViews.get(labelId);
                 // Views are looked up once by resource id and then reused from labelViews.
@@ -503,7 +503,7 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
                     labelView = findView(labelId);
                     labelViews.put(labelId, labelView);
                 }
-                labelView.setText(lable.getGrowthName());
+                labelView.setText(label.getGrowthName());
             }
         }
     }
@@ -601,15 +601,15 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
             dataSets.add(dataSet1);
             dataSets.add(dataSet2);
 
-            RadarData entityData = new RadarData(dataSets);
-            entityData.setValueTextSize(8f);
-            entityData.setDrawValues(false);
-            entityData.setValueTextColor(Color.WHITE);
+            RadarData radarData = new RadarData(dataSets);
+            radarData.setValueTextSize(8f);
+            radarData.setDrawValues(false);
+            radarData.setValueTextColor(Color.WHITE);
 
             Legend legend = compositeRadar.getLegend();
             legend.setEnabled(true);
 
-            compositeRadar.setData(entityData);
+            compositeRadar.setData(radarData);
             compositeRadar.invalidate();
 
             compositeText.setText(data.getPersonalComments());
