@@ -60,12 +60,12 @@ public class ExchangetStudentTransactionRecordsFragment extends
      * that exact spelling.
      */
     public static ExchangetStudentTransactionRecordsFragment newInstance(String studentId, String classId,
-                                                                         String stundetName, String className, String head) {
+                                                                         String studentName, String className, String head) {
         ExchangetStudentTransactionRecordsFragment fragment = new ExchangetStudentTransactionRecordsFragment();
         Bundle args = new Bundle();
         args.putString("studentId", studentId);
         args.putString("classId", classId);
-        args.putString("stundetName", stundetName);
+        args.putString("stundetName", studentName);
         args.putString("className", className);
         args.putString("head", head);
         fragment.setArguments(args);
