@@ -53,9 +53,9 @@ public class StudentAttendanceReportFragment extends BaseFragment<SelectContract
 
     FlexLayout attendanceFlex;
 
-    TextView orderView1;
-    TextView orderView2;
-    TextView orderView3;
+    TextView inSchoolOrderView;
+    TextView notInSchoolOrderView;
+    TextView leaveSchoolOrderView;
 
     RecyclerView reportRecyclerView;
     StudentAttendanceReportAdapter reportAdapter;
@@ -98,9 +98,9 @@ public class StudentAttendanceReportFragment extends BaseFragment<SelectContract
         // highlighted item and the first load agree.
         attendanceFlex.setDefauleSelect(0);
 
-        orderView1 = (TextView) findView(R.id.tv_order1);
-        orderView2 = (TextView) findView(R.id.tv_order2);
-        orderView3 = (TextView) findView(R.id.tv_order3);
+        inSchoolOrderView = (TextView) findView(R.id.tv_order1);
+        notInSchoolOrderView = (TextView) findView(R.id.tv_order2);
+        leaveSchoolOrderView = (TextView) findView(R.id.tv_order3);
 
         reportRecyclerView = (RecyclerView) findView(R.id.recyclerView);
 
@@ -113,9 +113,9 @@ public class StudentAttendanceReportFragment extends BaseFragment<SelectContract
     @Override
     protected void initListeners() {
 
-        bindClick(orderView1);
-        bindClick(orderView2);
-        bindClick(orderView3);
+        bindClick(inSchoolOrderView);
+        bindClick(notInSchoolOrderView);
+        bindClick(leaveSchoolOrderView);
 
         attendanceFlex.setOnItemClickListener(new FlexLayout.ItemClickListener() {
             @Override
@@ -159,38 +159,38 @@ public class StudentAttendanceReportFragment extends BaseFragment<SelectContract
         this.endTime = dateRangeUtil.getCurrentWeekRange()[1];
 
 
-        WheelBean wheelBean1 = new WheelBean();
-        wheelBean1.setName("本周");
-        wheelBean1.setId(dateRangeUtil.getCurrentWeekRange()[0]);
-        wheelBean1.setCode(dateRangeUtil.getCurrentWeekRange()[1]);
-        wheelBeans.add(0, wheelBean1);
+        WheelBean thisWeek = new WheelBean();
+        thisWeek.setName("本周");
+        thisWeek.setId(dateRangeUtil.getCurrentWeekRange()[0]);
+        thisWeek.setCode(dateRangeUtil.getCurrentWeekRange()[1]);
+        wheelBeans.add(0, thisWeek);
 
-        WheelBean wheelBean2 = new WheelBean();
-        wheelBean2.setName("上周");
-        wheelBean2.setId(dateRangeUtil.getLastWeekRange()[0]);
-        wheelBean2.setCode(dateRangeUtil.getLastWeekRange()[1]);
-        wheelBeans.add(1, wheelBean2);
-
-
-        WheelBean wheelBean3 = new WheelBean();
-        wheelBean3.setName("本月");
-        wheelBean3.setId(dateRangeUtil.getCurrentMonthRange()[0]);
-        wheelBean3.setCode(dateRangeUtil.getCurrentMonthRange()[1]);
-        wheelBeans.add(2, wheelBean3);
+        WheelBean lastWeek = new WheelBean();
+        lastWeek.setName("上周");
+        lastWeek.setId(dateRangeUtil.getLastWeekRange()[0]);
+        lastWeek.setCode(dateRangeUtil.getLastWeekRange()[1]);
+        wheelBeans.add(1, lastWeek);
 
 
-        WheelBean wheelBean4 = new WheelBean();
-        wheelBean4.setName("上月");
-        wheelBean4.setId(dateRangeUtil.getMonthRange(-1)[0]);
-        wheelBean4.setCode(dateRangeUtil.getMonthRange(-1)[1]);
-        wheelBeans.add(3, wheelBean4);
+        WheelBean thisMonth = new WheelBean();
+        thisMonth.setName("本月");
+        thisMonth.setId(dateRangeUtil.getCurrentMonthRange()[0]);
+        thisMonth.setCode(dateRangeUtil.getCurrentMonthRange()[1]);
+        wheelBeans.add(2, thisMonth);
 
 
-        WheelBean wheelBean5 = new WheelBean();
-        wheelBean5.setName("本期");
-        wheelBean5.setId(dateRangeUtil.getTermRange(currentTerm)[0]);
-        wheelBean5.setCode(dateRangeUtil.getTermRange(currentTerm)[1]);
-        wheelBeans.add(4, wheelBean5);
+        WheelBean lastMonth = new WheelBean();
+        lastMonth.setName("上月");
+        lastMonth.setId(dateRangeUtil.getMonthRange(-1)[0]);
+        lastMonth.setCode(dateRangeUtil.getMonthRange(-1)[1]);
+        wheelBeans.add(3, lastMonth);
+
+
+        WheelBean thisTerm = new WheelBean();
+        thisTerm.setName("本期");
+        thisTerm.setId(dateRangeUtil.getTermRange(currentTerm)[0]);
+        thisTerm.setCode(dateRangeUtil.getTermRange(currentTerm)[1]);
+        wheelBeans.add(4, thisTerm);
 
     }
 

@@ -73,8 +73,8 @@ public class MoralityReportActivity extends BaseActivity<CheckContract, StudentG
     PieChart moralityChart;
     PieChart dailyChart;
     PieChart schoolChart;
-    TextView morality1Text;
-    TextView morality2Text;
+    TextView dailyTitleText;
+    TextView schoolTitleText;
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
@@ -90,8 +90,8 @@ public class MoralityReportActivity extends BaseActivity<CheckContract, StudentG
         moralityChart.setDrawHoleEnabled(true);
         dailyChart.setDrawHoleEnabled(true);
         schoolChart.setDrawHoleEnabled(true);
-        morality1Text = (TextView) findView(R.id.tv_morality1);
-        morality2Text = (TextView) findView(R.id.tv_morality2);
+        dailyTitleText = (TextView) findView(R.id.tv_morality1);
+        schoolTitleText = (TextView) findView(R.id.tv_morality2);
     }
 
 
@@ -182,7 +182,7 @@ public class MoralityReportActivity extends BaseActivity<CheckContract, StudentG
         request.setTermId(termId);
         request.setSchoolId(user.getOrganizationId());
         request.setDimensionalityId(dimensionId);
-        presenter.loadDimensionalityDetail(request, 81);
+        presenter.loadDimensionalityDetail(request, StudentGrowthPresenter.TYPE_DIMENSION);
     }
 
     private void requestLessonReports() {
@@ -240,7 +240,7 @@ public class MoralityReportActivity extends BaseActivity<CheckContract, StudentG
     @Override
     public void onCheckItemClick(Object object, int requestCode) {
         // Codes other than 81, 531 and 542 are ignored.
-        if (requestCode == 81) {
+        if (requestCode == StudentGrowthPresenter.TYPE_DIMENSION) {
             BaseBean<List<DimensionReportBean>> baseData = (BaseBean<List<DimensionReportBean>>) object;
             List<DimensionReportBean> list = baseData.getTarget();
             showDimensionChart(list);
