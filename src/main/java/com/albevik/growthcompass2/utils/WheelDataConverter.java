@@ -64,32 +64,32 @@ public class WheelDataConverter {
         // several fields carry the same annotation, the last one read wins. A missing annotation
         // leaves that value null. Annotated fields must be Strings, or the cast throws
         // ClassCastException.
-        String A = null;
-        String B = null;
-        String C = null;
+        String tag = null;
+        String key = null;
+        String label = null;
         Field[] declaredFields = object.getClass().getDeclaredFields();
         for (Field field : declaredFields) {
-            WheelKey B_annotation = field.getAnnotation(WheelKey.class);
-            if (B_annotation != null) {
+            WheelKey keyAnnotation = field.getAnnotation(WheelKey.class);
+            if (keyAnnotation != null) {
                 field.setAccessible(true);
-                B = (String) field.get(object);
+                key = (String) field.get(object);
             }
-            WheelLabel C_annotation = field.getAnnotation(WheelLabel.class);
-            if (C_annotation != null) {
+            WheelLabel labelAnnotation = field.getAnnotation(WheelLabel.class);
+            if (labelAnnotation != null) {
                 field.setAccessible(true);
-                C = (String) field.get(object);
+                label = (String) field.get(object);
                 // A null or empty label becomes "--" so a row never shows blank, while key and tag
                 // may stay null.
-                C = TextUtils.isEmpty(C) ? "--" : C;
+                label = TextUtils.isEmpty(label) ? "--" : label;
             }
-            WheelTag A_annotation = field.getAnnotation(WheelTag.class);
-            if (A_annotation != null) {
+            WheelTag tagAnnotation = field.getAnnotation(WheelTag.class);
+            if (tagAnnotation != null) {
                 field.setAccessible(true);
-                A = (String) field.get(object);
+                tag = (String) field.get(object);
             }
         }
         // The constructor order is key, label, tag.
-        return new WheelBean(B, C, A);
+        return new WheelBean(key, label, tag);
     }
 
     /**
