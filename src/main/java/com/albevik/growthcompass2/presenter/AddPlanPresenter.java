@@ -20,14 +20,14 @@ public class AddPlanPresenter extends BasePresenter<CommentContract.CommentView>
     /**
      * 请求类型列表
      *
-     * @param s    学期id
+     * @param termId 学期id
      * @param type 请求类型
      */
-    public void getTypeList(String s, final int type) {
+    public void getTypeList(String termId, final int type) {
         // A fresh request carries only the term id, so the family type list is selected by term
         // alone.
         AddPlanRequest request = new AddPlanRequest();
-        request.setTermId(s);
+        request.setTermId(termId);
         // All three methods report through onCommentItemClick with the caller's type. That type is
         // the only way the view tells a type list from an add result and casts the bean correctly.
         new PlanApi().loadFamilyTypes(request, new BaseResultCallback<BaseBean<List<FamilyTypeBean>>>() {
