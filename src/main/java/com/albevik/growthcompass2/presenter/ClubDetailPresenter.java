@@ -19,9 +19,9 @@ import java.util.List;
  * fresh ClubRepository.
  */
 public class ClubDetailPresenter extends BasePresenter<TitleContract.TitleView> {
-    public void getPeopleScore(ClubDetailRequest userCenterModule, final int positon) {
+    public void getPeopleScore(ClubDetailRequest request, final int positon) {
         ClubRepository repository = new ClubRepository();
-        repository.loadClubDetail(userCenterModule, new BaseResultCallback<BaseBean<List<ClubDetailBean>>>() {
+        repository.loadClubDetail(request, new BaseResultCallback<BaseBean<List<ClubDetailBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -61,9 +61,9 @@ public class ClubDetailPresenter extends BasePresenter<TitleContract.TitleView> 
      * Same result type and view method as getPeopleScore, but this one goes through
      * loadClubDetails.
      */
-    public void getGroupScore(ClubDetailRequest userCenterModule, final int positon) {
+    public void getGroupScore(ClubDetailRequest request, final int positon) {
         ClubRepository repository = new ClubRepository();
-        repository.loadClubDetails(userCenterModule, new BaseResultCallback<BaseBean<List<ClubDetailBean>>>() {
+        repository.loadClubDetails(request, new BaseResultCallback<BaseBean<List<ClubDetailBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -98,9 +98,9 @@ public class ClubDetailPresenter extends BasePresenter<TitleContract.TitleView> 
      * addClubPeople, delectClubPeople, addGroup and delectGroup all return a BaseBean<String>
      * through the same view method. Only positon tells them apart.
      */
-    public void addClubPeople(ClubDetailRequest userCenterModule, final int positon) {
+    public void addClubPeople(ClubDetailRequest request, final int positon) {
         ClubRepository repository = new ClubRepository();
-        repository.loadClubSummary(userCenterModule, new BaseResultCallback<BaseBean<String>>() {
+        repository.loadClubSummary(request, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -131,10 +131,10 @@ public class ClubDetailPresenter extends BasePresenter<TitleContract.TitleView> 
         });
     }
 
-    public void delectClubPeople(ClubDetailRequest userCenterModule, final int positon) {
+    public void delectClubPeople(ClubDetailRequest request, final int positon) {
         ClubRepository repository = new ClubRepository();
         // The String result goes to onTitleItemClick like the other write requests.
-        repository.loadClubNotice(userCenterModule, new BaseResultCallback<BaseBean<String>>() {
+        repository.loadClubNotice(request, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -165,9 +165,9 @@ public class ClubDetailPresenter extends BasePresenter<TitleContract.TitleView> 
         });
     }
 
-    public void addGroup(ClubDetailRequest userCenterModule, final int positon) {
+    public void addGroup(ClubDetailRequest request, final int positon) {
         ClubRepository repository = new ClubRepository();
-        repository.loadClubProfile(userCenterModule, new BaseResultCallback<BaseBean<String>>() {
+        repository.loadClubProfile(request, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -198,9 +198,9 @@ public class ClubDetailPresenter extends BasePresenter<TitleContract.TitleView> 
         });
     }
 
-    public void delectGroup(ClubDetailRequest userCenterModule, final int positon) {
+    public void delectGroup(ClubDetailRequest request, final int positon) {
         ClubRepository repository = new ClubRepository();
-        repository.loadClubStatus(userCenterModule, new BaseResultCallback<BaseBean<String>>() {
+        repository.loadClubStatus(request, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -234,9 +234,9 @@ public class ClubDetailPresenter extends BasePresenter<TitleContract.TitleView> 
     /**
      * Returns a list of ClubScoreBean rather than the ClubDetailBean lists above.
      */
-    public void getClubScore(ClubDetailRequest userCenterModule, final int positon) {
+    public void getClubScore(ClubDetailRequest request, final int positon) {
         ClubRepository repository = new ClubRepository();
-        repository.loadClubScores(userCenterModule, new BaseResultCallback<BaseBean<List<ClubScoreBean>>>() {
+        repository.loadClubScores(request, new BaseResultCallback<BaseBean<List<ClubScoreBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -270,9 +270,9 @@ public class ClubDetailPresenter extends BasePresenter<TitleContract.TitleView> 
     /**
      * The count arrives boxed as a BaseBean<Integer>, and the view unboxes it itself.
      */
-    public void getassociationmemberbyauditcount(ClubDetailRequest userCenterModule, final int positon) {
+    public void getassociationmemberbyauditcount(ClubDetailRequest request, final int positon) {
         ClubRepository repository = new ClubRepository();
-        repository.loadClubMemberCount(userCenterModule, new BaseResultCallback<BaseBean<Integer>>() {
+        repository.loadClubMemberCount(request, new BaseResultCallback<BaseBean<Integer>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
