@@ -10,8 +10,8 @@ import com.albevik.growthcompass2.utils.UploadManager;
 
 public class UploadService extends IntentService {
 
-    private static final String EXTRA_PARAM1 = "com.albevik.growthcompass.service.extra.PARAM1";
-    private static final String EXTRA_PARAM2 = "com.albevik.growthcompass.service.extra.PARAM2";
+    private static final String EXTRA_FILE_PATH = "com.albevik.growthcompass.service.extra.PARAM1";
+    private static final String EXTRA_TIME_TYPE = "com.albevik.growthcompass.service.extra.PARAM2";
     private static final String EXTRA_MediaType = "com.albevik.growthcompass.service.extra.MediaType";
     private static final String EXTRA_Duration = "com.albevik.growthcompass.service.extra.Duration";
 
@@ -29,8 +29,8 @@ public class UploadService extends IntentService {
     public static void startUpload(Context context, String filePath,int timeType,int mediaType,long videoDuration) {
         LogUtils.info("startUpload");
         Intent intent=new Intent(context,UploadService.class);
-        intent.putExtra(EXTRA_PARAM1,filePath);
-        intent.putExtra(EXTRA_PARAM2,timeType);
+        intent.putExtra(EXTRA_FILE_PATH,filePath);
+        intent.putExtra(EXTRA_TIME_TYPE,timeType);
         intent.putExtra(EXTRA_MediaType,mediaType);
         intent.putExtra(EXTRA_Duration,videoDuration);
         context.startService(intent);
@@ -40,8 +40,8 @@ public class UploadService extends IntentService {
     protected void onHandleIntent(@Nullable Intent intent) {
         LogUtils.info("onHandleIntent");
         uploadHelper=UploadManager.getInstance(this);
-        String filePath=intent.getStringExtra(EXTRA_PARAM1);
-        int timeType=intent.getIntExtra(EXTRA_PARAM2,0);
+        String filePath=intent.getStringExtra(EXTRA_FILE_PATH);
+        int timeType=intent.getIntExtra(EXTRA_TIME_TYPE,0);
         int mediaType=intent.getIntExtra(EXTRA_MediaType,1);
         long videoDuration=intent.getLongExtra(EXTRA_Duration,0L);
         if(mediaType==1) {
