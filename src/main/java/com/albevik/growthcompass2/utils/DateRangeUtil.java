@@ -172,8 +172,7 @@ public class DateRangeUtil {
     private  String formatTermDate(String last) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         if (TimeUtils.compareWithNow(last, format) > 0) {
-            String nowString = TimeUtils.getNowString(format);
-            return nowString;
+            return TimeUtils.getNowString(format);
         }
         return last;
     }
