@@ -163,16 +163,16 @@ public class PickerHelper {
         return pvOptions;
     }
 
-    public static OptionsPickerView createGradeClassPicker(Context context, List<NonClubOrganizationBean> looper, OnOptionsSelectListener listener) { return createGradePicker(context, looper, listener); }
+    public static OptionsPickerView createGradeClassPicker(Context context, List<NonClubOrganizationBean> nonClubOrganizations, OnOptionsSelectListener listener) { return createGradePicker(context, nonClubOrganizations, listener); }
 
     /**
      * Shorthand for createFilteredGradePicker without the "全部" entries.
      */
-    public static OptionsPickerView createGradePicker(Context context, List<NonClubOrganizationBean> looper, OnOptionsSelectListener listener) {
-        return createFilteredGradePicker(context, looper, listener, false);
+    public static OptionsPickerView createGradePicker(Context context, List<NonClubOrganizationBean> nonClubOrganizations, OnOptionsSelectListener listener) {
+        return createFilteredGradePicker(context, nonClubOrganizations, listener, false);
     }
 
-    public static OptionsPickerView createFilteredGradePicker(Context context, List<NonClubOrganizationBean> looper, OnOptionsSelectListener listener, boolean all) {
+    public static OptionsPickerView createFilteredGradePicker(Context context, List<NonClubOrganizationBean> nonClubOrganizations, OnOptionsSelectListener listener, boolean all) {
         List<WheelBean> options1Items = new ArrayList<>();
         List<List<WheelBean>> options2Items = new ArrayList<>();
         List<List<List<WheelBean>>> options3Items = new ArrayList<>();
@@ -185,12 +185,12 @@ public class PickerHelper {
         }).setTitleText("选择班级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         List<Organization> organizations = Organization.getOranizations();
-        List<Organization> organizations2 = new ArrayList<>();
+        List<Organization> filteredOrganizations = new ArrayList<>();
         List<String> gradeIds = new ArrayList<>();
-        // The grade codes of looper are matched against GradeBean ids below. An empty looper
-        // leaves every organization out, which gives an empty picker.
-        for (NonClubOrganizationBean looper1 : looper) {
-            gradeIds.add(looper1.getGradeCode());
+        // The grade codes of nonClubOrganizations are matched against GradeBean ids below. An empty
+        // nonClubOrganizations leaves every organization out, which gives an empty picker.
+        for (NonClubOrganizationBean nonClubOrganization : nonClubOrganizations) {
+            gradeIds.add(nonClubOrganization.getGradeCode());
         }
         for (Organization organization : organizations) {
             List<GradeBean> gradeBeans = new ArrayList<>();
@@ -208,17 +208,17 @@ public class PickerHelper {
                 Organization newOrg = new Organization();
                 newOrg.setGradeList(gradeBeans);
                 newOrg.setMultiSchoolTypeName(organization.getMultiSchoolTypeName());
-                organizations2.add(newOrg);
+                filteredOrganizations.add(newOrg);
             }
         }
 
         // This runs after filtering, so only the kept grades get a "全部" class.
         if (all){
-            addAllOption(organizations2);
+            addAllOption(filteredOrganizations);
         }
 
         try {
-            WheelDataConverter.buildOrganizationWheels(organizations2, options1Items, options2Items, options3Items);
+            WheelDataConverter.buildOrganizationWheels(filteredOrganizations, options1Items, options2Items, options3Items);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
@@ -252,14 +252,14 @@ public class PickerHelper {
         return pvOptions;
     }
 
-    public static OptionsPickerView createOrganizationPicker(Context context, List<NonClubOrganizationBean> looper, List<WheelBean> options1Items, List<List<WheelBean>> options2Items, List<List<List<WheelBean>>> options3Items, OptionsPickerView.OnOptionsSelectListener listener) { return createYearPicker(context, looper, options1Items, options2Items, options3Items, listener); }
+    public static OptionsPickerView createOrganizationPicker(Context context, List<NonClubOrganizationBean> nonClubOrganizations, List<WheelBean> options1Items, List<List<WheelBean>> options2Items, List<List<List<WheelBean>>> options3Items, OptionsPickerView.OnOptionsSelectListener listener) { return createYearPicker(context, nonClubOrganizations, options1Items, options2Items, options3Items, listener); }
 
     /**
      * The caller supplies the three lists, which are filled in place, and its listener receives
-     * only indices. Grades are filtered against looper the same way as in
+     * only indices. Grades are filtered against nonClubOrganizations the same way as in
      * createFilteredGradePicker.
      */
-    public static OptionsPickerView createYearPicker(Context context, List<NonClubOrganizationBean> looper, List<WheelBean> options1Items, List<List<WheelBean>> options2Items, List<List<List<WheelBean>>> options3Items, OptionsPickerView.OnOptionsSelectListener listener) {
+    public static OptionsPickerView createYearPicker(Context context, List<NonClubOrganizationBean> nonClubOrganizations, List<WheelBean> options1Items, List<List<WheelBean>> options2Items, List<List<List<WheelBean>>> options3Items, OptionsPickerView.OnOptionsSelectListener listener) {
         OptionsPickerView<WheelBean> pvOptions = new OptionsPickerView.Builder(context, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -268,10 +268,10 @@ public class PickerHelper {
         }).setTitleText("选择年级").setCancelText("取消").setSubmitText("确定").setSubmitColor(Color.BLUE).setCancelColor(Color.BLACK).setContentTextSize(20).isDialog(true).build();
 
         List<Organization> organizations = Organization.getOranizations();
-        List<Organization> organizations2 = new ArrayList<>();
+        List<Organization> filteredOrganizations = new ArrayList<>();
         List<String> gradeIds = new ArrayList<>();
-        for (NonClubOrganizationBean looper1 : looper) {
-            gradeIds.add(looper1.getGradeCode());
+        for (NonClubOrganizationBean nonClubOrganization : nonClubOrganizations) {
+            gradeIds.add(nonClubOrganization.getGradeCode());
         }
         for (Organization organization : organizations) {
             List<GradeBean> gradeBeans = new ArrayList<>();
@@ -285,12 +285,12 @@ public class PickerHelper {
                 Organization newOrg = new Organization();
                 newOrg.setGradeList(gradeBeans);
                 newOrg.setMultiSchoolTypeName(organization.getMultiSchoolTypeName());
-                organizations2.add(newOrg);
+                filteredOrganizations.add(newOrg);
             }
         }
 
         try {
-            WheelDataConverter.buildOrganizationWheels(organizations2, options1Items, options2Items, options3Items);
+            WheelDataConverter.buildOrganizationWheels(filteredOrganizations, options1Items, options2Items, options3Items);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
