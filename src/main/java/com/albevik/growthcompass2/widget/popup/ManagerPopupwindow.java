@@ -38,7 +38,7 @@ public class ManagerPopupwindow<T> {
      */
     public ManagerPopupwindow(Context context) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_member_manager, null);
-        TextView textView1 = contentView.findViewById(R.id.tv_cancle);
+        TextView cancelView = contentView.findViewById(R.id.tv_cancle);
         recyclerView = contentView.findViewById(R.id.recyclerView);
         new RecyclerViewHelper.Builder(recyclerView).apply();
         adapter = new ManagerPopAdapter(items);
@@ -48,7 +48,7 @@ public class ManagerPopupwindow<T> {
                 .create();
         popupWindow.setAnimationStyle(R.style.pop_bottom_in);
 
-        textView1.setOnClickListener(v -> dismiss());
+        cancelView.setOnClickListener(v -> dismiss());
 
     }
     /**
