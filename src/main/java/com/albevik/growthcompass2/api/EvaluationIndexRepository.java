@@ -260,27 +260,27 @@ public class EvaluationIndexRepository extends BaseRepository {
                         BaseBean<List<IndexBean>>,
                         List<IndexBean>>() {
                     @Override
-                    public List<IndexBean> apply(BaseBean<List<IndexBean>> indexBeanList,
-                                             BaseBean<List<IndexBean>> indexBeanList2) {
+                    public List<IndexBean> apply(BaseBean<List<IndexBean>> activityIndexResponse,
+                                             BaseBean<List<IndexBean>> teacherIndexResponse) {
                         List<IndexBean> indexBeen = new ArrayList<>();
                         // Both responses must carry a non-null target list, or the tagging loop
                         // throws a NullPointerException.
-                        List<IndexBean> indexBeans1 = indexBeanList
+                        List<IndexBean> activityIndexes = activityIndexResponse
                                 .getTarget();
-                        for (IndexBean indexBean : indexBeans1) {
+                        for (IndexBean indexBean : activityIndexes) {
                             // Marks every index from fetchIndexes as source type 1, on the
                             // response objects themselves. The group comparator below sorts type 1
                             // ahead of type 2.
                             indexBean.setIndexScourceType(1);
                         }
-                        List<IndexBean> indexBeans2 = indexBeanList2.getTarget();
-                        for (IndexBean indexBean : indexBeans2) {
+                        List<IndexBean> teacherIndexes = teacherIndexResponse.getTarget();
+                        for (IndexBean indexBean : teacherIndexes) {
                             // Marks every index from fetchTeacherIndexes as source type 2.
                             indexBean.setIndexScourceType(2);
                         }
 
-                        indexBeen.addAll(indexBeans1);
-                        indexBeen.addAll(indexBeans2);
+                        indexBeen.addAll(activityIndexes);
+                        indexBeen.addAll(teacherIndexes);
                         // This relies on IndexBean's own natural ordering. Because the grouping
                         // loop walks this sorted list, this order also becomes the order of
                         // children inside each group.
@@ -409,21 +409,21 @@ public class EvaluationIndexRepository extends BaseRepository {
                         BaseBean<List<IndexBean>>,
                         List<IndexBean>>() {
                     @Override
-                    public List<IndexBean> apply(BaseBean<List<IndexBean>> indexBeanList,
-                                             BaseBean<List<IndexBean>> indexBeanList2) {
+                    public List<IndexBean> apply(BaseBean<List<IndexBean>> activityIndexResponse,
+                                             BaseBean<List<IndexBean>> teacherIndexResponse) {
                         List<IndexBean> indexBeen = new ArrayList<>();
-                        List<IndexBean> indexBeans1 = indexBeanList
+                        List<IndexBean> activityIndexes = activityIndexResponse
                                 .getTarget();
-                        for (IndexBean indexBean : indexBeans1) {
+                        for (IndexBean indexBean : activityIndexes) {
                             indexBean.setIndexScourceType(1);
                         }
-                        List<IndexBean> indexBeans2 = indexBeanList2.getTarget();
-                        for (IndexBean indexBean : indexBeans2) {
+                        List<IndexBean> teacherIndexes = teacherIndexResponse.getTarget();
+                        for (IndexBean indexBean : teacherIndexes) {
                             indexBean.setIndexScourceType(2);
                         }
 
-                        indexBeen.addAll(indexBeans1);
-                        indexBeen.addAll(indexBeans2);
+                        indexBeen.addAll(activityIndexes);
+                        indexBeen.addAll(teacherIndexes);
                         Collections.sort(indexBeen);
                         return indexBeen;
                     }
@@ -542,17 +542,17 @@ public class EvaluationIndexRepository extends BaseRepository {
                         BaseBean<List<IndexBean>>,
                         List<IndexBean>>() {
                     @Override
-                    public List<IndexBean> apply(BaseBean<List<IndexBean>> indexBeanList,
-                                             BaseBean<List<IndexBean>> indexBeanList2) {
+                    public List<IndexBean> apply(BaseBean<List<IndexBean>> activityIndexResponse,
+                                             BaseBean<List<IndexBean>> teacherIndexResponse) {
                         List<IndexBean> indexBeen = new ArrayList<>();
-                        List<IndexBean> indexBeans1 = indexBeanList
+                        List<IndexBean> activityIndexes = activityIndexResponse
                                 .getTarget();
-                        for (IndexBean indexBean : indexBeans1) {
+                        for (IndexBean indexBean : activityIndexes) {
                             indexBean.setIndexScourceType(1);
                         }
-                        List<IndexBean> indexBeans2 = indexBeanList2.getTarget();
+                        List<IndexBean> teacherIndexes = teacherIndexResponse.getTarget();
 
-                        for (IndexBean indexBean : indexBeans2) {
+                        for (IndexBean indexBean : teacherIndexes) {
                             indexBean.setIndexScourceType(2);
                         }
 
@@ -560,9 +560,9 @@ public class EvaluationIndexRepository extends BaseRepository {
                         // Only the teacher indexes (type 2) are filtered by attend id. The
                         // activity indexes (type 1) are all kept. Filtering runs after tagging, so
                         // the kept items already carry type 2.
-                        indexBeans2 = filterByAttendId(indexBeans2, attendId);
-                        indexBeen.addAll(indexBeans1);
-                        indexBeen.addAll(indexBeans2);
+                        teacherIndexes = filterByAttendId(teacherIndexes, attendId);
+                        indexBeen.addAll(activityIndexes);
+                        indexBeen.addAll(teacherIndexes);
                         Collections.sort(indexBeen);
                         return indexBeen;
                     }
@@ -660,9 +660,9 @@ public class EvaluationIndexRepository extends BaseRepository {
      * input list is left unchanged. Indexes with a null or empty attend id are always skipped. A
      * null gradeId matches nothing, so the result is empty.
      */
-    public List<IndexBean> filterByAttendId(List<IndexBean> indexBeans2, String gradeId) {
+    public List<IndexBean> filterByAttendId(List<IndexBean> indexes, String gradeId) {
         List<IndexBean> indexBeens = new ArrayList<>();
-        for (IndexBean index : indexBeans2) {
+        for (IndexBean index : indexes) {
             String attendId = index.getAttendId();
             if (TextUtils.isEmpty(attendId)) {
                 continue;
