@@ -22,7 +22,7 @@ public class CacheManager {
     }
 
     //清理缓存
-    public void clearDiskCache2(final Context context) {
+    public void clearDiskCache(final Context context) {
         try {
             //Glide不能在主线程中调用clearDiskCache()
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -56,7 +56,7 @@ public class CacheManager {
 
 
     public void clearAllCache(Context cxt) {
-        clearDiskCache2(cxt);
+        clearDiskCache(cxt);
         clearMemoryCache(cxt);
         // This removes the directory under the external cache dir, while getCacheSize measures the
         // one under getCacheDir().
