@@ -26,8 +26,8 @@ public class MyAidesPresenter extends BasePresenter<ActiveEditContract.ActiveEdi
      * back.
      */
     public void getTeacherHleper(MyAidesRequest request ,int action){
-        MyAidesModel homeworkModel = new MyAidesModel();
-        homeworkModel.fetchMyAides(request, new BaseResultCallback<BaseBean<List<MyAidesBean>>>() {
+        MyAidesModel aidesModel = new MyAidesModel();
+        aidesModel.fetchMyAides(request, new BaseResultCallback<BaseBean<List<MyAidesBean>>>() {
             // Loading is shown here and hidden in _onEnd. Each callback skips the view when mView
             // is null.
             @Override
@@ -65,8 +65,8 @@ public class MyAidesPresenter extends BasePresenter<ActiveEditContract.ActiveEdi
      * the action code separates the two results.
      */
     public void addHleper(MyAidesRequest request,int action){
-        MyAidesModel homeworkModel = new MyAidesModel();
-        homeworkModel.fetchMyAidesList(request, new BaseResultCallback<BaseBean<List<MyAidesBean>>>() {
+        MyAidesModel aidesModel = new MyAidesModel();
+        aidesModel.fetchMyAidesList(request, new BaseResultCallback<BaseBean<List<MyAidesBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -101,8 +101,8 @@ public class MyAidesPresenter extends BasePresenter<ActiveEditContract.ActiveEdi
      * Calls fetchAideNames, which answers with a BaseBean<String> rather than a list.
      */
     public void delectHleper(MyAidesRequest request ,int action){
-        MyAidesModel homeworkModel = new MyAidesModel();
-        homeworkModel.fetchAideNames(request, new BaseResultCallback<BaseBean<String>>() {
+        MyAidesModel aidesModel = new MyAidesModel();
+        aidesModel.fetchAideNames(request, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

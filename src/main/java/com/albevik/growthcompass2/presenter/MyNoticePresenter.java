@@ -20,8 +20,8 @@ public class MyNoticePresenter extends BasePresenter<ActiveDeleteContract.Active
      * A new DynamicApi is created per call, and nothing is kept between requests.
      */
     public void getdynamiclist(WriteDynamicRequest request,int action){
-        DynamicApi homeworkModel = new DynamicApi();
-        homeworkModel.getDynamicList(request, new BaseResultCallback<BaseBean<List<DiaryInfo>>>() {
+        DynamicApi dynamicApi = new DynamicApi();
+        dynamicApi.getDynamicList(request, new BaseResultCallback<BaseBean<List<DiaryInfo>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -53,10 +53,10 @@ public class MyNoticePresenter extends BasePresenter<ActiveDeleteContract.Active
         });
     }
     public void dynamicactionrecord(WriteDynamicRequest request,int action){
-    DynamicApi homeworkModel = new DynamicApi();
+    DynamicApi dynamicApi = new DynamicApi();
         // The same WriteDynamicRequest type serves both listing and this submitDynamicText call.
         // Only the method chosen decides which endpoint is used.
-        homeworkModel.submitDynamicText(request, new BaseResultCallback<BaseBean<String>>() {
+        dynamicApi.submitDynamicText(request, new BaseResultCallback<BaseBean<String>>() {
 
         @Override
         public void _onStarted() {
