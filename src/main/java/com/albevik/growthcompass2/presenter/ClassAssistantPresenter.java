@@ -15,9 +15,9 @@ public class ClassAssistantPresenter extends BasePresenter<ProgressContract.Prog
      * Loads the aides list through MyAidesRepository and passes the whole BaseBean to onData. The
      * view does the unpacking.
      */
-    public void getforstudent(MyAidesRequest xhzuoyeModule, final int position) {
+    public void getforstudent(MyAidesRequest request, final int position) {
         MyAidesRepository myAidesRepository = new MyAidesRepository();
-        myAidesRepository.loadMyAides(xhzuoyeModule, new BaseResultCallback<BaseBean<List<MyAidesBean>>>() {
+        myAidesRepository.loadMyAides(request, new BaseResultCallback<BaseBean<List<MyAidesBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -57,8 +57,8 @@ public class ElectiveEvaluatePresenter extends BasePresenter<ElectiveIndexContra
     /**
      * The caller builds the request and it is sent unchanged. Nothing is validated here.
      */
-    public void evaluate(ElectiveEvaluateRequest indexBean) {
-        model.getElectiveEvaluation(indexBean)
+    public void evaluate(ElectiveEvaluateRequest request) {
+        model.getElectiveEvaluation(request)
                 .subscribe(new HttpErrorHandler<BaseBean>() {
                     @Override
                     public void onError(String message) {

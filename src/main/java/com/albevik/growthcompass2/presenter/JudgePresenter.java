@@ -11,8 +11,8 @@ import com.albevik.growthcompass2.view.IndexSubmitContract;
 import java.util.List;
 
 public class JudgePresenter extends BasePresenter<IndexSubmitContract.IndexSubmitView> {
-    public void getPeopleScore(ClubDetailRequest indexRequest, final int type) {
-        new ClubApi().loadClubDetails(indexRequest, new BaseResultCallback<BaseBean<List<ClubDetailBean>>>() {
+    public void getPeopleScore(ClubDetailRequest request, final int type) {
+        new ClubApi().loadClubDetails(request, new BaseResultCallback<BaseBean<List<ClubDetailBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
