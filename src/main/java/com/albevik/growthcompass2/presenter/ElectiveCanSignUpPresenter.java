@@ -79,14 +79,14 @@ public class ElectiveCanSignUpPresenter extends BasePresenter<ElectiveRuleContra
     }
 
     /**
-     * areId is sent as the curricula id.
+     * curriculaId is sent as the request's curricula id.
      */
-    public void signUp(String areId, String schoolId,String termId,String studentId,String categoryId,int gender,String classId,String categoryName){
+    public void signUp(String curriculaId, String schoolId,String termId,String studentId,String categoryId,int gender,String classId,String categoryName){
         ElectiveRequest request=new ElectiveRequest();
         request.setSchoolId(schoolId);
         request.setTermId(termId);
         request.setStudentId(studentId);
-        request.setCurriculaId(areId);
+        request.setCurriculaId(curriculaId);
 
         request.setCategoryId(categoryId);
         request.setGender(gender);

@@ -23,11 +23,11 @@ public class ElectiveEvaluatePresenter extends BasePresenter<ElectiveIndexContra
     }
 
     /**
-     * areId is sent as the curricula id.
+     * curriculaId is sent as the request's curricula id.
      */
-    public void loadIndexs(String areId, String schoolId, String termId) {
+    public void loadIndexs(String curriculaId, String schoolId, String termId) {
         ElectiveRequest request = new ElectiveRequest();
-        request.setCurriculaId(areId);
+        request.setCurriculaId(curriculaId);
         request.setSchoolId(schoolId);
         request.setTermId(termId);
         model.getElectiveIndexes(request)
