@@ -267,11 +267,11 @@ public class DailyManagerPresenter extends BasePresenter<ItemResultView> {
     }
 
     /**
-     * type and targetId are passed straight to loadTeacherIndexes. The index list comes back with
-     * -1.
+     * teacherId and activityType are passed straight to loadTeacherIndexes. The index list comes
+     * back with -1.
      */
-    public void loadCustomIndex(final String type, final int targetId) {
-        new EvaluationIndexRepository().loadTeacherIndexes(type, targetId, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
+    public void loadCustomIndex(final String teacherId, final int activityType) {
+        new EvaluationIndexRepository().loadTeacherIndexes(teacherId, activityType, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
             @Override
             public void _onStarted() {
                 if(null != mView) {

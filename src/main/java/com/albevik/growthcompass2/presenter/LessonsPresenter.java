@@ -76,8 +76,8 @@ public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
         });
     }
 
-    public void loadCustomIndex(String gradeOrRuleId, int type) {
-        new EvaluationIndexRepository().loadTeacherIndexes(gradeOrRuleId, type, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
+    public void loadCustomIndex(String teacherId, int activityType) {
+        new EvaluationIndexRepository().loadTeacherIndexes(teacherId, activityType, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
