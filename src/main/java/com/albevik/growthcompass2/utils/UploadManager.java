@@ -497,11 +497,11 @@ public class UploadManager {
     /**
      * Status broadcasts always send complete = 1 and a random fileKey; on failure the url is null.
      */
-    private void broadcastUploadStatus(String string, String path, int position, String timeStamp) {
+    private void broadcastUploadStatus(String url, String path, int position, String timeStamp) {
         if (position >= 0) {
             Intent intent = new Intent();
             intent.setAction("com.albevik.upload");
-            intent.putExtra("url", string);
+            intent.putExtra("url", url);
             intent.putExtra("filePath", path);
             intent.putExtra("position", position);
             intent.putExtra("complete", 1);
