@@ -329,11 +329,11 @@ public class UploadManager {
                             .setFramerate(28)
                             .setScale(2f)
                             .build();
-                    OnlyCompressOverBean oba = new LocalMediaCompress(config).startCompress();
-                    if (oba.isSucceed()) {
+                    OnlyCompressOverBean compressResult = new LocalMediaCompress(config).startCompress();
+                    if (compressResult.isSucceed()) {
                         LogUtils.trace("-------------------------->4");
                         LogUtils.trace("压缩成功，等待上传!");
-                        brokeFileBean = new BrokeFileBean(o.getPath(), oba.getVideoPath(), duration);
+                        brokeFileBean = new BrokeFileBean(o.getPath(), compressResult.getVideoPath(), duration);
                     } else {
                         // If compression fails, the original file is uploaded in place of a
                         // compressed copy.
@@ -408,10 +408,10 @@ public class UploadManager {
                             // holds the remote path, file key and size.
                             brokeFileBean.delete();
 
-                            BrokeFileBean brokeFileBean2 = new BrokeFileBean(brokeFileBean.getPath(),
+                            BrokeFileBean completedFileBean = new BrokeFileBean(brokeFileBean.getPath(),
                                     brokeFileBean.getCompressPath(), brokeFileBean.getDuration());
-                            brokeFileBean2.setIsComplete(1);
-                            brokeFileBean2.saveOrUpdate("path = ? ", brokeFileBean.getPath());
+                            completedFileBean.setIsComplete(1);
+                            completedFileBean.saveOrUpdate("path = ? ", brokeFileBean.getPath());
 
                             broadcastUploadProgress(brokeFileBean, position, timeStamp);
 
