@@ -32,10 +32,10 @@ public class ListSorter<E> {
                     } else if (va instanceof Date) {
                         // Only the sign of the millisecond difference is used, so long gaps are
                         // never narrowed to int.
-                        long var = ((Date) va).getTime() - ((Date) vb).getTime();
-                        if (var > 0)
+                        long diff = ((Date) va).getTime() - ((Date) vb).getTime();
+                        if (diff > 0)
                             ret = 1;
-                        else if (var < 0)
+                        else if (diff < 0)
                             ret = -1;
                         else
                             ret = 0;
