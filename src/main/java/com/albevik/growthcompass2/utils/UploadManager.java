@@ -352,9 +352,9 @@ public class UploadManager {
                 RandomAccessFile accessFile = new RandomAccessFile(brokeFileBean.getCompressPath(), "rw");
                 accessFile.seek(brokeFileBean.getStarSeek());
                 int startOffest = brokeFileBean.getStarSeek();
-                long l = (brokeFileBean.getFileSize() - startOffest);
+                long remaining = (brokeFileBean.getFileSize() - startOffest);
                 // 每次最多读取1M
-                int readLength = (l > 1024 * 1024 ? 1024*1024 : (int) l);
+                int readLength = (remaining > 1024 * 1024 ? 1024*1024 : (int) remaining);
                 byte[] readBuffer = new byte[readLength];
                 accessFile.read(readBuffer, 0, readLength);
 
