@@ -84,12 +84,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     int defaultSpanCount = 3;
     Context context;
     List<MediaItem> items;
-    Choice<ImageMultipleWrapper, ImageSingleWrapper> albumBuilder;
+    Choice<ImageMultipleWrapper, ImageSingleWrapper> imageChooser;
 
     UploadAdapter adapter;
-    private VideoSingleWrapper albumGallery;
+    private VideoSingleWrapper videoChooser;
     int maxPhotos = 6; // 默认最多选择图片张数
-    BasicGalleryWrapper<GalleryWrapper, String, String, String> albumWidget;
+    BasicGalleryWrapper<GalleryWrapper, String, String, String> galleryChooser;
     String albumTitle = "图库"; // 相册提示
     Boolean cameraEnabled = true; // 是否可以拍照
 
@@ -180,12 +180,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     public void bindActivityWithRequestCode(Activity activity, int requestCode) {
         this.requestCode = requestCode;
         this.activity = activity;
-        albumWidget = Album.gallery(activity);
+        galleryChooser = Album.gallery(activity);
         /*默认的requestCode使用图库*/
         if (requestCode == 463) {
-            albumBuilder = Album.image(activity);
+            imageChooser = Album.image(activity);
         } else {
-            albumGallery = Album.video(activity).singleChoice();
+            videoChooser = Album.video(activity).singleChoice();
         }
     }
 
@@ -220,9 +220,9 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
         // 隐藏软键盘
         KeyboardUtils.hideSoftInput(this);
         if (fragment != null) {//fragment实现
-            albumBuilder = Album.image(fragment);
+            imageChooser = Album.image(fragment);
         } else {//activity实现
-            albumBuilder = Album.image(activity);
+            imageChooser = Album.image(activity);
         }
         //添加or show
         if (position + 1 == adapter.getData().size()) {
@@ -252,7 +252,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
                         }
                         //去除添加图标
                         showImgList.remove(showImgList.size() - 1);
-                        GalleryWrapper widget = albumWidget
+                        GalleryWrapper widget = galleryChooser
                                 .checkedList(showImgList)
                                 .currentPosition(position);
                         widget.start();
@@ -360,13 +360,13 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
      */
     private void pickImages() {
         if (fragment != null) {//Fragment static method.
-            albumBuilder = Album.image(fragment);
+            imageChooser = Album.image(fragment);
         } else {// Activity static method.
-            albumBuilder = Album.image(activity);
+            imageChooser = Album.image(activity);
         }
         adapter.setShowDelete(false);
 
-        albumBuilder
+        imageChooser
                 .multipleChoice()
                 .selectCount(maxPhotos + 1 - items.size())
                 .columnCount(spanCount)
@@ -395,12 +395,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
      */
     private void pickVideos() {
         if (fragment != null) {//Fragment static method.
-            albumGallery = Album.video(fragment).singleChoice();
+            videoChooser = Album.video(fragment).singleChoice();
         } else {// Activity static method.
-            albumGallery = Album.video(activity).singleChoice();
+            videoChooser = Album.video(activity).singleChoice();
         }
         adapter.setShowDelete(false);
-        albumGallery
+        videoChooser
                 .columnCount(spanCount)
                 .camera(cameraEnabled)
                 .onResult(new Action<ArrayList<AlbumFile>>() {

@@ -70,9 +70,9 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     Fragment fragment;
     UpoadReceiver receiver;
     List<PhotoBean> items;
-    BasicGalleryWrapper<GalleryWrapper, String, String, String> albumChooser;
-    private VideoSingleWrapper albumBuilder;
-    Choice<ImageMultipleWrapper, ImageSingleWrapper> albumWidget;
+    BasicGalleryWrapper<GalleryWrapper, String, String, String> galleryChooser;
+    private VideoSingleWrapper videoChooser;
+    Choice<ImageMultipleWrapper, ImageSingleWrapper> imageChooser;
     List<Attachment> attachments = new ArrayList<>();
 
     public UpLoadRecyclerView(@NonNull Context context) {
@@ -145,11 +145,11 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
         this.requestCode = requestCode;
         this.activity = activity;
 
-        albumChooser = Album.gallery(activity);
+        galleryChooser = Album.gallery(activity);
         if (requestCode == 463) {
-            albumWidget = Album.image(activity);
+            imageChooser = Album.image(activity);
         } else {
-            albumBuilder = Album.video(activity).singleChoice();
+            videoChooser = Album.video(activity).singleChoice();
         }
     }
 
@@ -172,11 +172,11 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     public void bindFragmentForRequest(Fragment fragment, int requestCode) {
         this.requestCode = requestCode;
         this.fragment = fragment;
-        albumChooser = Album.gallery(fragment);
+        galleryChooser = Album.gallery(fragment);
         if (requestCode == 463) {
-            albumWidget = Album.image(fragment);
+            imageChooser = Album.image(fragment);
         } else {
-            albumBuilder = Album.video(fragment).singleChoice();
+            videoChooser = Album.video(fragment).singleChoice();
         }
     }
 
@@ -207,9 +207,9 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     private void launchAlbumPicker(int position) {
 
         if (fragment != null) {
-            albumWidget = Album.image(fragment);
+            imageChooser = Album.image(fragment);
         } else {
-            albumWidget = Album.image(activity);
+            imageChooser = Album.image(activity);
         }
 
         if (position + 1 == adapter.getData().size()) {
@@ -218,7 +218,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                 ToastUtils.showShort("最多只能选择" + maxPhotos + "张图片!");
             } else {
                 adapter.setEditMode(false);
-                albumWidget.multipleChoice()
+                imageChooser.multipleChoice()
                         .selectCount(maxPhotos + 1 - items.size())// 最多选择几张。
                         .columnCount(spanCount)// 图片列表每行方格的个数。
                         .camera(cameraEnabled)// if showCamera.
@@ -249,7 +249,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                     paths.add(photoBean.getPath());
                 }
                 paths.remove(paths.size() - 1);
-                albumChooser.checkedList(paths)
+                galleryChooser.checkedList(paths)
                         .currentPosition(position).start();
             }
         }
@@ -259,9 +259,9 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     private void launchAlbumBuilder(int position) {
 
         if (fragment != null) {
-            albumBuilder = Album.video(fragment).singleChoice();
+            videoChooser = Album.video(fragment).singleChoice();
         } else {
-            albumBuilder = Album.video(activity).singleChoice();
+            videoChooser = Album.video(activity).singleChoice();
         }
 
         if (position + 1 == adapter.getData().size()) {
@@ -270,7 +270,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                 ToastUtils.showShort("最多只能选择" + maxPhotos + "张图片!");
             } else {
                 adapter.setEditMode(false);
-                albumBuilder
+                videoChooser
                         .columnCount(spanCount)// 图片列表每行方格的个数。
                         .camera(cameraEnabled)// if showCamera.
                         .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -300,7 +300,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
                     paths.add(photoBean.getPath());
                 }
                 paths.remove(paths.size() - 1);
-                albumChooser.checkedList(paths)
+                galleryChooser.checkedList(paths)
                         .currentPosition(position).start();
             }
         }
