@@ -23,8 +23,8 @@ import com.albevik.growthcompass2.R;
  */
 public class SearchView extends FrameLayout implements View.OnClickListener, View.OnTouchListener, TextView.OnEditorActionListener {
     private Context context;
-    SearchListener l;
-    ImageView iv;
+    SearchListener listener;
+    ImageView searchIcon;
     EditText input;
 
     public SearchView(@NonNull Context context) {
@@ -49,14 +49,14 @@ public class SearchView extends FrameLayout implements View.OnClickListener, Vie
         // The field starts non-focusable so it does not take focus when the view is first shown.
         // The first touch in onTouch makes it focusable.
         input.setFocusable(false);
-        iv = (ImageView) v.findViewById(R.id.iv_search);
+        searchIcon = (ImageView) v.findViewById(R.id.iv_search);
         input.setOnTouchListener(this);
-        iv.setOnClickListener(this);
+        searchIcon.setOnClickListener(this);
         input.setOnEditorActionListener(this);
     }
 
     public void setIconVisible(boolean visible) {
-        iv.setVisibility(visible ? VISIBLE : GONE);
+        searchIcon.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setBackground(@ColorInt int color) {
@@ -67,8 +67,8 @@ public class SearchView extends FrameLayout implements View.OnClickListener, Vie
         input.addTextChangedListener(tw);
     }
 
-    public void setOnSearchClickListener(SearchListener l) {
-        this.l = l;
+    public void setOnSearchClickListener(SearchListener listener) {
+        this.listener = listener;
     }
 
 
@@ -84,18 +84,18 @@ public class SearchView extends FrameLayout implements View.OnClickListener, Vie
 
     @Override
     public void onClick(View view) {
-        if (l != null) {
+        if (listener != null) {
             // Empty input still reaches the listener, as an empty string.
             String s = input.getText().toString();
-            l.onSearch(s);
+            listener.onSearch(s);
         }
     }
 
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (l != null) {
+        if (listener != null) {
             String s = input.getText().toString();
-            l.onSearch(s);
+            listener.onSearch(s);
         }
         // Returning false leaves the action to the default editor handling.
         return false;
