@@ -222,9 +222,9 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
         editText.setHint(str + "");
     }
 
-    public void setMode(int i) {
-        this.mode = i;
-        switch (i) {
+    public void setMode(int mode) {
+        this.mode = mode;
+        switch (mode) {
             case Add:
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 break;
