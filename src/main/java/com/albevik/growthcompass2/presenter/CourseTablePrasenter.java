@@ -61,12 +61,12 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
 
             @Override
             public void _onSuccess(BaseBean<List<CourseTableBean>> result) {
-                List<String> ms = new ArrayList<>();
-                List<String> ws = new ArrayList<>();
+                List<String> courseNumbers = new ArrayList<>();
+                List<String> weekNames = new ArrayList<>();
                 List<List<CourseTableBean>> courseTables = new ArrayList<>();
-                handleCourses(result, ms, ws, courseTables, classOrgId);
-                if (mView != null && !ms.isEmpty()) {
-                    mView.showCourseTables(ms, ws, courseTables);
+                handleCourses(result, courseNumbers, weekNames, courseTables, classOrgId);
+                if (mView != null && !courseNumbers.isEmpty()) {
+                    mView.showCourseTables(courseNumbers, weekNames, courseTables);
                 }
             }
 
@@ -85,9 +85,9 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
      *
      * @param requestData
      * @param classId     班级组织Id
-     * @param cid         课程Id
+     * @param courseId    课程Id
      */
-    public void getCourseTableEvaluated(CourseTableRequest requestData, String classId, String cid) {
+    public void getCourseTableEvaluated(CourseTableRequest requestData, String classId, String courseId) {
         CourseTableApi api = new CourseTableApi();
 
         api.loadCourseTablesByClass(requestData, new BaseResultCallback<BaseBean<List<CourseTableBean>>>() {
@@ -107,25 +107,25 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
 
             @Override
             public void _onSuccess(BaseBean<List<CourseTableBean>> result) {
-                List<String> ms = new ArrayList<>();
-                List<String> ws = new ArrayList<>();
+                List<String> courseNumbers = new ArrayList<>();
+                List<String> weekNames = new ArrayList<>();
                 List<List<CourseTableBean>> courseTables = new ArrayList<>();
-                // A non-empty cid keeps only the entries with that course id before the grid is
-                // built.
-                if (!TextUtils.isEmpty(cid) && result.getTarget() != null) {
+                // A non-empty courseId keeps only the entries with that course id before the grid
+                // is built.
+                if (!TextUtils.isEmpty(courseId) && result.getTarget() != null) {
 
                     List<CourseTableBean> courseTableBeans = result.getTarget();
-                    List<CourseTableBean> cs = new ArrayList<>();
+                    List<CourseTableBean> matchingCourses = new ArrayList<>();
                     for (CourseTableBean courseTableBean : courseTableBeans) {
-                        if (courseTableBean.getCourseId().equals(cid)) {
-                            cs.add(courseTableBean);
+                        if (courseTableBean.getCourseId().equals(courseId)) {
+                            matchingCourses.add(courseTableBean);
                         }
                     }
-                    result.setTarget(cs);
+                    result.setTarget(matchingCourses);
                 }
-                handleCourses(result, ms, ws, courseTables, classId);
-                if (mView != null && !ms.isEmpty()) {
-                    mView.showCourseTables(ms, ws, courseTables);
+                handleCourses(result, courseNumbers, weekNames, courseTables, classId);
+                if (mView != null && !courseNumbers.isEmpty()) {
+                    mView.showCourseTables(courseNumbers, weekNames, courseTables);
                 }
             }
 
@@ -143,13 +143,13 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
      * 解析课程表信息
      *
      * @param listBaseBean
-     * @param ms           课程序号
-     * @param ws           星期名称
+     * @param courseNumbers 课程序号
+     * @param weekNames     星期名称
      * @param courseTables 课程集合
      * @param classId      班级组织Id
      */
     private void handleCourses(BaseBean<List<CourseTableBean>> listBaseBean
-            , List<String> ms, List<String> ws, List<List<CourseTableBean>> courseTables, String classId) {
+            , List<String> courseNumbers, List<String> weekNames, List<List<CourseTableBean>> courseTables, String classId) {
         // For a null or empty target the view gets nulls. Otherwise it gets 7 column lists, each
         // holding count cells, with empty beans filling the gaps.
         List<CourseTableBean> datas = listBaseBean.getTarget();
@@ -173,16 +173,16 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
                 // Only the first week columns get a weekday name and the rest get "". When the
                 // highest weekDay is 6, week is 5, so the last two labels are blank.
                 if (i < week) {
-                    ws.add(getWeekName(i));
+                    weekNames.add(getWeekName(i));
                 } else {
-                    ws.add("");
+                    weekNames.add("");
                 }
-                List<CourseTableBean> temp = new ArrayList<>();
+                List<CourseTableBean> column = new ArrayList<>();
                 for (int j = 0; j < count; j++) {
                     // The row labels are filled on the first column only; the size check stops
                     // duplicates on later columns.
-                    if (ms.size() < count) {
-                        ms.add(getCourseNumber(j));
+                    if (courseNumbers.size() < count) {
+                        courseNumbers.add(getCourseNumber(j));
                     }
                     // Cell (i, j) holds the entry whose count is i+1 and whose weekDay is j+1. For
                     // example, count 2 with weekDay 3 gives key "2:3", found at i=1, j=2. Counts
@@ -190,21 +190,21 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
                     if (hashMap.containsKey((i + 1) + ":" + (j + 1))) {
                         CourseTableBean courseTableBean = (CourseTableBean) hashMap.get((i + 1) + ":" + (j + 1));
                         if (TextUtils.isEmpty(classId)) {
-                            temp.add(courseTableBean);
+                            column.add(courseTableBean);
                         } else {
                             // Entries from another organization become empty cells, so the grid
                             // keeps its shape.
                             if (courseTableBean.getSchoolOrganizationId().equals(classId)) {
-                                temp.add(courseTableBean);
+                                column.add(courseTableBean);
                             } else {
-                                temp.add(new CourseTableBean());
+                                column.add(new CourseTableBean());
                             }
                         }
                     } else {
-                        temp.add(new CourseTableBean());
+                        column.add(new CourseTableBean());
                     }
                 }
-                courseTables.add(temp);
+                courseTables.add(column);
             }
 
         }
