@@ -513,12 +513,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     /**
      * 将毫秒数转换成标准播放形式(秒) 00:00
      */
-    private String formatDuration(int mss) {
+    private String formatDuration(int millis) {
         StringBuilder sb = new StringBuilder();
-        int hms = mss / 1000;
-        int hours = hms / (60 * 60);
-        int minutes = (hours > 0) ? (hms - (hours * 3600)) / 60 : hms / 60;
-        int seconds = hms % 60;
+        int totalSeconds = millis / 1000;
+        int hours = totalSeconds / (60 * 60);
+        int minutes = (hours > 0) ? (totalSeconds - (hours * 3600)) / 60 : totalSeconds / 60;
+        int seconds = totalSeconds % 60;
         if (hours > 0) {
             sb.append(hours + ":");
         }
