@@ -115,44 +115,44 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
     public void onClick(View v) {
         String oldText = editText.getText().toString();
         // Empty or non-numeric text counts as 0.
-        float temp;
+        float value;
         try {
-            temp = TextUtils.isEmpty(oldText) ? 0 : Float.parseFloat(oldText);
+            value = TextUtils.isEmpty(oldText) ? 0 : Float.parseFloat(oldText);
         } catch (NumberFormatException e) {
-            temp = 0;
+            value = 0;
         }
 
         switch (v.getId()) {
             case R.id.btn_add:
-                temp += interval;
-                temp = formatFloat(temp);
+                value += interval;
+                value = formatFloat(value);
                 if (mode == Cut) {
                     // Cut mode caps the value at |min|. With min -5, pressing plus at 4.5 and
                     // interval 1 gives 5.0.
-                    if (temp <= Math.abs(min)) {
-                        editText.setText(temp + "");
+                    if (value <= Math.abs(min)) {
+                        editText.setText(value + "");
                     } else {
-                        temp = (float) Math.abs(min);
-                        editText.setText(temp + "");
+                        value = (float) Math.abs(min);
+                        editText.setText(value + "");
                     }
                 } else if (mode == Default) {
                     // Default mode clamps to [min, max], so the result never leaves the range even
                     // if the text was outside it.
-                    if (temp <= min) {
-                        temp = (float) min;
+                    if (value <= min) {
+                        value = (float) min;
                     }
-                    if (temp >= max) {
-                        temp = (float) max;
+                    if (value >= max) {
+                        value = (float) max;
                     }
-                    editText.setText(temp + "");
+                    editText.setText(value + "");
                 } else {
                     // Add mode caps at max on plus. On minus the text changes only when the result
                     // is still at least min.
-                    if (temp <= max) {
-                        editText.setText(temp + "");
+                    if (value <= max) {
+                        editText.setText(value + "");
                     } else {
-                        temp = (float) max;
-                        editText.setText(temp + "");
+                        value = (float) max;
+                        editText.setText(value + "");
                     }
                 }
 
@@ -164,27 +164,27 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
                 break;
 
             case R.id.btn_sub:
-                temp -= interval;
-                temp = formatFloat(temp);
+                value -= interval;
+                value = formatFloat(value);
                 if (mode == Cut) {
                     // Cut mode keeps the value within 0 to |min|, so with min -5 and interval 2,
                     // minus at 1 shows 0.0.
-                    temp = temp < 0 ? 0 : temp;
-                    temp = temp > Math.abs(min) ? (float) Math.abs(min) : temp;
-                    temp = Math.abs(temp);
-                    editText.setText(temp + "");
+                    value = value < 0 ? 0 : value;
+                    value = value > Math.abs(min) ? (float) Math.abs(min) : value;
+                    value = Math.abs(value);
+                    editText.setText(value + "");
                 } else if (mode == Default) {
-                    if (temp <= min) {
-                        temp = (float) min;
+                    if (value <= min) {
+                        value = (float) min;
                     }
-                    if (temp >= max) {
-                        temp = (float) max;
+                    if (value >= max) {
+                        value = (float) max;
                     }
-                    editText.setText(temp + "");
+                    editText.setText(value + "");
                 } else {
-                    if (temp >= min) {
-                        temp = Math.abs(temp);
-                        editText.setText(temp + "");
+                    if (value >= min) {
+                        value = Math.abs(value);
+                        editText.setText(value + "");
                     }
                 }
                 if (clickListener != null) {
