@@ -30,15 +30,15 @@ public class PickerHelper {
     /**
      * Shorthand for createLevelPicker without the "全部" (all) entries.
      */
-    public static OptionsPickerView createPickerForLevel(Context context, int i, OnOptionsSelectListener listener) {
-        return createLevelPicker(context, i, listener, false);
+    public static OptionsPickerView createPickerForLevel(Context context, int level, OnOptionsSelectListener listener) {
+        return createLevelPicker(context, level, listener, false);
     }
 
     /**
-     * A value of 1 for i uses every organization; any other value uses only getOranizationsByMe().
-     * When all is true, each grade gets a "全部" class at position 0.
+     * A value of 1 for level uses every organization; any other value uses only
+     * getOranizationsByMe(). When all is true, each grade gets a "全部" class at position 0.
      */
-    public static OptionsPickerView createLevelPicker(Context context, int i, OnOptionsSelectListener listener, boolean all) {
+    public static OptionsPickerView createLevelPicker(Context context, int level, OnOptionsSelectListener listener, boolean all) {
 
         List<WheelBean> options1Items = new ArrayList<>();
         List<List<WheelBean>> options2Items = new ArrayList<>();
@@ -66,7 +66,7 @@ public class PickerHelper {
 
         List<Organization> organizations;
 
-        if (i == 1) {
+        if (level == 1) {
             organizations = Organization.getOranizations();
         } else {
             organizations = Organization.getOranizationsByMe();
