@@ -115,7 +115,7 @@ public class UploadManager {
                         return uploadBase64((String) o);
                     }
 
-                    public Observable<BaseBean<String>> uploadBase64(String s) {
+                    public Observable<BaseBean<String>> uploadBase64(String fileBase64) {
                         // The class and school ids come from the last stored UserBean, so one must
                         // exist before uploading.
                         UserBean user = DataSupport.findLast(UserBean.class);
@@ -126,7 +126,7 @@ public class UploadManager {
                         // The extension keeps its dot: "a/b.jpg" gives ".jpg". A path without '.'
                         // makes substring throw.
                         uploadBean.setFileExten(path.substring(path.lastIndexOf(".")));
-                        uploadBean.setFileBaseString(s);
+                        uploadBean.setFileBaseString(fileBase64);
                         return apiService.uploadFile(uploadBean);
                     }
                 })
@@ -227,14 +227,14 @@ public class UploadManager {
                         return uploadBase64((String) o);
                     }
 
-                    public Observable<BaseBean<String>> uploadBase64(String s) {
+                    public Observable<BaseBean<String>> uploadBase64(String fileBase64) {
                         UserBean user = DataSupport.findLast(UserBean.class);
                         UploadBean uploadBean = new UploadBean();
                         uploadBean.setSchoolId(user.getOrganizationId());
                         uploadBean.setClassId(user.getClassId());
                         uploadBean.setFileStatus(5);
                         uploadBean.setFileExten(path.substring(path.lastIndexOf(".")));
-                        uploadBean.setFileBaseString(s);
+                        uploadBean.setFileBaseString(fileBase64);
                         return apiService.uploadFile(uploadBean);
                     }
                 })
