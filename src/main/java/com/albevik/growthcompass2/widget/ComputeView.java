@@ -106,9 +106,9 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
         max = end;
     }
 
-    public void setInterval(float i) {
+    public void setInterval(float interval) {
         // An interval of 0 becomes 1 so the buttons always move the value.
-        interval = i == 0 ? 1 : i;
+        this.interval = interval == 0 ? 1 : interval;
     }
 
     @Override
