@@ -83,7 +83,7 @@ public class ElectiveAuditPresenter extends BasePresenter<ElectiveMemberListCont
                 });
     }
 
-    public void audit(String schoolId, String termId, String curriculaName, String curriculaId, List<ElectiveMember> members,int auditStatus,String statusTest) {
+    public void audit(String schoolId, String termId, String curriculaId, String categoryId, List<ElectiveMember> members,int auditStatus,String description) {
         // A null or empty selection shows a toast ("No audit members selected!") and returns
         // before any request is built.
         if (members == null || members.size() == 0) {
@@ -93,9 +93,9 @@ public class ElectiveAuditPresenter extends BasePresenter<ElectiveMemberListCont
         ElectiveRequest request = new ElectiveRequest();
         request.setSchoolId(schoolId);
         request.setTermId(termId);
-        request.setCurriculaId(curriculaName);
-        request.setDescription(statusTest);
-        request.setCategoryId(curriculaId);
+        request.setCurriculaId(curriculaId);
+        request.setDescription(description);
+        request.setCategoryId(categoryId);
         request.setMemberList(members);
         request.setTeacherId(userBean.getUserId());
         request.setTeacherName(userBean.getTrueName());
