@@ -92,9 +92,9 @@ public class ElectiveAttendancePresenter extends BasePresenter<ElectiveMembersCo
      * The request fields are filled before the empty check. Nothing is sent when no students are
      * given.
      */
-    public void attendance(String remark,String termId,String teacherId,String teacherName, String schoolId, String recordEndDate, List<AfterSchoolAttendancesInfo> data, String classId){
+    public void attendance(String curriculaId,String termId,String teacherId,String teacherName, String schoolId, String recordEndDate, List<AfterSchoolAttendancesInfo> data, String classId){
         ElectiveRequest request=new ElectiveRequest();
-        request.setActivityId(remark);
+        request.setActivityId(curriculaId);
         request.setTermId(termId);
         request.setCreateUserId(teacherId);
         request.setCreateUserName(teacherName);
