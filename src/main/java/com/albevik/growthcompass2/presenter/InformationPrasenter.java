@@ -21,10 +21,10 @@ public class InformationPrasenter extends BasePresenter<IndexCountContract.Index
     }
 
     /**
-     * whichOne is the page index here, not a result tag; the result is always delivered with -1.
+     * pageIndex is not a result tag; the result is always delivered with -1.
      * userBean must be non-null.
      */
-    public void loadFeatures(UserBean userBean, int whichOne) {
+    public void loadFeatures(UserBean userBean, int pageIndex) {
         FeatureRequest request = new FeatureRequest();
         // The push registration ID needs the view's Context, so channelId is null when there is no
         // view.
@@ -38,7 +38,7 @@ public class InformationPrasenter extends BasePresenter<IndexCountContract.Index
         }
         request.setUserId(userBean.getUserId());
         PagerInfo pagerInfo = new PagerInfo();
-        pagerInfo.setPageIndex(whichOne);
+        pagerInfo.setPageIndex(pageIndex);
         // Each page holds 20 items.
         pagerInfo.setPageSize(20);
         request.setPagerInfo(pagerInfo);
