@@ -76,7 +76,7 @@ public class JpushReceiver extends BroadcastReceiver {
         UserBean user = DataSupport.findLast(UserBean.class);
         Class c=null;
         if (!TextUtils.isEmpty(data)) {
-            Intent intent2 = new Intent();
+            Intent launchIntent = new Intent();
             Bundle bundle = new Bundle();
             if (!TextUtils.isEmpty(receiverBean.getModelCode())&&receiverBean.getModelCode().endsWith("TaskManagement")){
                 // Only user type 3 gets the homework screen. For other types c stays null and
@@ -96,12 +96,12 @@ public class JpushReceiver extends BroadcastReceiver {
             }
             // no target screen for this notification
             if (c != null) {
-                intent2.setClass(context,c);
+                launchIntent.setClass(context,c);
                 // NEW_TASK is required because a receiver's context has no activity task.
                 // CLEAR_TOP closes whatever sits above an existing instance of the target.
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent2.putExtras(bundle);
-                context.startActivity(intent2);
+                launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                launchIntent.putExtras(bundle);
+                context.startActivity(launchIntent);
             }
         }
     }
