@@ -22,35 +22,35 @@ public class WheelDataConverter {
      * items, and one class list per grade. Index i refers to the same organization in every list.
      * mClassData may be null, in which case the class lists are built and then dropped.
      */
-    public static void buildOrganizationWheels(List<Organization> mTempData, List<WheelBean> mGradeWheelDataList, List<List<WheelBean>> mGradeData, List<List<List<WheelBean>>> mClassData) throws IllegalAccessException {
+    public static void buildOrganizationWheels(List<Organization> mTempData, List<WheelBean> organizationWheels, List<List<WheelBean>> mGradeData, List<List<List<WheelBean>>> mClassData) throws IllegalAccessException {
         for (Organization organizationBean : mTempData) {
-            mGradeWheelDataList.add(toWheelBean(organizationBean));
-            List<WheelBean> classWheelList = new ArrayList<>();
-            List<List<WheelBean>> classWheelList2 = new ArrayList<>();
-            buildGradeWheels(classWheelList, classWheelList2, organizationBean);
-            mGradeData.add(classWheelList);
+            organizationWheels.add(toWheelBean(organizationBean));
+            List<WheelBean> gradeWheelList = new ArrayList<>();
+            List<List<WheelBean>> classWheelLists = new ArrayList<>();
+            buildGradeWheels(gradeWheelList, classWheelLists, organizationBean);
+            mGradeData.add(gradeWheelList);
             if (mClassData != null) {
-                mClassData.add(classWheelList2);
+                mClassData.add(classWheelLists);
             }
         }
     }
 
-    public static void convert(List<Organization> mTempData, List<WheelBean> mGradeWheelDataList, List<List<WheelBean>> mGradeData, List<List<List<WheelBean>>> mClassData) throws IllegalAccessException { buildOrganizationWheels(mTempData, mGradeWheelDataList, mGradeData, mClassData); }
+    public static void convert(List<Organization> mTempData, List<WheelBean> organizationWheels, List<List<WheelBean>> mGradeData, List<List<List<WheelBean>>> mClassData) throws IllegalAccessException { buildOrganizationWheels(mTempData, organizationWheels, mGradeData, mClassData); }
 
     /**
      * 通过Grade对象列表获取WheelBean列表
      */
-    public static void buildGradeWheels(List<WheelBean> mClassWheelDataList, List<List<WheelBean>> mClassData, Organization organizationBean) throws IllegalAccessException {
+    public static void buildGradeWheels(List<WheelBean> gradeWheelList, List<List<WheelBean>> mClassData, Organization organizationBean) throws IllegalAccessException {
         // getGradeList() and getClassList() must not return null, or these loops throw.
         for (GradeBean gradeBean : organizationBean.getGradeList()) {
-            mClassWheelDataList.add(toWheelBean(gradeBean));
-            List<WheelBean> strings = new ArrayList<>();
+            gradeWheelList.add(toWheelBean(gradeBean));
+            List<WheelBean> classWheelList = new ArrayList<>();
             for (ClassBean classBean : gradeBean.getClassList()) {
-                strings.add(toWheelBean(classBean));
+                classWheelList.add(toWheelBean(classBean));
             }
             // This is added even when a grade has no classes, so index i still matches the i-th
             // grade item.
-            mClassData.add(strings);
+            mClassData.add(classWheelList);
         }
     }
 
@@ -102,11 +102,11 @@ public class WheelDataConverter {
         // is its course list.
         for (CourseClassReportBean courseClassReportBean : mCourseClassReportList) {
             mGradeData.add(toWheelBean(courseClassReportBean));
-            List<WheelBean> strings = new ArrayList<>();
+            List<WheelBean> courseWheelList = new ArrayList<>();
             for (ClassCoure classCoure : courseClassReportBean.getCourseList()) {
-                strings.add(toWheelBean(classCoure));
+                courseWheelList.add(toWheelBean(classCoure));
             }
-            mClassData.add(strings);
+            mClassData.add(courseWheelList);
         }
     }
 }
