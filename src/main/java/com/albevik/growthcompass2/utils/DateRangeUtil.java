@@ -60,10 +60,10 @@ public class DateRangeUtil {
         cal.add(Calendar.DATE, 6);
         String sunday = dateFormat.format(cal.getTime());
 
-        String columnRange = monday + " 00:00:00";
-        String columnRange2 = sunday + " 23:59:59";
-        dateList[0] = columnRange;
-        dateList[1] = columnRange2;
+        String rangeStart = monday + " 00:00:00";
+        String rangeEnd = sunday + " 23:59:59";
+        dateList[0] = rangeStart;
+        dateList[1] = rangeEnd;
         return dateList;
     }
 
@@ -88,10 +88,10 @@ public class DateRangeUtil {
         String monday = dateFormat.format(cal.getTime());
         String sunday = dateFormat.format(cal2.getTime());
 
-        String columnRange = monday + " 00:00:00";
-        String columnRange2 = sunday + " 23:59:59";
-        dateList[0] = columnRange;
-        dateList[1] = columnRange2;
+        String rangeStart = monday + " 00:00:00";
+        String rangeEnd = sunday + " 23:59:59";
+        dateList[0] = rangeStart;
+        dateList[1] = rangeEnd;
         return dateList;
     }
 
