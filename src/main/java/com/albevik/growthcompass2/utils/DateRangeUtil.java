@@ -109,9 +109,9 @@ public class DateRangeUtil {
         int maxDate = cf.getActualMaximum(Calendar.DATE);
         cf.set(Calendar.DATE, maxDate);
         String lastDay = dateFormat.format(cf.getTime());
-        String fist = firstDay + " 00:00:00";
+        String first = firstDay + " 00:00:00";
         String last = lastDay + " 23:59:59";
-        dateList[0] = fist;
+        dateList[0] = first;
         dateList[1] = last;
         return dateList;
     }
@@ -129,9 +129,9 @@ public class DateRangeUtil {
         cf.set(Calendar.DATE, 1);
         cf.add(Calendar.DAY_OF_MONTH, -1);
         String lastDay = dateFormat.format(cf.getTime());
-        String fist = firstDay + " 00:00:00";
+        String first = firstDay + " 00:00:00";
         String last = lastDay + " 23:59:59";
-        dateList[0] = fist;
+        dateList[0] = first;
         dateList[1] = last;
         return dateList;
     }
