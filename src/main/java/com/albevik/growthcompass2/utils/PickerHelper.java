@@ -356,10 +356,10 @@ public class PickerHelper {
         if (gradeList != null) {
             // Example: grades [G1(c1, c2)] become [全部(全部), G1(全部, c1, c2)]. The added grade starts
             // with an empty class list, so the loop gives it a single "全部" class.
-            GradeBean gradeBean2 = new GradeBean();
-            gradeBean2.setGradeName("全部");
-            gradeBean2.setClassList(new ArrayList<ClassBean>());
-            gradeList.add(0, gradeBean2);
+            GradeBean allGrade = new GradeBean();
+            allGrade.setGradeName("全部");
+            allGrade.setClassList(new ArrayList<ClassBean>());
+            gradeList.add(0, allGrade);
             for (GradeBean gradeBean : gradeList) {
                 List<ClassBean> classList = gradeBean.getClassList();
                 // A grade with a null class list stops the loop, and grades after it get no "全部"
