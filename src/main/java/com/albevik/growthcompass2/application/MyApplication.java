@@ -42,7 +42,7 @@ public class MyApplication extends BaseApplication {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getDevBaseUrl() {
         UserBean lastBean = DataSupport.findLast(UserBean.class);
         if(null == lastBean){
             return "http://203.0.113.10:9002/";

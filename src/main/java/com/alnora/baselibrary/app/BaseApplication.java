@@ -37,9 +37,9 @@ public abstract class BaseApplication extends Application {
         initModules();
         initConfig();
         initLogger();
-        // Runs last, so the subclass's API config, base URL and app key are read after the context
-        // and logger are set up.
-        RetrofitManager.init(createApiConfig(), appContext, getBaseUrl(), getAppKey());
+        // Runs last, so the subclass's API config, base URL and dev base URL are read after the
+        // context and logger are set up.
+        RetrofitManager.init(createApiConfig(), appContext, getBaseUrl(), getDevBaseUrl());
     }
 
     private void initModules() {
@@ -69,7 +69,7 @@ public abstract class BaseApplication extends Application {
 
     protected abstract String getBaseUrl();
 
-    protected abstract String getAppKey();
+    protected abstract String getDevBaseUrl();
 
     protected abstract String getLogTag();
 
