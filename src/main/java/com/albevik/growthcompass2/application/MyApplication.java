@@ -47,8 +47,7 @@ public class MyApplication extends BaseApplication {
         if(null == lastBean){
             return "http://203.0.113.10:9002/";
         }else {
-            String webFilePath = lastBean.getWebFilePath();
-            return webFilePath;
+            return lastBean.getWebFilePath();
         }
     }
 
