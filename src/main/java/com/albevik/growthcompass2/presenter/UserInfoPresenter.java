@@ -17,10 +17,10 @@ import com.albevik.growthcompass2.api.UserModel;
 public class UserInfoPresenter extends BasePresenter<ExportContract.ExportView> {
 
     /**
-     * typeId and userID travel with the upload bean and are handed unchanged to UserModel.
+     * userId and userType travel with the upload bean and are handed unchanged to UserModel.
      */
-    public void updateHead(UploadBean uploadBean, String typeId, int userID, final int event){
-        new UserModel().uploadHeadImage(uploadBean, typeId, userID, new BaseResultCallback<BaseBean<String>>() {
+    public void updateHead(UploadBean uploadBean, String userId, int userType, final int event){
+        new UserModel().uploadHeadImage(uploadBean, userId, userType, new BaseResultCallback<BaseBean<String>>() {
             @Override
             public void _onStarted() {
                 if(mView != null){
