@@ -204,9 +204,9 @@ public class ComputeView extends LinearLayout implements View.OnClickListener {
     /**
      * Rounds to two decimals. For example, 0.1f + 0.2f formats as ".30" and parses back to 0.3.
      */
-    private float formatFloat(float coe) {
+    private float formatFloat(float value) {
         DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));// 保留两位小数
-        return Float.parseFloat(decimalFormat.format(coe));
+        return Float.parseFloat(decimalFormat.format(value));
     }
 
     public void setText(String str) {
