@@ -111,8 +111,8 @@ public class DailyManagerPresenter extends BasePresenter<ItemResultView> {
      * The arguments go straight to submitEvaluation. The ActiveRoot result carries -1 because it
      * is not tied to a list row.
      */
-    public void loadActive(String loginType, int roleId, String remark, String dutyId) {
-        new EvaluationIndexRepository().submitEvaluation(loginType, roleId, remark, dutyId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
+    public void loadActive(String userId, int type, String courseId, String classId) {
+        new EvaluationIndexRepository().submitEvaluation(userId, type, courseId, classId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if(null != mView) {

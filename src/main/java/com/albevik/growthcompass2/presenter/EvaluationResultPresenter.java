@@ -207,10 +207,10 @@ public class EvaluationResultPresenter extends BasePresenter<ItemCountContract> 
         });
     }
 
-    public void loadActive(String resultId, int type, String activityId) {
+    public void loadActive(String userId, int type, String classId) {
         // type is sent to submitEvaluation as request data, and null is passed as its third
         // argument. The view always receives TYPE_ACTIVE, whatever type was given.
-        new EvaluationIndexRepository().submitEvaluation(resultId, type, null, activityId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
+        new EvaluationIndexRepository().submitEvaluation(userId, type, null, classId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

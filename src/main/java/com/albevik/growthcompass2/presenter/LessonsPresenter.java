@@ -12,8 +12,8 @@ import com.albevik.growthcompass2.api.EvaluationIndexRepository;
 import java.util.List;
 
 public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
-    public void loadActive(String activeId, int type, String studentId) {
-        new EvaluationIndexRepository().submitEvaluation(activeId, type, null, studentId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
+    public void loadActive(String userId, int type, String classId) {
+        new EvaluationIndexRepository().submitEvaluation(userId, type, null, classId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
