@@ -425,12 +425,12 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
     }
 
     /**
-     * teacherIds is passed on as one string, exactly as given. Nothing here splits or validates
+     * classId is passed on as one string, exactly as given. Nothing here splits or validates
      * it.
      */
-    public void loadTeacherCourse(String activityId, String teacherIds, final int type){
+    public void loadTeacherCourse(String teacherId, String classId, final int type){
         ReportRepository repository = new ReportRepository();
-        repository.loadTeacherCourses(activityId, teacherIds, new BaseResultCallback<BaseBean<List<TeacherCourseBean>>>() {
+        repository.loadTeacherCourses(teacherId, classId, new BaseResultCallback<BaseBean<List<TeacherCourseBean>>>() {
             @Override
             protected void _onStarted() {
                 if (mView != null) {
