@@ -110,8 +110,8 @@ public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
         });
     }
 
-    public void loadAllIndex(String schoolId, String gradeId, String classId, int moduleId) {
-        new EvaluationIndexRepository().loadMergedIndexes(schoolId, gradeId, classId, moduleId, new BaseResultCallback<List<IndexBean>>() {
+    public void loadAllIndex(String activityId, String objectId, String teacherId, int activityType) {
+        new EvaluationIndexRepository().loadMergedIndexes(activityId, objectId, teacherId, activityType, new BaseResultCallback<List<IndexBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -144,8 +144,8 @@ public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
         });
     }
 
-    public void loadMoralIndex(String schoolId, String gradeId, String classId, int moduleId) {
-        new EvaluationIndexRepository().loadGradeIndexes(schoolId, gradeId, classId, moduleId, new BaseResultCallback<List<IndexBean>>() {
+    public void loadMoralIndex(String activityId, String objectId, String gradeId, int activityType) {
+        new EvaluationIndexRepository().loadGradeIndexes(activityId, objectId, gradeId, activityType, new BaseResultCallback<List<IndexBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -178,8 +178,8 @@ public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
         });
     }
 
-    public void loadEducationIndex(String schoolId, String gradeId, String classId, int moduleId) {
-        new EvaluationIndexRepository().loadAttendIndexes(schoolId, gradeId, classId, moduleId, new BaseResultCallback<List<IndexBean>>() {
+    public void loadEducationIndex(String activityId, String objectId, String attendId, int activityType) {
+        new EvaluationIndexRepository().loadAttendIndexes(activityId, objectId, attendId, activityType, new BaseResultCallback<List<IndexBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
