@@ -72,14 +72,14 @@ public class MoralEvaluationReportPresenter extends BasePresenter<ActiveSaveCont
     }
 
     /**
-     * action goes to the model as the request parameter. type is what the view receives as its
-     * action code. Swapping them changes both what is fetched and how the result is routed.
+     * activityType goes to the model as the request parameter. type is what the view receives as
+     * its action code. Swapping them changes both what is fetched and how the result is routed.
      */
-    public void loadMoralDefault(int action,int type) {
+    public void loadMoralDefault(int activityType,int type) {
         MoralReportModel model = new MoralReportModel();
         // Uses ResultCallback rather than BaseResultCallback, so the overridden hooks are the
         // public onStarted, onFailed, onSuccess and onEnd.
-        model.fetchMoralDefaultScore(action, new ResultCallback<BaseBean<MoralDefaultScoreBean>>() {
+        model.fetchMoralDefaultScore(activityType, new ResultCallback<BaseBean<MoralDefaultScoreBean>>() {
             @Override
             public void onStarted() {
                 if (mView!=null) mView.showLoading();
