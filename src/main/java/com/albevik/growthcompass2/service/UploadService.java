@@ -11,7 +11,7 @@ import com.albevik.growthcompass2.utils.UploadManager;
 public class UploadService extends IntentService {
 
     private static final String EXTRA_FILE_PATH = "com.albevik.growthcompass.service.extra.PARAM1";
-    private static final String EXTRA_TIME_TYPE = "com.albevik.growthcompass.service.extra.PARAM2";
+    private static final String EXTRA_POSITION = "com.albevik.growthcompass.service.extra.PARAM2";
     private static final String EXTRA_MediaType = "com.albevik.growthcompass.service.extra.MediaType";
     private static final String EXTRA_Duration = "com.albevik.growthcompass.service.extra.Duration";
 
@@ -22,15 +22,15 @@ public class UploadService extends IntentService {
         LogUtils.info("UploadService");
     }
 
-    public static void startUpload(Context context, String filePath,int timeType) {
-        startUpload(context,filePath,timeType,1,0L);
+    public static void startUpload(Context context, String filePath,int position) {
+        startUpload(context,filePath,position,1,0L);
     }
 
-    public static void startUpload(Context context, String filePath,int timeType,int mediaType,long videoDuration) {
+    public static void startUpload(Context context, String filePath,int position,int mediaType,long videoDuration) {
         LogUtils.info("startUpload");
         Intent intent=new Intent(context,UploadService.class);
         intent.putExtra(EXTRA_FILE_PATH,filePath);
-        intent.putExtra(EXTRA_TIME_TYPE,timeType);
+        intent.putExtra(EXTRA_POSITION,position);
         intent.putExtra(EXTRA_MediaType,mediaType);
         intent.putExtra(EXTRA_Duration,videoDuration);
         context.startService(intent);
@@ -41,13 +41,13 @@ public class UploadService extends IntentService {
         LogUtils.info("onHandleIntent");
         uploadHelper=UploadManager.getInstance(this);
         String filePath=intent.getStringExtra(EXTRA_FILE_PATH);
-        int timeType=intent.getIntExtra(EXTRA_TIME_TYPE,0);
+        int position=intent.getIntExtra(EXTRA_POSITION,0);
         int mediaType=intent.getIntExtra(EXTRA_MediaType,1);
         long videoDuration=intent.getLongExtra(EXTRA_Duration,0L);
         if(mediaType==1) {
-            uploadHelper.uploadImageWithBroadcast(filePath, timeType);
+            uploadHelper.uploadImageWithBroadcast(filePath, position);
         }else{
-            uploadHelper.uploadVideo(filePath,timeType,mediaType,videoDuration);
+            uploadHelper.uploadVideo(filePath,position,mediaType,videoDuration);
         }
     }
 }
