@@ -288,25 +288,25 @@ public class DailyReportPresenter extends BasePresenter<CountActionView> {
      * @param classId
      * @param typeGroup
      */
-    public void loadFirstIndex(int activityType ,String classId, String organizationId, final int typeGroup){
+    public void loadFirstIndex(int activityType ,String classId, String teacherId, final int typeGroup){
         // Without a course, the request goes out with a null courseId.
-        loadFirstIndex(activityType, classId, null, organizationId, typeGroup);
+        loadFirstIndex(activityType, classId, null, teacherId, typeGroup);
     }
 
     /**
      * 加载评价排名记录
      * @param classId
-     * @param organizationId
+     * @param teacherId
      * @param typeGroup
      */
-    public void loadFirstIndex(int activityType ,String classId, String courseId, String organizationId, final int typeGroup){
-        // The organizationId argument fills the teacher id field. The school id is taken from the
+    public void loadFirstIndex(int activityType ,String classId, String courseId, String teacherId, final int typeGroup){
+        // The teacherId argument fills the teacher id field. The school id is taken from the
         // stored user instead.
         FirstIndexRequest request = new FirstIndexRequest();
         request.setActivityType(activityType);
         request.setClassId(classId);
         request.setCourserId(courseId);
-        request.setTeacherId(organizationId);
+        request.setTeacherId(teacherId);
         // A saved UserBean must exist. On an empty table findLast returns null, and
         // getOrganizationId then throws before any request is sent, so the view sees neither
         // showLoading nor showError.
