@@ -17,14 +17,14 @@ public class FeaturePresenter extends BasePresenter<ItemFormContract> {
     /**
      * 加载
      *
-     * @param termId   termId
+     * @param featureId featureId
      * @param schoolId schoolId
      */
-    public void loadFeatureDetail(String termId, String schoolId) {
+    public void loadFeatureDetail(String featureId, String schoolId) {
 
         FeatureDetailRequest request =new FeatureDetailRequest();
-        // termId is sent in the request's id field.
-        request.setId(termId);
+        // featureId is sent in the request's id field.
+        request.setId(featureId);
         request.setSchoolId(schoolId);
             new FeatureDetailService().getFeatureDetail(request, new BaseResultCallback<BaseBean<FeatureRoot>>() {
 
