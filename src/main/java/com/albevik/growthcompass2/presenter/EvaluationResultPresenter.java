@@ -207,10 +207,10 @@ public class EvaluationResultPresenter extends BasePresenter<ItemCountContract> 
         });
     }
 
-    public void loadActive(String userId, int type, String classId) {
+    public void loadActive(String userId, int type, String gradeId) {
         // type is sent to submitEvaluation as request data, and null is passed as its third
         // argument. The view always receives TYPE_ACTIVE, whatever type was given.
-        new EvaluationIndexRepository().submitEvaluation(userId, type, null, classId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
+        new EvaluationIndexRepository().submitEvaluation(userId, type, null, gradeId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

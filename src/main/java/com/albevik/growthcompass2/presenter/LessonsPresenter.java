@@ -12,8 +12,8 @@ import com.albevik.growthcompass2.api.EvaluationIndexRepository;
 import java.util.List;
 
 public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
-    public void loadActive(String userId, int type, String classId) {
-        new EvaluationIndexRepository().submitEvaluation(userId, type, null, classId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
+    public void loadActive(String userId, int type, String gradeId) {
+        new EvaluationIndexRepository().submitEvaluation(userId, type, null, gradeId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -16,11 +16,11 @@ import java.util.List;
  * BaseBean<List<MoralTopBean>>, so the view has to tell them apart by payload type.
  */
 public class MoralEducationPresenter extends BasePresenter<ActiveListContract> {
-    public void loadActive(String userId,int type,String classId){
+    public void loadActive(String userId,int type,String gradeId){
         EvaluationIndexRepository evaluationIndexRepository = new EvaluationIndexRepository();
         // Here type is sent to the repository and is not passed back to the view. The third
         // argument is always null.
-        evaluationIndexRepository.submitEvaluation(userId, type, null, classId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
+        evaluationIndexRepository.submitEvaluation(userId, type, null, gradeId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if (mView != null){
