@@ -32,8 +32,8 @@ public class HomePresenter extends BasePresenter<IndexEditContract.IndexEditView
     public static final int TYPE_FEATURE = 2;
     public static final int TYPE_PREVIEW = 3;
 
-    public void loadBanner(String appId) {
-        new HomeService().getBannerList(appId, new BaseResultCallback<BaseBean<List<BannerBean>>>() {
+    public void loadBanner(String userId) {
+        new HomeService().getBannerList(userId, new BaseResultCallback<BaseBean<List<BannerBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
