@@ -295,8 +295,8 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
                                         rxPermissions2.request(Manifest.permission.RECORD_AUDIO)
                                                 .subscribe(new Consumer<Boolean>() {
                                                     @Override
-                                                    public void accept(Boolean aBoolean) {
-                                                        if (aBoolean) {
+                                                    public void accept(Boolean granted) {
+                                                        if (granted) {
                                                             recordAudio();
                                                         } else {
                                                             PermissionUtils.showPermissionDialog((Activity) UpLoadMediaRecyclerView.this.context, false);
