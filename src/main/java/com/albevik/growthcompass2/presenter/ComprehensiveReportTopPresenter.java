@@ -24,10 +24,10 @@ public class ComprehensiveReportTopPresenter extends BasePresenter<Comprehensive
      * The request carries only the school and term; every other field keeps its default.
      */
     public void loadTopThree(String termId, String schoolId) {
-        ComprehensiveReport temp=new ComprehensiveReport();
-        temp.setSchoolId(schoolId);
-        temp.setTermId(termId);
-        model.getReportTops(temp).subscribe(new HttpErrorHandler<BaseBean<List<ComprehensiveReportTopBean>>>() {
+        ComprehensiveReport request=new ComprehensiveReport();
+        request.setSchoolId(schoolId);
+        request.setTermId(termId);
+        model.getReportTops(request).subscribe(new HttpErrorHandler<BaseBean<List<ComprehensiveReportTopBean>>>() {
 
             @Override
             protected void onStart() {
