@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class SchoolNoticePresenter extends BasePresenter<SchoolNoticeContract.SchoolNoticeView> {
     public void LoadNotice(NoticeRequest request) {
-        NoticeApi mode=new NoticeApi();
-        mode.loadSchoolNotices(request, new BaseResultCallback<BaseBean<List<SchoolNoticeBean>>>() {
+        NoticeApi noticeApi=new NoticeApi();
+        noticeApi.loadSchoolNotices(request, new BaseResultCallback<BaseBean<List<SchoolNoticeBean>>>() {
             @Override
             public void _onStarted() {
                 // Guarded because the view may have detached before the async start callback
