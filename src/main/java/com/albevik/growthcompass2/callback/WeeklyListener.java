@@ -10,7 +10,7 @@ public interface WeeklyListener {
     /**
      * 周评语加载完毕回调
      *
-     * @param message
+     * @param weekly
      */
-    void onWeeklyLoaded(WeeklyBean message);
+    void onWeeklyLoaded(WeeklyBean weekly);
 }
