@@ -21,8 +21,8 @@ public class ElectiveUploadEvaluatePresenter extends BasePresenter<ElectiveIndex
             }
 
             @Override
-            public void onNext(BaseBean evaluateResultBeanBaseBean) {
-                if (mView != null && evaluateResultBeanBaseBean.getCode() == 0) {
+            public void onNext(BaseBean response) {
+                if (mView != null && response.getCode() == 0) {
                     // Only a code of 0 triggers onRetry. Other codes do nothing, and errors only
                     // show a toast.
                     mView.onRetry();
