@@ -95,11 +95,11 @@ public class ExchangeManagerRevokePresenter extends BasePresenter<ExchangeReport
 
 
             @Override
-            public void onNext(BaseBean<List<ExchangeBean>> indexRootBaseBean) {
+            public void onNext(BaseBean<List<ExchangeBean>> response) {
                 if (mView == null) return;
                 // Only code 0 reaches the view. Any other code is dropped with no message.
-                if (indexRootBaseBean.getCode() == 0) {
-                    List<ExchangeBean> exchangeBeans = indexRootBaseBean.getTarget();
+                if (response.getCode() == 0) {
+                    List<ExchangeBean> exchangeBeans = response.getTarget();
                     mView.onExchangesShown(exchangeBeans);
                 }
             }
@@ -141,10 +141,10 @@ public class ExchangeManagerRevokePresenter extends BasePresenter<ExchangeReport
 
 
             @Override
-            public void onNext(BaseBean<List<ExchangeBean>> indexRootBaseBean) {
+            public void onNext(BaseBean<List<ExchangeBean>> response) {
                 if (mView == null) return;
-                if (indexRootBaseBean.getCode() == 0) {
-                    List<ExchangeBean> exchangeBeans = indexRootBaseBean.getTarget();
+                if (response.getCode() == 0) {
+                    List<ExchangeBean> exchangeBeans = response.getTarget();
                     mView.onExchangesUpdated(exchangeBeans);
                 }
             }

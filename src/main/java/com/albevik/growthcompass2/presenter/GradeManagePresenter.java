@@ -37,9 +37,9 @@ public class GradeManagePresenter extends BasePresenter<IndexDetailContract.Inde
             }
 
             @Override
-            public void _onSuccess(BaseBean<List<GradeManageBean>> pageBeanBaseBean) {
+            public void _onSuccess(BaseBean<List<GradeManageBean>> response) {
                 if (mView != null) {
-                    mView.showResult(pageBeanBaseBean);
+                    mView.showResult(response);
                 }
             }
 

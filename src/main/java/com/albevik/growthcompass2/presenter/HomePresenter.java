@@ -83,9 +83,9 @@ public class HomePresenter extends BasePresenter<IndexEditContract.IndexEditView
             }
 
             @Override
-            public void _onSuccess(BaseBean<HomePreviewBean> mindRotInfoBeanBaseBean) {
+            public void _onSuccess(BaseBean<HomePreviewBean> response) {
                 if (mView != null) {
-                    mView.showItemResult(TYPE_PREVIEW, mindRotInfoBeanBaseBean);
+                    mView.showItemResult(TYPE_PREVIEW, response);
                 }
             }
 

@@ -139,14 +139,14 @@ public class ExchangeArticliesPresenter extends BasePresenter<ExchangeContracts.
             }
 
             @Override
-            public void onNext(BaseBean<ExchangeBean> categoryExchangesBaseBean) {
-                if (categoryExchangesBaseBean.getCode() != 0) {
+            public void onNext(BaseBean<ExchangeBean> response) {
+                if (response.getCode() != 0) {
                     return;
                 }
                 // Only the record id of the new exchange reaches the view. A code 0 response
                 // without a target gives no feedback.
-                if (mView!=null&&categoryExchangesBaseBean.getTarget()!=null){
-                    mView.onMessage(categoryExchangesBaseBean.getTarget().getRecordId());
+                if (mView!=null&&response.getTarget()!=null){
+                    mView.onMessage(response.getTarget().getRecordId());
                 }
             }
 

@@ -71,11 +71,11 @@ public class ExchangeBlanceRecordPresenter extends BasePresenter<ExchangeContrac
             }
 
             @Override
-            public void onNext(BaseBean<List<BlanceRecordBean>> scoreStudentListBaseBean) {
+            public void onNext(BaseBean<List<BlanceRecordBean>> response) {
                 // The response code is not checked, so any response's target is passed to the
                 // view.
                 if (mView!=null){
-                    mView.onBalanceRecordsLoaded(scoreStudentListBaseBean.getTarget());
+                    mView.onBalanceRecordsLoaded(response.getTarget());
                 }
             }
 
