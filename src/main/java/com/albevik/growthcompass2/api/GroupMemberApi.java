@@ -41,13 +41,13 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<EvaluationMember> growthBeanBaseBean) {
+                    public void onNext(BaseBean<EvaluationMember> response) {
 
-                        handleResult(growthBeanBaseBean);
+                        handleResult(response);
                     }
 
-                    private void handleResult(BaseBean<EvaluationMember> growthBeanBaseBean) {
-                        callback.onSuccess((T) growthBeanBaseBean);
+                    private void handleResult(BaseBean<EvaluationMember> response) {
+                        callback.onSuccess((T) response);
                     }
 
                     // An error ends the stream and onEnd does not follow. Callers that hide a
@@ -81,9 +81,9 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<String> growthBeanBaseBean) {
+                    public void onNext(BaseBean<String> response) {
 
-                        handleResult(growthBeanBaseBean);
+                        handleResult(response);
                     }
 
                     private void handleResult(BaseBean<String> s) {
@@ -119,9 +119,9 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<EvaluationMember> growthBeanBaseBean) {
+                    public void onNext(BaseBean<EvaluationMember> response) {
 
-                        handleResult(growthBeanBaseBean);
+                        handleResult(response);
                     }
 
                     private void handleResult(BaseBean<EvaluationMember> s) {
@@ -156,9 +156,9 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<String> growthBeanBaseBean) {
+                    public void onNext(BaseBean<String> response) {
 
-                        handleResult(growthBeanBaseBean);
+                        handleResult(response);
                     }
 
                     private void handleResult(BaseBean<String> s) {
@@ -194,9 +194,9 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<String> growthBeanBaseBean) {
+                    public void onNext(BaseBean<String> response) {
 
-                        handleResult(growthBeanBaseBean);
+                        handleResult(response);
                     }
 
                     private void handleResult(BaseBean<String> s) {
@@ -231,9 +231,9 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<String> growthBeanBaseBean) {
+                    public void onNext(BaseBean<String> response) {
 
-                        handleResult(growthBeanBaseBean);
+                        handleResult(response);
                     }
 
                     private void handleResult(BaseBean<String> s) {
@@ -269,9 +269,9 @@ public class GroupMemberApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<List<PersonBean>> growthBeanBaseBean) {
+                    public void onNext(BaseBean<List<PersonBean>> response) {
 
-                        handleResult(growthBeanBaseBean);
+                        handleResult(response);
                     }
 
                     private void handleResult(BaseBean<List<PersonBean>> s) {

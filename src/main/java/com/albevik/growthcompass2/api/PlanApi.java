@@ -71,12 +71,12 @@ public class PlanApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<String> addNoticeBeanBaseBean) {
-                        handleResult(addNoticeBeanBaseBean);
+                    public void onNext(BaseBean<String> response) {
+                        handleResult(response);
                     }
 
-                    private void handleResult(BaseBean<String> addNoticeBeanBaseBean) {
-                        callback.onSuccess(addNoticeBeanBaseBean);
+                    private void handleResult(BaseBean<String> response) {
+                        callback.onSuccess(response);
                     }
 
                     @Override
@@ -110,12 +110,12 @@ public class PlanApi extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<FseListbyActivityBean> addNoticeBeanBaseBean) {
-                        handleResult(addNoticeBeanBaseBean);
+                    public void onNext(BaseBean<FseListbyActivityBean> response) {
+                        handleResult(response);
                     }
 
-                    private void handleResult(BaseBean<FseListbyActivityBean> addNoticeBeanBaseBean) {
-                        callback.onSuccess(addNoticeBeanBaseBean);
+                    private void handleResult(BaseBean<FseListbyActivityBean> response) {
+                        callback.onSuccess(response);
                     }
 
                     // An error ends the stream; onEnd will not follow.

@@ -63,8 +63,8 @@ public class VersionTipModel extends BaseRepository {
                     }
 
                     @Override
-                    public void onNext(BaseBean<TipBean> versionBeanBaseBean) {
-                        resultCallback.onSuccess((T) versionBeanBaseBean);
+                    public void onNext(BaseBean<TipBean> tipBeanBaseBean) {
+                        resultCallback.onSuccess((T) tipBeanBaseBean);
                     }
 
                     @Override
