@@ -94,10 +94,10 @@ public class ElectiveSignUpPresenter extends BasePresenter<ElectiveRuleContract.
             }
 
             @Override
-            public void onNext(BaseBean<ElectiveRule> listBaseBean) {
+            public void onNext(BaseBean<ElectiveRule> response) {
                 // The target is handed over as is, including when it is null.
                 if (mView != null)
-                    mView.showRule(listBaseBean.getTarget());
+                    mView.showRule(response.getTarget());
             }
         });
 

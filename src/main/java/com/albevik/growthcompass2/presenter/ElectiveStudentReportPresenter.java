@@ -55,9 +55,9 @@ public class ElectiveStudentReportPresenter extends BasePresenter<ElectiveReport
             }
 
             @Override
-            public void onNext(BaseBean<ElectiveReportBean> listBaseBean) {
+            public void onNext(BaseBean<ElectiveReportBean> response) {
                 if (mView != null) {
-                    mView.showReport(listBaseBean.getTarget());
+                    mView.showReport(response.getTarget());
                 }
             }
 

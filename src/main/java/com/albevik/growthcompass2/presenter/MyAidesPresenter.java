@@ -119,9 +119,9 @@ public class MyAidesPresenter extends BasePresenter<ActiveEditContract.ActiveEdi
 
 
             @Override
-            public void _onSuccess(BaseBean<String> listBaseBean) {
+            public void _onSuccess(BaseBean<String> response) {
                 if (mView != null) {
-                    mView.onItemAction(listBaseBean,action);
+                    mView.onItemAction(response,action);
                 }
             }
 
