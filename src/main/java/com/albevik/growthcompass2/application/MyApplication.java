@@ -42,13 +42,12 @@ public class MyApplication extends BaseApplication {
     }
 
     @Override
-    protected String getAppKey() {
+    protected String getDevBaseUrl() {
         UserBean lastBean = DataSupport.findLast(UserBean.class);
         if(null == lastBean){
             return "http://203.0.113.10:9002/";
         }else {
-            String webFilePath = lastBean.getWebFilePath();
-            return webFilePath;
+            return lastBean.getWebFilePath();
         }
     }
 

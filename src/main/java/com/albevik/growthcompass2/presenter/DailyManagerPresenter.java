@@ -111,8 +111,8 @@ public class DailyManagerPresenter extends BasePresenter<ItemResultView> {
      * The arguments go straight to submitEvaluation. The ActiveRoot result carries -1 because it
      * is not tied to a list row.
      */
-    public void loadActive(String loginType, int roleId, String remark, String dutyId) {
-        new EvaluationIndexRepository().submitEvaluation(loginType, roleId, remark, dutyId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
+    public void loadActive(String userId, int type, String courseId, String classId) {
+        new EvaluationIndexRepository().submitEvaluation(userId, type, courseId, classId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if(null != mView) {
@@ -267,11 +267,11 @@ public class DailyManagerPresenter extends BasePresenter<ItemResultView> {
     }
 
     /**
-     * type and targetId are passed straight to loadTeacherIndexes. The index list comes back with
-     * -1.
+     * teacherId and activityType are passed straight to loadTeacherIndexes. The index list comes
+     * back with -1.
      */
-    public void loadCustomIndex(final String type, final int targetId) {
-        new EvaluationIndexRepository().loadTeacherIndexes(type, targetId, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
+    public void loadCustomIndex(final String teacherId, final int activityType) {
+        new EvaluationIndexRepository().loadTeacherIndexes(teacherId, activityType, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
             @Override
             public void _onStarted() {
                 if(null != mView) {

@@ -23,11 +23,11 @@ public class ElectiveEvaluatePresenter extends BasePresenter<ElectiveIndexContra
     }
 
     /**
-     * areId is sent as the curricula id.
+     * curriculaId is sent as the request's curricula id.
      */
-    public void loadIndexs(String areId, String schoolId, String termId) {
+    public void loadIndexs(String curriculaId, String schoolId, String termId) {
         ElectiveRequest request = new ElectiveRequest();
-        request.setCurriculaId(areId);
+        request.setCurriculaId(curriculaId);
         request.setSchoolId(schoolId);
         request.setTermId(termId);
         model.getElectiveIndexes(request)
@@ -57,8 +57,8 @@ public class ElectiveEvaluatePresenter extends BasePresenter<ElectiveIndexContra
     /**
      * The caller builds the request and it is sent unchanged. Nothing is validated here.
      */
-    public void evaluate(ElectiveEvaluateRequest indexBean) {
-        model.getElectiveEvaluation(indexBean)
+    public void evaluate(ElectiveEvaluateRequest request) {
+        model.getElectiveEvaluation(request)
                 .subscribe(new HttpErrorHandler<BaseBean>() {
                     @Override
                     public void onError(String message) {

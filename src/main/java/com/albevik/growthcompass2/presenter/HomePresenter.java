@@ -32,8 +32,8 @@ public class HomePresenter extends BasePresenter<IndexEditContract.IndexEditView
     public static final int TYPE_FEATURE = 2;
     public static final int TYPE_PREVIEW = 3;
 
-    public void loadBanner(String appId) {
-        new HomeService().getBannerList(appId, new BaseResultCallback<BaseBean<List<BannerBean>>>() {
+    public void loadBanner(String userId) {
+        new HomeService().getBannerList(userId, new BaseResultCallback<BaseBean<List<BannerBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -83,9 +83,9 @@ public class HomePresenter extends BasePresenter<IndexEditContract.IndexEditView
             }
 
             @Override
-            public void _onSuccess(BaseBean<HomePreviewBean> mindRotInfoBeanBaseBean) {
+            public void _onSuccess(BaseBean<HomePreviewBean> response) {
                 if (mView != null) {
-                    mView.showItemResult(TYPE_PREVIEW, mindRotInfoBeanBaseBean);
+                    mView.showItemResult(TYPE_PREVIEW, response);
                 }
             }
 

@@ -12,8 +12,8 @@ import com.albevik.growthcompass2.api.EvaluationIndexRepository;
 import java.util.List;
 
 public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
-    public void loadActive(String activeId, int type, String studentId) {
-        new EvaluationIndexRepository().submitEvaluation(activeId, type, null, studentId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
+    public void loadActive(String userId, int type, String gradeId) {
+        new EvaluationIndexRepository().submitEvaluation(userId, type, null, gradeId, new BaseResultCallback<BaseBean<ActiveRoot>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -76,8 +76,8 @@ public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
         });
     }
 
-    public void loadCustomIndex(String gradeOrRuleId, int type) {
-        new EvaluationIndexRepository().loadTeacherIndexes(gradeOrRuleId, type, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
+    public void loadCustomIndex(String teacherId, int activityType) {
+        new EvaluationIndexRepository().loadTeacherIndexes(teacherId, activityType, new BaseResultCallback<BaseBean<List<IndexBean>>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -110,8 +110,8 @@ public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
         });
     }
 
-    public void loadAllIndex(String schoolId, String gradeId, String classId, int moduleId) {
-        new EvaluationIndexRepository().loadMergedIndexes(schoolId, gradeId, classId, moduleId, new BaseResultCallback<List<IndexBean>>() {
+    public void loadAllIndex(String activityId, String objectId, String teacherId, int activityType) {
+        new EvaluationIndexRepository().loadMergedIndexes(activityId, objectId, teacherId, activityType, new BaseResultCallback<List<IndexBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -144,8 +144,8 @@ public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
         });
     }
 
-    public void loadMoralIndex(String schoolId, String gradeId, String classId, int moduleId) {
-        new EvaluationIndexRepository().loadGradeIndexes(schoolId, gradeId, classId, moduleId, new BaseResultCallback<List<IndexBean>>() {
+    public void loadMoralIndex(String activityId, String objectId, String gradeId, int activityType) {
+        new EvaluationIndexRepository().loadGradeIndexes(activityId, objectId, gradeId, activityType, new BaseResultCallback<List<IndexBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {
@@ -178,8 +178,8 @@ public class LessonsPresenter extends BasePresenter<ActiveRootContract> {
         });
     }
 
-    public void loadEducationIndex(String schoolId, String gradeId, String classId, int moduleId) {
-        new EvaluationIndexRepository().loadAttendIndexes(schoolId, gradeId, classId, moduleId, new BaseResultCallback<List<IndexBean>>() {
+    public void loadEducationIndex(String activityId, String objectId, String attendId, int activityType) {
+        new EvaluationIndexRepository().loadAttendIndexes(activityId, objectId, attendId, activityType, new BaseResultCallback<List<IndexBean>>() {
             @Override
             public void _onStarted() {
                 if (mView != null) {

@@ -60,10 +60,10 @@ public class DateRangeUtil {
         cal.add(Calendar.DATE, 6);
         String sunday = dateFormat.format(cal.getTime());
 
-        String columnRange = monday + " 00:00:00";
-        String columnRange2 = sunday + " 23:59:59";
-        dateList[0] = columnRange;
-        dateList[1] = columnRange2;
+        String rangeStart = monday + " 00:00:00";
+        String rangeEnd = sunday + " 23:59:59";
+        dateList[0] = rangeStart;
+        dateList[1] = rangeEnd;
         return dateList;
     }
 
@@ -88,10 +88,10 @@ public class DateRangeUtil {
         String monday = dateFormat.format(cal.getTime());
         String sunday = dateFormat.format(cal2.getTime());
 
-        String columnRange = monday + " 00:00:00";
-        String columnRange2 = sunday + " 23:59:59";
-        dateList[0] = columnRange;
-        dateList[1] = columnRange2;
+        String rangeStart = monday + " 00:00:00";
+        String rangeEnd = sunday + " 23:59:59";
+        dateList[0] = rangeStart;
+        dateList[1] = rangeEnd;
         return dateList;
     }
 
@@ -109,9 +109,9 @@ public class DateRangeUtil {
         int maxDate = cf.getActualMaximum(Calendar.DATE);
         cf.set(Calendar.DATE, maxDate);
         String lastDay = dateFormat.format(cf.getTime());
-        String fist = firstDay + " 00:00:00";
+        String first = firstDay + " 00:00:00";
         String last = lastDay + " 23:59:59";
-        dateList[0] = fist;
+        dateList[0] = first;
         dateList[1] = last;
         return dateList;
     }
@@ -129,9 +129,9 @@ public class DateRangeUtil {
         cf.set(Calendar.DATE, 1);
         cf.add(Calendar.DAY_OF_MONTH, -1);
         String lastDay = dateFormat.format(cf.getTime());
-        String fist = firstDay + " 00:00:00";
+        String first = firstDay + " 00:00:00";
         String last = lastDay + " 23:59:59";
-        dateList[0] = fist;
+        dateList[0] = first;
         dateList[1] = last;
         return dateList;
     }
@@ -172,8 +172,7 @@ public class DateRangeUtil {
     private  String formatTermDate(String last) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         if (TimeUtils.compareWithNow(last, format) > 0) {
-            String nowString = TimeUtils.getNowString(format);
-            return nowString;
+            return TimeUtils.getNowString(format);
         }
         return last;
     }

@@ -115,7 +115,7 @@ public class UploadManager {
                         return uploadBase64((String) o);
                     }
 
-                    public Observable<BaseBean<String>> uploadBase64(String s) {
+                    public Observable<BaseBean<String>> uploadBase64(String fileBase64) {
                         // The class and school ids come from the last stored UserBean, so one must
                         // exist before uploading.
                         UserBean user = DataSupport.findLast(UserBean.class);
@@ -126,7 +126,7 @@ public class UploadManager {
                         // The extension keeps its dot: "a/b.jpg" gives ".jpg". A path without '.'
                         // makes substring throw.
                         uploadBean.setFileExten(path.substring(path.lastIndexOf(".")));
-                        uploadBean.setFileBaseString(s);
+                        uploadBean.setFileBaseString(fileBase64);
                         return apiService.uploadFile(uploadBean);
                     }
                 })
@@ -227,14 +227,14 @@ public class UploadManager {
                         return uploadBase64((String) o);
                     }
 
-                    public Observable<BaseBean<String>> uploadBase64(String s) {
+                    public Observable<BaseBean<String>> uploadBase64(String fileBase64) {
                         UserBean user = DataSupport.findLast(UserBean.class);
                         UploadBean uploadBean = new UploadBean();
                         uploadBean.setSchoolId(user.getOrganizationId());
                         uploadBean.setClassId(user.getClassId());
                         uploadBean.setFileStatus(5);
                         uploadBean.setFileExten(path.substring(path.lastIndexOf(".")));
-                        uploadBean.setFileBaseString(s);
+                        uploadBean.setFileBaseString(fileBase64);
                         return apiService.uploadFile(uploadBean);
                     }
                 })
@@ -329,11 +329,11 @@ public class UploadManager {
                             .setFramerate(28)
                             .setScale(2f)
                             .build();
-                    OnlyCompressOverBean oba = new LocalMediaCompress(config).startCompress();
-                    if (oba.isSucceed()) {
+                    OnlyCompressOverBean compressResult = new LocalMediaCompress(config).startCompress();
+                    if (compressResult.isSucceed()) {
                         LogUtils.trace("-------------------------->4");
                         LogUtils.trace("压缩成功，等待上传!");
-                        brokeFileBean = new BrokeFileBean(o.getPath(), oba.getVideoPath(), duration);
+                        brokeFileBean = new BrokeFileBean(o.getPath(), compressResult.getVideoPath(), duration);
                     } else {
                         // If compression fails, the original file is uploaded in place of a
                         // compressed copy.
@@ -352,9 +352,9 @@ public class UploadManager {
                 RandomAccessFile accessFile = new RandomAccessFile(brokeFileBean.getCompressPath(), "rw");
                 accessFile.seek(brokeFileBean.getStarSeek());
                 int startOffest = brokeFileBean.getStarSeek();
-                long l = (brokeFileBean.getFileSize() - startOffest);
+                long remaining = (brokeFileBean.getFileSize() - startOffest);
                 // 每次最多读取1M
-                int readLength = (l > 1024 * 1024 ? 1024*1024 : (int) l);
+                int readLength = (remaining > 1024 * 1024 ? 1024*1024 : (int) remaining);
                 byte[] readBuffer = new byte[readLength];
                 accessFile.read(readBuffer, 0, readLength);
 
@@ -408,10 +408,10 @@ public class UploadManager {
                             // holds the remote path, file key and size.
                             brokeFileBean.delete();
 
-                            BrokeFileBean brokeFileBean2 = new BrokeFileBean(brokeFileBean.getPath(),
+                            BrokeFileBean completedFileBean = new BrokeFileBean(brokeFileBean.getPath(),
                                     brokeFileBean.getCompressPath(), brokeFileBean.getDuration());
-                            brokeFileBean2.setIsComplete(1);
-                            brokeFileBean2.saveOrUpdate("path = ? ", brokeFileBean.getPath());
+                            completedFileBean.setIsComplete(1);
+                            completedFileBean.saveOrUpdate("path = ? ", brokeFileBean.getPath());
 
                             broadcastUploadProgress(brokeFileBean, position, timeStamp);
 
@@ -497,11 +497,11 @@ public class UploadManager {
     /**
      * Status broadcasts always send complete = 1 and a random fileKey; on failure the url is null.
      */
-    private void broadcastUploadStatus(String string, String path, int position, String timeStamp) {
+    private void broadcastUploadStatus(String url, String path, int position, String timeStamp) {
         if (position >= 0) {
             Intent intent = new Intent();
             intent.setAction("com.albevik.upload");
-            intent.putExtra("url", string);
+            intent.putExtra("url", url);
             intent.putExtra("filePath", path);
             intent.putExtra("position", position);
             intent.putExtra("complete", 1);

@@ -84,12 +84,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     int defaultSpanCount = 3;
     Context context;
     List<MediaItem> items;
-    Choice<ImageMultipleWrapper, ImageSingleWrapper> albumBuilder;
+    Choice<ImageMultipleWrapper, ImageSingleWrapper> imageChooser;
 
     UploadAdapter adapter;
-    private VideoSingleWrapper albumGallery;
+    private VideoSingleWrapper videoChooser;
     int maxPhotos = 6; // 默认最多选择图片张数
-    BasicGalleryWrapper<GalleryWrapper, String, String, String> albumWidget;
+    BasicGalleryWrapper<GalleryWrapper, String, String, String> galleryChooser;
     String albumTitle = "图库"; // 相册提示
     Boolean cameraEnabled = true; // 是否可以拍照
 
@@ -180,12 +180,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     public void bindActivityWithRequestCode(Activity activity, int requestCode) {
         this.requestCode = requestCode;
         this.activity = activity;
-        albumWidget = Album.gallery(activity);
+        galleryChooser = Album.gallery(activity);
         /*默认的requestCode使用图库*/
         if (requestCode == 463) {
-            albumBuilder = Album.image(activity);
+            imageChooser = Album.image(activity);
         } else {
-            albumGallery = Album.video(activity).singleChoice();
+            videoChooser = Album.video(activity).singleChoice();
         }
     }
 
@@ -220,9 +220,9 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
         // 隐藏软键盘
         KeyboardUtils.hideSoftInput(this);
         if (fragment != null) {//fragment实现
-            albumBuilder = Album.image(fragment);
+            imageChooser = Album.image(fragment);
         } else {//activity实现
-            albumBuilder = Album.image(activity);
+            imageChooser = Album.image(activity);
         }
         //添加or show
         if (position + 1 == adapter.getData().size()) {
@@ -252,7 +252,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
                         }
                         //去除添加图标
                         showImgList.remove(showImgList.size() - 1);
-                        GalleryWrapper widget = albumWidget
+                        GalleryWrapper widget = galleryChooser
                                 .checkedList(showImgList)
                                 .currentPosition(position);
                         widget.start();
@@ -295,8 +295,8 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
                                         rxPermissions2.request(Manifest.permission.RECORD_AUDIO)
                                                 .subscribe(new Consumer<Boolean>() {
                                                     @Override
-                                                    public void accept(Boolean aBoolean) {
-                                                        if (aBoolean) {
+                                                    public void accept(Boolean granted) {
+                                                        if (granted) {
                                                             recordAudio();
                                                         } else {
                                                             PermissionUtils.showPermissionDialog((Activity) UpLoadMediaRecyclerView.this.context, false);
@@ -360,13 +360,13 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
      */
     private void pickImages() {
         if (fragment != null) {//Fragment static method.
-            albumBuilder = Album.image(fragment);
+            imageChooser = Album.image(fragment);
         } else {// Activity static method.
-            albumBuilder = Album.image(activity);
+            imageChooser = Album.image(activity);
         }
         adapter.setShowDelete(false);
 
-        albumBuilder
+        imageChooser
                 .multipleChoice()
                 .selectCount(maxPhotos + 1 - items.size())
                 .columnCount(spanCount)
@@ -395,12 +395,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
      */
     private void pickVideos() {
         if (fragment != null) {//Fragment static method.
-            albumGallery = Album.video(fragment).singleChoice();
+            videoChooser = Album.video(fragment).singleChoice();
         } else {// Activity static method.
-            albumGallery = Album.video(activity).singleChoice();
+            videoChooser = Album.video(activity).singleChoice();
         }
         adapter.setShowDelete(false);
-        albumGallery
+        videoChooser
                 .columnCount(spanCount)
                 .camera(cameraEnabled)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -513,12 +513,12 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     /**
      * 将毫秒数转换成标准播放形式(秒) 00:00
      */
-    private String formatDuration(int mss) {
+    private String formatDuration(int millis) {
         StringBuilder sb = new StringBuilder();
-        int hms = mss / 1000;
-        int hours = hms / (60 * 60);
-        int minutes = (hours > 0) ? (hms - (hours * 3600)) / 60 : hms / 60;
-        int seconds = hms % 60;
+        int totalSeconds = millis / 1000;
+        int hours = totalSeconds / (60 * 60);
+        int minutes = (hours > 0) ? (totalSeconds - (hours * 3600)) / 60 : totalSeconds / 60;
+        int seconds = totalSeconds % 60;
         if (hours > 0) {
             sb.append(hours + ":");
         }
