@@ -50,16 +50,16 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
     public static int TYPE_CLASS = 1;
     public static int TYPE_ORGANIZATION = 2;
     public static int TYPE_MEMBER = 3;
-    private RelativeLayout rlOne;
-    private RelativeLayout rlTwo;
-    private TextView tvTitleOne;
-    private TextView tvTitleTwo;
+    private RelativeLayout periodFilterLayout;
+    private RelativeLayout classFilterLayout;
+    private TextView periodFilterText;
+    private TextView classFilterText;
     private RecyclerView recyclerView;
     private List<SelectReportBean> reportList;
     private SelectReportAdapter reportAdapter;
     private int index = 0;
     private int memberType = 1;
-    private TextView tvFilterOne,tvFilterThree,tvFilterFive;
+    private TextView nameColumnText,classColumnText,rankColumnText;
     private String title,activityId,termId;
     private List<WheelBean> weekOptions;
     TermBean term;
@@ -119,32 +119,32 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
         // Needs the launching intent to carry extras; getExtras() is dereferenced directly here.
         title = getIntent().getExtras().getString("title","");
         setTitle(title);
-        rlOne = (RelativeLayout) findViewById(R.id.rl_one);
-        rlTwo = (RelativeLayout) findViewById(R.id.rl_two);
-        tvTitleOne = (TextView) findViewById(R.id.tv_titleOne);
-        tvTitleTwo = (TextView) findViewById(R.id.tv_titleTwo);
+        periodFilterLayout = (RelativeLayout) findViewById(R.id.rl_one);
+        classFilterLayout = (RelativeLayout) findViewById(R.id.rl_two);
+        periodFilterText = (TextView) findViewById(R.id.tv_titleOne);
+        classFilterText = (TextView) findViewById(R.id.tv_titleTwo);
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        tvFilterOne = (TextView) findView(R.id.tv2);
-        tvFilterFive = (TextView) findView(R.id.tv5);
-        tvFilterThree = (TextView) findView(R.id.tv3);
+        nameColumnText = (TextView) findView(R.id.tv2);
+        rankColumnText = (TextView) findView(R.id.tv5);
+        classColumnText = (TextView) findView(R.id.tv3);
         //筛选过滤
         if (index == TYPE_CLASS) {
-            tvFilterOne.setVisibility(View.VISIBLE);
+            nameColumnText.setVisibility(View.VISIBLE);
         } else if (index == TYPE_ORGANIZATION) {
-            tvFilterOne.setVisibility(View.GONE);
+            nameColumnText.setVisibility(View.GONE);
         } else if (index == TYPE_MEMBER) {
-            rlTwo.setVisibility(View.GONE);
+            classFilterLayout.setVisibility(View.GONE);
             // Member type 1 relabels tv4 as a score column. Any other member type hides tv3
             // instead.
             if(memberType==1){
-                tvFilterFive.setVisibility(View.GONE);
-                tvTitleTwo.setText("全部");
+                rankColumnText.setVisibility(View.GONE);
+                classFilterText.setText("全部");
                 ((TextView)findView(R.id.tv4)).setText("得分");
             }else {
-                tvFilterFive.setVisibility(View.GONE);
-                tvTitleTwo.setText("全部");
-                tvFilterThree.setVisibility(View.GONE);
+                rankColumnText.setVisibility(View.GONE);
+                classFilterText.setText("全部");
+                classColumnText.setVisibility(View.GONE);
             }
         }
     }
@@ -157,8 +157,8 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
                 onBackPressed();
             }
         });
-        setOnClick(rlTwo);
-        setOnClick(rlOne);
+        setOnClick(classFilterLayout);
+        setOnClick(periodFilterLayout);
 
         // reportAdapter is only created in initData, so it must exist before this listener is
         // attached or this call throws.
@@ -211,10 +211,10 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
             getThisWeekRange();
             beginTime = getThisWeekRange().split(",")[0];
             endTime = getThisWeekRange().split(",")[1];
-            tvTitleOne.setText("本周");
+            periodFilterText.setText("本周");
         }else {
             term = TermManager.getInstance().getTerm(termId);
-            rlOne.setVisibility(View.GONE);
+            periodFilterLayout.setVisibility(View.GONE);
             peroidType = 5;
             beginTime = term.BeginDay;
             endTime = term.EndDay;
@@ -243,10 +243,10 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
         }
         // Both class and organization screens start filtered by the classId passed in.
         if(index == TYPE_ORGANIZATION){
-            tvTitleTwo.setText(className);
+            classFilterText.setText(className);
             orgCode = classId;
         }else if(index == TYPE_CLASS){
-            tvTitleTwo.setText(className);
+            classFilterText.setText(className);
             orgCode = classId;
         }
         //请求数据
@@ -366,7 +366,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
         weekPicker = new OptionsPickerView.Builder(SelectReportActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvTitleOne.setText(weekOptions.get(options1).getPickerViewText());
+                periodFilterText.setText(weekOptions.get(options1).getPickerViewText());
                 beginTime = weekOptions.get(options1).getId();
                 endTime = weekOptions.get(options1).getCode();
                 peroidType = options1+2;
@@ -390,7 +390,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
             threeWheelPicker = PickerHelper.createGradeClassPicker(this, organizationList, new PickerHelper.OnOptionsSelectListener() {
                 @Override
                 public void onSelect(final WheelBean gradeBean, final WheelBean classSchoolBean, final WheelBean classBean) {
-                    tvTitleTwo.setText(classBean.getName());
+                    classFilterText.setText(classBean.getName());
                     orgCode = classBean.getId();
                     requestOrgStatistics();
                 }
@@ -513,7 +513,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
         threeWheelPicker = PickerHelper.createOrganizationPicker(this, data, gradeWheelItems, classWheelItems, memberWheelItems, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                tvTitleTwo.setText(classWheelItems.get(options1).get(option2).getPickerViewText());
+                classFilterText.setText(classWheelItems.get(options1).get(option2).getPickerViewText());
                 orgCode = classWheelItems.get(options1).get(option2).getId();
                 requestOrgStatistics();
             }
