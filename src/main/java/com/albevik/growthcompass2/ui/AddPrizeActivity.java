@@ -222,7 +222,7 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
     }
 
     @Override
-    protected void onClick24(View v) {
+    protected void handleClick(View v) {
         // At least one real award, class or personal, is required. Placeholders do not count.
         if ((filterAwards(classAwards, 1) == null || filterAwards(classAwards, 1).size() == 0)
                 && (filterAwards(personalAwards, 2) == null || filterAwards(personalAwards, 2).size() == 0)) {

@@ -255,7 +255,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     protected void bindListeners() {
     }
 
-    /** 点击：onClick -> onViewClicked -> onViewClick -> processClick -> onClickView -> onClick24 */
+    /** 点击：onClick -> onViewClicked -> onViewClick -> processClick -> onClickView -> handleClick */
     @Override
     protected void onViewClicked(View view) {
         onViewClick(view);
@@ -270,10 +270,10 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     }
 
     protected void onClickView(View view) {
-        onClick24(view);
+        handleClick(view);
     }
 
-    protected void onClick24(View view) {
+    protected void handleClick(View view) {
     }
 
     @SuppressWarnings("unchecked")
