@@ -427,14 +427,14 @@ public class AddNoticeActivity extends BaseActivity<AddNoticeContract.AddNoticeV
     @Override
     public void showLoading() {
         // The guard keeps the loading popup from being shown twice when requests overlap.
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(anchorView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(anchorView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

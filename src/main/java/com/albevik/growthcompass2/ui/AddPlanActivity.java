@@ -298,14 +298,14 @@ public class AddPlanActivity extends BaseActivity<CommentContract.CommentView,Ad
     public void showLoading() {
         // The loading popup is only shown when it is not already visible, so repeated calls do not
         // stack it.
-        if (!popupMenu.isShowing()){
-            popupMenu.show(context);
+        if (!loadingPopup.isShowing()){
+            loadingPopup.show(context);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -241,12 +241,12 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
     @Override
     public void showLoading() {
         // The check stops a second show while a request is already loading.
-        if (!popupMenu.isShowing()) popupMenu.show(anchorView);
+        if (!loadingPopup.isShowing()) loadingPopup.show(anchorView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

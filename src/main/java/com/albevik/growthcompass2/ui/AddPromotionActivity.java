@@ -252,13 +252,13 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
     public void showLoading() {
         // Shows the loading popup only when it is not already visible, so repeated calls do not
         // show it twice.
-        if (popupMenu.isShowing()==false)
-            popupMenu.show(rootView);
+        if (loadingPopup.isShowing()==false)
+            loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     protected P presenter, mPresenter;
     public Toolbar mToolbar;
     /** 加载中弹窗，几个名字指向同一个 */
-    protected LoadingPopup popupMenu, loadingDialog, loadingView;
+    protected LoadingPopup loadingPopup, loadingDialog, loadingView;
     /** 弹窗的锚点：内容根布局，几个名字指向同一个 */
     protected View rootView, contentView, parentView, anchorView, context, activity, loadingMessage, loadingText;
 
@@ -70,7 +70,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         mToolbar = toolbar;
         rootView = contentView = parentView = anchorView = context = activity = loadingMessage = loadingText
                 = findViewById(android.R.id.content);
-        popupMenu = loadingDialog = loadingView = new LoadingPopup(this);
+        loadingPopup = loadingDialog = loadingView = new LoadingPopup(this);
         showContent();
         if (getIntent() != null) {
             handleIntent(getIntent());
@@ -405,13 +405,13 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(rootView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(rootView);
         }
     }
 
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     public void showEmpty() {
@@ -664,8 +664,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         if (voicePlaybackCallback != null) {
             voicePlaybackCallback.resetVoicePlayback();
         }
-        if (popupMenu != null) {
-            popupMenu.dismiss();
+        if (loadingPopup != null) {
+            loadingPopup.dismiss();
         }
         if (presenter != null) {
             presenter.detachView();

@@ -382,14 +382,14 @@ public class EvaluateActivity extends BaseActivity<ItemPageContract.ItemPageView
     @Override
     public void showLoading() {
         // The guard keeps overlapping requests from showing the popup twice.
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(rootView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(rootView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

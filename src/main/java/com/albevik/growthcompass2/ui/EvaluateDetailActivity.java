@@ -218,14 +218,14 @@ public class EvaluateDetailActivity extends BaseActivity<ItemDetailContract.Item
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(rootView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(rootView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -333,7 +333,7 @@ public class EvaluateMaterialActivity extends BaseActivity<ItemStatusContract,Ev
         // The popup is skipped while the swipe indicator is already showing, so there are never
         // two loading indicators.
         if (!refreshLayout.isRefreshing()){
-            popupMenu.show(activity);
+            loadingPopup.show(activity);
         }
     }
 
@@ -343,7 +343,7 @@ public class EvaluateMaterialActivity extends BaseActivity<ItemStatusContract,Ev
         // load.
         refreshLayout.setPullUpRefreshing(false);
         refreshLayout.setRefreshing(false);
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

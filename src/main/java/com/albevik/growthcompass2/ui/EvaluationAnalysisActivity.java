@@ -298,12 +298,12 @@ public class EvaluationAnalysisActivity extends BaseActivity<SearchContract, Ana
 
     @Override
     public void showLoading() {
-        popupMenu.show(activity);
+        loadingPopup.show(activity);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -273,12 +273,12 @@ public class EvaluationAnalysisDetailActivity extends BaseActivity<SearchContrac
 
     @Override
     public void showLoading() {
-        popupMenu.show(activity);
+        loadingPopup.show(activity);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -156,14 +156,14 @@ public class EvaluationRecordByClassActivity extends BaseActivity<ItemListContra
     public void showLoading() {
         // While a swipe indicator is already spinning, the blocking loader is not shown as well.
         if (!refreshLayout.isRefreshing()) {
-            popupMenu.show(activity);
+            loadingPopup.show(activity);
         }
     }
 
     @Override
     public void hideLoading() {
         // Both indicators are cleared because either pull direction may have started the load.
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
         refreshLayout.setRefreshing(false);
         refreshLayout.setPullUpRefreshing(false);
     }

@@ -281,13 +281,13 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
     @Override
     public void showLoading() {
         if (!refreshLayout.isRefreshing()) {
-            popupMenu.show(activity);
+            loadingPopup.show(activity);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
         refreshLayout.setRefreshing(false);
         refreshLayout.setPullUpRefreshing(false);
     }

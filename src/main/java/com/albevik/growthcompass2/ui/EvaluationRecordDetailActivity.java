@@ -81,7 +81,7 @@ public class EvaluationRecordDetailActivity extends BaseActivity<ItemListContrac
 
     @Override
     public void showLoading() {
-        popupMenu.show(activity);
+        loadingPopup.show(activity);
     }
 
     @Override

@@ -90,8 +90,8 @@ public class ExaminationListActivity extends BaseActivity<ItemDeleteContract.Ite
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(contentView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(contentView);
         }
     }
 }

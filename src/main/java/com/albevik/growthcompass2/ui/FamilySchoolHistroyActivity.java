@@ -238,14 +238,14 @@ public class FamilySchoolHistroyActivity extends BaseActivity<ItemLoadContract.I
     @Override
     public void showLoading() {
             // This check keeps the loading popup from being shown twice while it is already open.
-            if (!popupMenu.isShowing()){
-                popupMenu.show(rootView);
+            if (!loadingPopup.isShowing()){
+                loadingPopup.show(rootView);
             }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
 
     }
 

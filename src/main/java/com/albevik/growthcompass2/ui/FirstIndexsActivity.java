@@ -107,12 +107,12 @@ public class FirstIndexsActivity extends BaseActivity<IndexListContract.IndexLis
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -212,12 +212,12 @@ public class HorizontalAnalysisOfClassDetailActivity extends BaseActivity<Search
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -152,13 +152,13 @@ public class JudgeActivity extends BaseActivity<IndexSubmitContract.IndexSubmitV
     public void showLoading() {
         // The show call is skipped while the menu is already visible, so overlapping loads don't
         // show it twice.
-        if (!popupMenu.isShowing())
-            popupMenu.show(rootView);
+        if (!loadingPopup.isShowing())
+            loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

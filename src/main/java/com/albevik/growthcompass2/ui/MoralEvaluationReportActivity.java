@@ -210,12 +210,12 @@ public class MoralEvaluationReportActivity extends BaseActivity<ActiveSaveContra
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

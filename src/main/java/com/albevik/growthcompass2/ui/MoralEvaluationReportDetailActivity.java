@@ -130,13 +130,13 @@ public class MoralEvaluationReportDetailActivity extends BaseActivity<ActiveSave
         // During a swipe the layout shows its own indicator, so the popup appears only for loads
         // started without a swipe.
         if (!refreshLayout.isRefreshing()) {
-            popupMenu.show(rootView);
+            loadingPopup.show(rootView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
         // Both indicators are cleared because either pull direction could have started this load.
         refreshLayout.setRefreshing(false);
         refreshLayout.setPullUpRefreshing(false);

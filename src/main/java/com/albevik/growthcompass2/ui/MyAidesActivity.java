@@ -406,14 +406,14 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
         rootView.post(new Runnable() {
             @Override
             public void run() {
-                popupMenu.show(rootView);
+                loadingPopup.show(rootView);
             }
         });
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
 

@@ -209,14 +209,14 @@ public class NonClubPersionActivity extends BaseActivity<ActiveStatusContract.Ac
     @Override
     public void showLoading() {
         // Checking isShowing first stops the loading popup from being shown a second time.
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(rootView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(rootView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     /**

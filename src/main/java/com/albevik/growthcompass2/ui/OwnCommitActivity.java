@@ -168,8 +168,8 @@ public class OwnCommitActivity extends BaseActivity<TaskSubmitContract, OwnCommi
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(context);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(context);
         }
     }
 

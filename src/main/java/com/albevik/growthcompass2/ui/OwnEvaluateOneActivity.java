@@ -312,8 +312,8 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
     public void showLoading() {
         // The shared popup is shown only when not already showing, so overlapping loads don't
         // stack it.
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(context);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(context);
         }
     }
 
@@ -364,6 +364,6 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 }

@@ -138,8 +138,8 @@ public class OwnMSActivity extends BaseActivity<TaskEditContract, OwnMSPresenter
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(context);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(context);
         }
     }
 
@@ -157,7 +157,7 @@ public class OwnMSActivity extends BaseActivity<TaskEditContract, OwnMSPresenter
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
 

@@ -179,8 +179,8 @@ public class OwnManageActivity extends BaseActivity<TaskDeleteContract, OwnEvalu
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(context);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(context);
         }
     }
 

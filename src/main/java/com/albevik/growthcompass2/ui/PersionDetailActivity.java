@@ -137,8 +137,8 @@ public class PersionDetailActivity extends BaseActivity<ActivityFseContract.Acti
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(contentView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(contentView);
         }
     }
 }

@@ -140,14 +140,14 @@ public class PlanDetailActivity extends BaseActivity<ActivityContract,PlanDetail
     public void showLoading() {
         // The loading popup is shown only if not already visible, so repeated loads don't show it
         // twice.
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(contentView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(contentView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
 }

@@ -350,14 +350,14 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(contentView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(contentView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

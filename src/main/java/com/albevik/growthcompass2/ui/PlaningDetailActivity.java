@@ -79,8 +79,8 @@ public class PlaningDetailActivity extends BaseActivity<ActivityStatusContract, 
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(contentView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(contentView);
         }
     }
 }

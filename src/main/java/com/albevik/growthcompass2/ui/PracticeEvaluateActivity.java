@@ -315,14 +315,14 @@ public class PracticeEvaluateActivity extends BaseActivity<ItemPageContract.Item
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(parentView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(parentView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
 

@@ -204,14 +204,14 @@ public class PracticeSelectReportActivity extends BaseActivity<PagerContract.Pag
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(parentView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(parentView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
 

@@ -96,6 +96,6 @@ public class ResetParentPasswordActivity extends BaseActivity<JumpContract.JumpV
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 }

@@ -167,7 +167,7 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
                 super.onStart();
                 // The loading popup shows on start and is dismissed in onComplete; onError leaves
                 // it to the handler.
-                popupMenu.show(rootView);
+                loadingPopup.show(rootView);
             }
 
             @Override
@@ -177,7 +177,7 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
 
             @Override
             public void onComplete() {
-                popupMenu.dismiss();
+                loadingPopup.dismiss();
             }
 
             @Override
@@ -221,12 +221,12 @@ public class RqCodeCaptureActivity extends BaseActivity<TagView,RqCodecapturePre
 
     @Override
     public void showLoading() {
-       popupMenu.show(rootView);
+       loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

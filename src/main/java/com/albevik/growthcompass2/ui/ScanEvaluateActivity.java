@@ -121,12 +121,12 @@ public class ScanEvaluateActivity extends BaseActivity<ScanEvaluateContract.Scan
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -91,12 +91,12 @@ public class ScanLoginActivity extends BaseActivity<RefreshContract.RefreshView,
     @Override
     public void showLoading() {
 
-        popupMenu.show(findView(R.id.container));
+        loadingPopup.show(findView(R.id.container));
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
 

@@ -325,7 +325,7 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
         // During a swipe refresh or pull-up the layout shows its own indicator, so the popup is
         // skipped.
         if (!refreshLayout.isRefreshing()) {
-            popupMenu.show(loadingText);
+            loadingPopup.show(loadingText);
         }
     }
 
@@ -343,7 +343,7 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
     @Override
     public void hideLoading() {
         // Clears whichever indicator started the load, pull-up or pull-down.
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
         refreshLayout.setPullUpRefreshing(false);
         refreshLayout.setRefreshing(false);
     }

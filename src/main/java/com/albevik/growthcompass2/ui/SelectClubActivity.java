@@ -160,14 +160,14 @@ public class SelectClubActivity extends BaseActivity<DetailContract.DetailView, 
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(loadingText);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(loadingText);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -225,14 +225,14 @@ public class SelectTeachActivity extends BaseActivity<TeacherContract.TeacherVie
     public void showLoading() {
         // The popup is shown only when it is not already showing, so repeated loads don't stack
         // it.
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(context);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(context);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

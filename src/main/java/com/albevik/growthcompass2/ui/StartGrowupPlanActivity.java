@@ -85,13 +85,13 @@ public class StartGrowupPlanActivity extends BaseActivity<LoadView,StartGrowupPl
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()){
-            popupMenu.show(context);
+        if (!loadingPopup.isShowing()){
+            loadingPopup.show(context);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 }

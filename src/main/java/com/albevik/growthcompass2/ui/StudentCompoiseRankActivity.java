@@ -257,12 +257,12 @@ public class StudentCompoiseRankActivity extends BaseActivity<SubmitContract, St
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

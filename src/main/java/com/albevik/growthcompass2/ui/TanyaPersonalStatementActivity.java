@@ -243,12 +243,12 @@ public class TanyaPersonalStatementActivity extends BaseActivity<SearchContract,
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -233,15 +233,15 @@ public class ThemeEvaluateActivity extends BaseActivity<SortContract, ThemeEvalu
     @Override
     public void showLoading() {
         // The guard keeps a second loading call from showing the popup again while it is open.
-        if(!popupMenu.isShowing()){
-            popupMenu.show(rootView);
+        if(!loadingPopup.isShowing()){
+            loadingPopup.show(rootView);
 
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

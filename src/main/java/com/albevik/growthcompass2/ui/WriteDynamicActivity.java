@@ -306,14 +306,14 @@ public class WriteDynamicActivity extends BaseActivity<ShareContract.ShareView,W
     @Override
     public void showLoading() {
         // Guarded so that a second call while the popup is already up does not show it again.
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(rootView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(rootView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class AddPrizeActivityTest {
         dialog.findViewById(R.id.ll_upload).performClick();
         UiTaps.pickInAlbum(activity, new File("src/test/resources/standin/clubs/c1.png").getAbsoluteFile());
         StandIn.request(server, "/uploadFile");
-        StandIn.await(() -> !activity.popupMenu.isShowing());
+        StandIn.await(() -> !activity.loadingPopup.isShowing());
         dialog.findViewById(level).performClick();
         ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
         ((EditText) dialog.findViewById(R.id.et_start)).setText(count);

@@ -64,7 +64,7 @@ public class AddPromotionActivityTest {
         dialog.findViewById(R.id.ll_upload).performClick();
         UiTaps.pickInAlbum(activity, new File("src/test/resources/standin/clubs/c1.png").getAbsoluteFile());
         StandIn.request(server, "/uploadFile");
-        StandIn.await(() -> !activity.popupMenu.isShowing());
+        StandIn.await(() -> !activity.loadingPopup.isShowing());
         ((EditText) dialog.findViewById(R.id.et_name)).setText(name);
         ((EditText) dialog.findViewById(R.id.et_start)).setText(stars);
         dialog.findViewById(R.id.tv_sure).performClick();

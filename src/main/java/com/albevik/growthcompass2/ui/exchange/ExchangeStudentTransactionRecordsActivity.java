@@ -85,7 +85,7 @@ public class ExchangeStudentTransactionRecordsActivity extends BaseActivity {
                     @Override
                     protected void onStart() {
                         super.onStart();
-                        popupMenu.show(loadingText);
+                        loadingPopup.show(loadingText);
                     }
 
                     @Override
@@ -111,7 +111,7 @@ public class ExchangeStudentTransactionRecordsActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        popupMenu.dismiss();
+                        loadingPopup.dismiss();
                     }
                 });
 

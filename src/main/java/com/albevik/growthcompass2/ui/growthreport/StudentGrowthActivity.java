@@ -438,12 +438,12 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
 
     @Override
     public void showLoading() {
-        popupMenu.show(context);
+        loadingPopup.show(context);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

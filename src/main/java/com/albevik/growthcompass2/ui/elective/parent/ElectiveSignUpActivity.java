@@ -168,12 +168,12 @@ public class ElectiveSignUpActivity extends BaseActivity<ElectiveRuleContract.El
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override
