@@ -134,7 +134,7 @@ public class AddGroupActivity extends BaseActivity<CommonActionContract.CommonAc
     @Override
     public void showLoading() {
         if (!loadingDialog.isShowing())
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
     }
 
     @Override

@@ -299,7 +299,7 @@ public class AddPlanActivity extends BaseActivity<CommentContract.CommentView,Ad
         // The loading popup is only shown when it is not already visible, so repeated calls do not
         // stack it.
         if (!loadingPopup.isShowing()){
-            loadingPopup.show(context);
+            loadingPopup.show(anchorView);
         }
     }
 

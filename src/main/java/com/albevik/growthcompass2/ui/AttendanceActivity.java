@@ -147,7 +147,7 @@ public class AttendanceActivity extends BaseActivity<NoteContract.NoteView, Atte
     @Override
     public void showLoading() {
         if (!loadingDialog.isShowing())
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
     }
 
     @Override

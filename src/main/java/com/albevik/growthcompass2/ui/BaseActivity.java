@@ -37,7 +37,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     /** 加载中弹窗，几个名字指向同一个 */
     protected LoadingPopup loadingPopup, loadingDialog, loadingView;
     /** 弹窗的锚点：内容根布局，几个名字指向同一个 */
-    protected View rootView, contentView, parentView, anchorView, context, activity, loadingMessage, loadingText;
+    protected View rootView, contentView, parentView, anchorView;
 
     private BaseFragment backHandledFragment;
     private VoicePlaybackCallback voicePlaybackCallback;
@@ -68,7 +68,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     @Override
     protected void init(Bundle savedInstanceState) {
         mToolbar = toolbar;
-        rootView = contentView = parentView = anchorView = context = activity = loadingMessage = loadingText
+        rootView = contentView = parentView = anchorView
                 = findViewById(android.R.id.content);
         loadingPopup = loadingDialog = loadingView = new LoadingPopup(this);
         showContent();

@@ -246,7 +246,7 @@ public class ClassAssistantActivity extends BaseActivity<ProgressContract.Progre
     public void showLoading() {
         // This guard keeps the dialog from being shown a second time.
         if (!loadingDialog.isShowing()) {
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
         }
     }
 

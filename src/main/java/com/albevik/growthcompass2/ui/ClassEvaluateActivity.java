@@ -144,7 +144,7 @@ public class ClassEvaluateActivity extends BaseActivity<TimeView, ClassEvaluateP
     @Override
     public void showLoading() {
         if (!loadingDialog.isShowing()) {
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
         }
     }
 

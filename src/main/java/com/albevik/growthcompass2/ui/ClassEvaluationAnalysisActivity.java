@@ -172,7 +172,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<SearchContract
         }
 
         if (weekPopup != null) {
-            weekPopup.showBelow(context, timeLayout);
+            weekPopup.showBelow(anchorView, timeLayout);
         }
 
     }
@@ -205,7 +205,7 @@ public class ClassEvaluationAnalysisActivity extends BaseActivity<SearchContract
         }
 
         if (groupPopup != null) {
-            groupPopup.showBelow(context, indexLayout);
+            groupPopup.showBelow(anchorView, indexLayout);
         }
     }
 

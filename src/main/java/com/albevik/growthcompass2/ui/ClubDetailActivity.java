@@ -567,7 +567,7 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
     @Override
     public void showLoading() {
         if (!loadingView.isShowing()) {
-            loadingView.show(context);
+            loadingView.show(anchorView);
         }
     }
 

@@ -113,7 +113,7 @@ public class ClubGroupActivity extends BaseActivity<StatusContract.StatusView, C
     public void showLoading() {
         if (loadingDialog.isShowing())
             return;
-        loadingDialog.show(loadingMessage);
+        loadingDialog.show(anchorView);
     }
 
     @Override

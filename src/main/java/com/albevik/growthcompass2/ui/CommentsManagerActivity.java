@@ -150,7 +150,7 @@ public class CommentsManagerActivity extends BaseActivity<GalleryContract, Comme
 
     @Override
     public void showLoading() {
-        loadingDialog.show(loadingMessage);
+        loadingDialog.show(anchorView);
     }
 
     @Override

@@ -208,7 +208,7 @@ public class ContactsActivity extends BaseActivity<TagSelectContract.TagSelectVi
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context);
+        loadingDialog.show(anchorView);
 
     }
 

@@ -136,7 +136,7 @@ public class DailyManagerActivity extends BaseActivity<ItemResultView, DailyMana
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context);
+        loadingDialog.show(anchorView);
     }
 
     @Override

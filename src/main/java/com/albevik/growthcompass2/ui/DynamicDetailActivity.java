@@ -281,7 +281,7 @@ public class DynamicDetailActivity extends BaseActivity<ElectiveItemContract.Ite
     public void showLoading() {
         // Guard against showing the loading dialog twice when requests overlap.
         if (!loadingDialog.isShowing()) {
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
         }
     }
 

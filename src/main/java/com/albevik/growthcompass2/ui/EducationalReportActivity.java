@@ -515,7 +515,7 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
         // The dialog appears only for loads not started by a swipe, because the refresh layout
         // shows its own indicator.
         if (!refreshLayout.isRefreshingOrLoading()) {
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
         }
     }
 

@@ -133,7 +133,7 @@ public class EducationalReportDetailActivity extends BaseActivity<ElectiveStatus
     @Override
     public void showLoading() {
         if (!refreshLayout.isRefreshingOrLoading()) {
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
         }
     }
 

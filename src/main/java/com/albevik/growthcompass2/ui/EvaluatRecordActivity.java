@@ -181,7 +181,7 @@ public class EvaluatRecordActivity extends BaseActivity<ItemSelectContract.ItemS
     public void showLoading() {
         // Skips showing when the dialog is already visible, so repeated calls do not stack it.
         if (!loadingDialog.isShowing()){
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
         }
     }
 

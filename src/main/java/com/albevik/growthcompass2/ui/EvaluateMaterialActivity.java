@@ -333,7 +333,7 @@ public class EvaluateMaterialActivity extends BaseActivity<ItemStatusContract,Ev
         // The popup is skipped while the swipe indicator is already showing, so there are never
         // two loading indicators.
         if (!refreshLayout.isRefreshing()){
-            loadingPopup.show(activity);
+            loadingPopup.show(anchorView);
         }
     }
 

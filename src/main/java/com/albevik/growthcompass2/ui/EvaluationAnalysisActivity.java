@@ -216,7 +216,7 @@ public class EvaluationAnalysisActivity extends BaseActivity<SearchContract, Ana
             });
         }
         if (peroidPopup != null) {
-            peroidPopup.showBelow(activity, peroidLayout);
+            peroidPopup.showBelow(anchorView, peroidLayout);
         }
     }
 
@@ -298,7 +298,7 @@ public class EvaluationAnalysisActivity extends BaseActivity<SearchContract, Ana
 
     @Override
     public void showLoading() {
-        loadingPopup.show(activity);
+        loadingPopup.show(anchorView);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class EvaluationAnalysisDetailActivity extends BaseActivity<SearchContrac
             });
         }
         if(peroidPopup != null){
-            peroidPopup.showBelow(activity, peroidLayout);
+            peroidPopup.showBelow(anchorView, peroidLayout);
         }
     }
 
@@ -223,7 +223,7 @@ public class EvaluationAnalysisDetailActivity extends BaseActivity<SearchContrac
             });
         }
         if(groupPopup != null){
-            groupPopup.showBelow(activity, groupLayout);
+            groupPopup.showBelow(anchorView, groupLayout);
         }
     }
 
@@ -253,7 +253,7 @@ public class EvaluationAnalysisDetailActivity extends BaseActivity<SearchContrac
 
         }
         if(indexPopup != null){
-            indexPopup.showBelow(activity, indexLayout);
+            indexPopup.showBelow(anchorView, indexLayout);
         }
     }
 
@@ -273,7 +273,7 @@ public class EvaluationAnalysisDetailActivity extends BaseActivity<SearchContrac
 
     @Override
     public void showLoading() {
-        loadingPopup.show(activity);
+        loadingPopup.show(anchorView);
     }
 
     @Override

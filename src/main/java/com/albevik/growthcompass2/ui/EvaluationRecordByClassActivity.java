@@ -156,7 +156,7 @@ public class EvaluationRecordByClassActivity extends BaseActivity<ItemListContra
     public void showLoading() {
         // While a swipe indicator is already spinning, the blocking loader is not shown as well.
         if (!refreshLayout.isRefreshing()) {
-            loadingPopup.show(activity);
+            loadingPopup.show(anchorView);
         }
     }
 

@@ -249,7 +249,7 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
             });
         }
         if(weekPopup != null){
-            weekPopup.showBelow(activity, timeLayout);
+            weekPopup.showBelow(anchorView, timeLayout);
         }
     }
 
@@ -281,7 +281,7 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
     @Override
     public void showLoading() {
         if (!refreshLayout.isRefreshing()) {
-            loadingPopup.show(activity);
+            loadingPopup.show(anchorView);
         }
     }
 

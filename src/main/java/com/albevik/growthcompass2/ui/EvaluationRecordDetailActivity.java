@@ -81,7 +81,7 @@ public class EvaluationRecordDetailActivity extends BaseActivity<ItemListContrac
 
     @Override
     public void showLoading() {
-        loadingPopup.show(activity);
+        loadingPopup.show(anchorView);
     }
 
     @Override

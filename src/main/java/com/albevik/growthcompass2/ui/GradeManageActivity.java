@@ -143,7 +143,7 @@ public class GradeManageActivity extends BaseActivity<IndexDetailContract.IndexD
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context);
+        loadingDialog.show(anchorView);
     }
 
     @Override

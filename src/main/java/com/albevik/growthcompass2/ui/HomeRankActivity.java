@@ -301,7 +301,7 @@ public class HomeRankActivity extends BaseActivity<IndexLoadContract, HomeRankPr
     public void showLoading() {
         // During pull-to-refresh the layout's own indicator is used instead of the dialog.
         if (!refreshLayout.isRefreshing()){
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
         }
     }
 

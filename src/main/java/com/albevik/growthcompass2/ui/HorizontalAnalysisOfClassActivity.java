@@ -212,7 +212,7 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<SearchContra
             });
         }
         if (gradePopup != null) {
-            gradePopup.showBelow(context, indexLayout);
+            gradePopup.showBelow(anchorView, indexLayout);
         }
     }
 
@@ -231,13 +231,13 @@ public class HorizontalAnalysisOfClassActivity extends BaseActivity<SearchContra
             });
         }
         if (termPopup != null) {
-            termPopup.showBelow(context, termLayout);
+            termPopup.showBelow(anchorView, termLayout);
         }
     }
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context);
+        loadingDialog.show(anchorView);
     }
 
     @Override

@@ -336,7 +336,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
             timePopup.setTextSize(14);
             timePopup.setOutsideTouchable(true);
         }
-        timePopup.showBelow(activity, timeLayout);
+        timePopup.showBelow(anchorView, timeLayout);
     }
 
     private void showCoursePopup() {
@@ -380,7 +380,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
             coursePopup.setTextSize(14);
             coursePopup.setOutsideTouchable(true);
         }
-        coursePopup.showBelow(activity, courseLayout);
+        coursePopup.showBelow(anchorView, courseLayout);
     }
 
     private void loadCourseIndexes() {
@@ -433,7 +433,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
         // Items are reassigned on every show because indexes may have been replaced by another
         // course's list since the popup was built.
         indexPopup.setItems(indexes);
-        indexPopup.showBelow(activity, indexText);
+        indexPopup.showBelow(anchorView, indexText);
     }
 
     private void filterReports(String indexId) {
@@ -455,7 +455,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
 
     @Override
     public void showLoading() {
-        loadingDialog.show(activity);
+        loadingDialog.show(anchorView);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class OwnCommitActivity extends BaseActivity<TaskSubmitContract, OwnCommi
     @Override
     public void showLoading() {
         if (!loadingPopup.isShowing()) {
-            loadingPopup.show(context);
+            loadingPopup.show(anchorView);
         }
     }
 

@@ -313,7 +313,7 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
         // The shared popup is shown only when not already showing, so overlapping loads don't
         // stack it.
         if (!loadingPopup.isShowing()) {
-            loadingPopup.show(context);
+            loadingPopup.show(anchorView);
         }
     }
 

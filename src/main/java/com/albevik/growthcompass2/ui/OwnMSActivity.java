@@ -139,7 +139,7 @@ public class OwnMSActivity extends BaseActivity<TaskEditContract, OwnMSPresenter
     @Override
     public void showLoading() {
         if (!loadingPopup.isShowing()) {
-            loadingPopup.show(context);
+            loadingPopup.show(anchorView);
         }
     }
 

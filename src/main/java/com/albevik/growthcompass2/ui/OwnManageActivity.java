@@ -180,7 +180,7 @@ public class OwnManageActivity extends BaseActivity<TaskDeleteContract, OwnEvalu
     @Override
     public void showLoading() {
         if (!loadingPopup.isShowing()) {
-            loadingPopup.show(context);
+            loadingPopup.show(anchorView);
         }
     }
 

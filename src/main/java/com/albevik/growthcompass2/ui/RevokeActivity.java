@@ -122,7 +122,7 @@ public class RevokeActivity extends BaseActivity<SignContract.SignView, RevokePr
     @Override
     public void showLoading() {
         if (!loadingDialog.isShowing())
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
     }
 
     @Override

@@ -325,7 +325,7 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
         // During a swipe refresh or pull-up the layout shows its own indicator, so the popup is
         // skipped.
         if (!refreshLayout.isRefreshing()) {
-            loadingPopup.show(loadingText);
+            loadingPopup.show(anchorView);
         }
     }
 

@@ -161,7 +161,7 @@ public class SelectClubActivity extends BaseActivity<DetailContract.DetailView, 
     @Override
     public void showLoading() {
         if (!loadingPopup.isShowing()) {
-            loadingPopup.show(loadingText);
+            loadingPopup.show(anchorView);
         }
     }
 

@@ -226,7 +226,7 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context);
+        loadingDialog.show(anchorView);
     }
 
     @Override

@@ -323,7 +323,7 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
     public void showLoading() {
         // Prevents a second show while a request is already loading.
         if(!loadingDialog.isShowing()) {
-            loadingDialog.show(this.context);
+            loadingDialog.show(this.anchorView);
         }
     }
     @Override

@@ -127,7 +127,7 @@ public class SelectStudentPlanActivity extends BaseActivity<FseListContract.FseL
     @Override
     public void showLoading() {
         if(!loadingDialog.isShowing()) {
-            loadingDialog.show(this.context);
+            loadingDialog.show(this.anchorView);
         }
     }
 

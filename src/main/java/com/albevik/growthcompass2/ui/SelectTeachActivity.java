@@ -226,7 +226,7 @@ public class SelectTeachActivity extends BaseActivity<TeacherContract.TeacherVie
         // The popup is shown only when it is not already showing, so repeated loads don't stack
         // it.
         if (!loadingPopup.isShowing()) {
-            loadingPopup.show(context);
+            loadingPopup.show(anchorView);
         }
     }
 

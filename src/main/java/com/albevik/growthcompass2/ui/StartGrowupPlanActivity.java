@@ -86,7 +86,7 @@ public class StartGrowupPlanActivity extends BaseActivity<LoadView,StartGrowupPl
     @Override
     public void showLoading() {
         if (!loadingPopup.isShowing()){
-            loadingPopup.show(context);
+            loadingPopup.show(anchorView);
         }
     }
 

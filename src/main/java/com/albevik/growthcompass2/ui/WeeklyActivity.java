@@ -218,7 +218,7 @@ public class WeeklyActivity extends BaseActivity<HeaderView, WeeklyPresenter> im
     protected void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.weekly_week_name:
-                weekPopup.show(context, weekNameView);
+                weekPopup.show(anchorView, weekNameView);
                 break;
             case R.id.iv_search:
                 Bundle bundle = new Bundle();

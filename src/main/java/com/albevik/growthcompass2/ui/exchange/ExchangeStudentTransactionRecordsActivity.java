@@ -85,7 +85,7 @@ public class ExchangeStudentTransactionRecordsActivity extends BaseActivity {
                     @Override
                     protected void onStart() {
                         super.onStart();
-                        loadingPopup.show(loadingText);
+                        loadingPopup.show(anchorView);
                     }
 
                     @Override

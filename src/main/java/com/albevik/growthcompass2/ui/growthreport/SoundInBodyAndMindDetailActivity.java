@@ -165,7 +165,7 @@ public class SoundInBodyAndMindDetailActivity extends BaseActivity<CheckContract
 
     @Override
     public void showLoading() {
-        loadingDialog.show(loadingMessage);
+        loadingDialog.show(anchorView);
     }
 
     @Override

@@ -438,7 +438,7 @@ public class StudentGrowthActivity extends BaseActivity<CheckContract, StudentGr
 
     @Override
     public void showLoading() {
-        loadingPopup.show(context);
+        loadingPopup.show(anchorView);
     }
 
     @Override

@@ -193,7 +193,7 @@ public class StudyGrowthActivity extends BaseActivity<CheckContract, StudentGrow
 
     @Override
     public void showLoading() {
-        loadingView.show(context);
+        loadingView.show(anchorView);
     }
 
     @Override

@@ -314,7 +314,7 @@ public class ElectiveStudentReportActivity
 
     @Override
     public void showLoading() {
-        loadingView.show(loadingMessage);
+        loadingView.show(anchorView);
     }
 
     @Override

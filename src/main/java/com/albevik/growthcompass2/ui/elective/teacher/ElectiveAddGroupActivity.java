@@ -194,7 +194,7 @@ public class ElectiveAddGroupActivity extends BaseActivity<CommonActionContract.
     public void showLoading() {
         // This guard keeps a second submit from showing the dialog twice.
         if (!loadingDialog.isShowing())
-            loadingDialog.show(context);
+            loadingDialog.show(anchorView);
     }
 
     @Override

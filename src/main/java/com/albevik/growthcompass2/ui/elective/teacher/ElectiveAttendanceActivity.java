@@ -179,7 +179,7 @@ public class ElectiveAttendanceActivity extends BaseActivity<ElectiveMembersCont
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context);
+        loadingDialog.show(anchorView);
     }
 
     @Override

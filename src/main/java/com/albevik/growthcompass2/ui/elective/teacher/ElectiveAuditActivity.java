@@ -375,7 +375,7 @@ public class ElectiveAuditActivity extends BaseActivity<ElectiveMemberListContra
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context);
+        loadingDialog.show(anchorView);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class ElectiveMemberListActivity extends BaseActivity<ElectiveMemberSelec
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context);
+        loadingDialog.show(anchorView);
     }
 
     @Override
