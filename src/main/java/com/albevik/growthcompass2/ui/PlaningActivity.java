@@ -471,29 +471,29 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
 
     private void buildDateOptions() {
         wheelItems = new ArrayList<>();
-        WheelBean bean1 = new WheelBean();
-        bean1.setName("本周");
-        bean1.setId(currentWeekRange().split(",")[0]);
-        bean1.setCode(currentWeekRange().split(",")[1]);
-        wheelItems.add(bean1);
+        WheelBean thisWeek = new WheelBean();
+        thisWeek.setName("本周");
+        thisWeek.setId(currentWeekRange().split(",")[0]);
+        thisWeek.setCode(currentWeekRange().split(",")[1]);
+        wheelItems.add(thisWeek);
 
-        WheelBean bean2 = new WheelBean();
-        bean2.setName("上周");
-        bean2.setId(lastWeekRange().split(",")[0]);
-        bean2.setCode(lastWeekRange().split(",")[1]);
-        wheelItems.add(bean2);
+        WheelBean lastWeek = new WheelBean();
+        lastWeek.setName("上周");
+        lastWeek.setId(lastWeekRange().split(",")[0]);
+        lastWeek.setCode(lastWeekRange().split(",")[1]);
+        wheelItems.add(lastWeek);
 
-        WheelBean bean3 = new WheelBean();
-        bean3.setName("本月");
-        bean3.setId(currentMonthRange().split(",")[0]);
-        bean3.setCode(currentMonthRange().split(",")[1]);
-        wheelItems.add(bean3);
+        WheelBean thisMonth = new WheelBean();
+        thisMonth.setName("本月");
+        thisMonth.setId(currentMonthRange().split(",")[0]);
+        thisMonth.setCode(currentMonthRange().split(",")[1]);
+        wheelItems.add(thisMonth);
 
-        WheelBean bean4 = new WheelBean();
-        bean4.setName("本期");
-        bean4.setId(DateRangeUtil.getInstance().getTermRange(term)[0]);
-        bean4.setCode(DateRangeUtil.getInstance().getTermRange(term)[1]);
-        wheelItems.add(bean4);
+        WheelBean thisTerm = new WheelBean();
+        thisTerm.setName("本期");
+        thisTerm.setId(DateRangeUtil.getInstance().getTermRange(term)[0]);
+        thisTerm.setCode(DateRangeUtil.getInstance().getTermRange(term)[1]);
+        wheelItems.add(thisTerm);
     }
 
 
@@ -542,16 +542,16 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
      * so start is 9 days back (last Monday) and end is 3 days back (last Sunday).
      */
     public String lastWeekRange() {
-        Calendar cal_1 = Calendar.getInstance();//获取当前日期
-        Calendar cal_2 = Calendar.getInstance();//获取当前日期
-        int i = cal_1.get(Calendar.DAY_OF_WEEK) - 1;
+        Calendar startCal = Calendar.getInstance();//获取当前日期
+        Calendar endCal = Calendar.getInstance();//获取当前日期
+        int i = startCal.get(Calendar.DAY_OF_WEEK) - 1;
         if (i == 0) {
             i = 7;
         }
-        cal_1.add(Calendar.DATE, 1 - i - 7);
-        cal_2.add(Calendar.DATE, 7 - i - 7);
-        String start = dateFormat.format(cal_1.getTime());
-        String end = dateFormat.format(cal_2.getTime());
+        startCal.add(Calendar.DATE, 1 - i - 7);
+        endCal.add(Calendar.DATE, 7 - i - 7);
+        String start = dateFormat.format(startCal.getTime());
+        String end = dateFormat.format(endCal.getTime());
         return start + "," + end;
     }
 
@@ -562,12 +562,12 @@ public class PlaningActivity extends BaseActivity<ActivityActionContract.Activit
             final java.text.DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             serverTime = sdf.format(new Date());
             URL url = new URL("http://www.baidu.com");
-            URLConnection uc = url.openConnection();
-            uc.connect();
-            long ld = uc.getDate();
-            Calendar cd=Calendar.getInstance();
-            cd.setTimeInMillis(ld);
-            final String date =sdf.format(cd.getTime());
+            URLConnection connection = url.openConnection();
+            connection.connect();
+            long serverMillis = connection.getDate();
+            Calendar serverCalendar=Calendar.getInstance();
+            serverCalendar.setTimeInMillis(serverMillis);
+            final String date =sdf.format(serverCalendar.getTime());
             // serverTime is only written back on the UI thread, where filterByStatus and
             // countByStatus read it.
             runOnUiThread(new Runnable() {

@@ -447,14 +447,14 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
         Calendar startCal = Calendar.getInstance();
         startCal.add(Calendar.MONTH, 0);
         startCal.set(Calendar.DAY_OF_MONTH,1);
-        String s1 = dateFormat.format(startCal.getTime());
+        String beginDate = dateFormat.format(startCal.getTime());
 
         Calendar endCal = Calendar.getInstance();
         // getActualMaximum gives the month's real length (28 to 31), leap years included.
-        int now = endCal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        endCal.set(Calendar.DAY_OF_MONTH,now);
-        String s2 = dateFormat.format(endCal.getTime());
-        return s1+","+s2;
+        int lastDay = endCal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        endCal.set(Calendar.DAY_OF_MONTH,lastDay);
+        String endDate = dateFormat.format(endCal.getTime());
+        return beginDate+","+endDate;
     }
 
     /**
@@ -490,19 +490,19 @@ public class SelectReportActivity extends BaseActivity<PagerContract.PagerView, 
      */
     public String getLastWeekRange(){
         String beginDate , endDate ;
-        Calendar c1 = Calendar.getInstance();
-        Calendar c2 = Calendar.getInstance();
+        Calendar beginCal = Calendar.getInstance();
+        Calendar endCal = Calendar.getInstance();
         // Maps today to Monday = 1 through Sunday = 7.
-        int today = c1.get(Calendar.DAY_OF_WEEK) - 1;
+        int today = beginCal.get(Calendar.DAY_OF_WEEK) - 1;
         //周日算作本周最后一天
         if (today == 0) {
             today = 7;
         }
         // Wednesday (3): begin = today - 9 (last Monday), end = today - 3 (last Sunday).
-        c1.add(Calendar.DATE, 1 - today - 7);
-        c2.add(Calendar.DATE, 7 - today - 7);
-        beginDate = dateFormat.format(c1.getTime());
-        endDate = dateFormat.format(c2.getTime());
+        beginCal.add(Calendar.DATE, 1 - today - 7);
+        endCal.add(Calendar.DATE, 7 - today - 7);
+        beginDate = dateFormat.format(beginCal.getTime());
+        endDate = dateFormat.format(endCal.getTime());
         return beginDate+","+endDate;
     }
 
