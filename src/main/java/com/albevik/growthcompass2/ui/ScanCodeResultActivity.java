@@ -127,16 +127,16 @@ public class ScanCodeResultActivity extends BaseActivity<TagView,RqCodecapturePr
     }
 
     private void loadFunctionMenu() {
-        List<FunctionBean> fourMenus=new ArrayList<>();
+        List<FunctionBean> noFunctions=new ArrayList<>();
         // The menu is looked up by the stored user's id. A missing menu or missing functions
         // leaves the grid empty.
         FunctionMenu menu = FunctionMenu.getFunctionMenu(DataSupport.findLast(UserBean.class).getUserId());
-        FunctionBean fourMenu = null;
+        FunctionBean rootFunction = null;
         if (menu != null) {
-            fourMenu=menu.getFunctions();
+            rootFunction=menu.getFunctions();
         }
-        List<FunctionBean> fiveMenus = fourMenu != null ? fourMenu.getClientList() : fourMenus;
-        collectClientFunctions(functions, fiveMenus);
+        List<FunctionBean> clientList = rootFunction != null ? rootFunction.getClientList() : noFunctions;
+        collectClientFunctions(functions, clientList);
     }
 
     /**
