@@ -424,9 +424,9 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     // options1 indexes organizationWheels, the list handed to this picker.
-                    WheelBean wheelBean1 = organizationWheels.get(options1);
-                    gradeId = wheelBean1.getId();
-                    tvGrade.setText(wheelBean1.getName());
+                    WheelBean gradeWheel = organizationWheels.get(options1);
+                    gradeId = gradeWheel.getId();
+                    tvGrade.setText(gradeWheel.getName());
                     // The grade starts with all of its courses and indexes.
                     courseId = indexId = null;
                     tvCourse.setText("全部");

@@ -323,14 +323,14 @@ public class EvaluationAnalysisActivity extends BaseActivity<SearchContract, Ana
     }
 
     private void setupXAxis(List<String> xLabels, BarChart barChart) {
-        XAxis xAxis1 = barChart.getXAxis();
-        xAxis1.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis1.setDrawGridLines(false);
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
         // Granularity 1 with one label per entry puts each label on an integer x; e.g. 6 grades
         // give labels at x 0 to 5.
-        xAxis1.setGranularity(1);
-        xAxis1.setLabelCount(xLabels.size());
-        xAxis1.setValueFormatter(new AxisLabelFormatter(xLabels));
+        xAxis.setGranularity(1);
+        xAxis.setLabelCount(xLabels.size());
+        xAxis.setValueFormatter(new AxisLabelFormatter(xLabels));
     }
 
     private void renderGradeChart() {

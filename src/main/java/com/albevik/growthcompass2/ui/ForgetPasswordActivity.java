@@ -187,7 +187,7 @@ public class ForgetPasswordActivity extends BaseActivity<IndexStateContract.Inde
     private void submitPasswordUpdate() {
         String code = codeInput.getText().toString();
         String password = passwordInput.getText().toString();
-        String password2 = confirmPasswordInput.getText().toString();
+        String confirmPassword = confirmPasswordInput.getText().toString();
         if (!verifyCode.equals(code)) {
             codeLayout.setError("验证码输入有误!");
         } else {
@@ -196,11 +196,11 @@ public class ForgetPasswordActivity extends BaseActivity<IndexStateContract.Inde
                 passwordLayout.setError("密码长度至少6位!");
             } else {
                 passwordLayout.setErrorEnabled(false);
-                if (StringUtils.isEmpty(password2) || password2.length() < 6) {
+                if (StringUtils.isEmpty(confirmPassword) || confirmPassword.length() < 6) {
                     confirmPasswordLayout.setError("密码长度至少6位!");
                 } else {
                     confirmPasswordLayout.setErrorEnabled(false);
-                    if (!password.equals(password2)) {
+                    if (!password.equals(confirmPassword)) {
                         confirmPasswordLayout.setError("2次密码不一致!");
                     } else {
                         confirmPasswordLayout.setErrorEnabled(false);

@@ -318,11 +318,11 @@ public class SelectGradeActivity extends BaseActivity<GridContract.GridView,Sele
                     }
                     // New organization and grade objects are built here, so the cached grade lists
                     // keep all their classes.
-                    GradeBean gradeBean2 = new GradeBean();
-                    gradeBean2.setGradeId(gradeBean.getGradeId());
-                    gradeBean2.setGradeName(gradeBean.getGradeName());
-                    gradeBean2.setClassList(classesList);
-                    gradeList.add(gradeBean2);
+                    GradeBean filteredGrade = new GradeBean();
+                    filteredGrade.setGradeId(gradeBean.getGradeId());
+                    filteredGrade.setGradeName(gradeBean.getGradeName());
+                    filteredGrade.setClassList(classesList);
+                    gradeList.add(filteredGrade);
                 }
             }
             if (gradeList.size() > 0){

@@ -128,8 +128,8 @@ public class StudentReportListActivity extends BaseActivity<TabContract, Student
             public void onOptionsSelect(int options1, int option2, int options2, View v) {
 
                 // options1 indexes termList, the same list handed to setPicker.
-                TermBean fb = termList.get(options1);
-                termId = fb.getTermId();
+                TermBean termBean = termList.get(options1);
+                termId = termBean.getTermId();
                 // The status bar colour is reapplied after a choice and again on any dismissal,
                 // including cancel.
                 setStatusBarColor();
