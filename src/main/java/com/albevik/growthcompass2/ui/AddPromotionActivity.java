@@ -415,9 +415,8 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks roughly every 76 output characters
-        // and ends with a newline.
-        String encoded = Base64.encodeToString(buffer, 0);
-        return encoded;
+        // Base64.DEFAULT inserts line breaks roughly every 76 output characters and ends with a
+        // newline.
+        return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
 }

@@ -173,8 +173,7 @@ public class FeatureDetailActivity extends BaseActivity<ItemFormContract,Feature
     private List<FeatureDetailBean> parseDetailList(FeatureRoot root) {
         Type listType = new TypeToken<List<FeatureDetailBean>>() {
         }.getType();
-        List<FeatureDetailBean> list = new Gson().fromJson(root.getContentDetail(), listType);
-        return list;
+        return new Gson().fromJson(root.getContentDetail(), listType);
     }
 
     @Override
