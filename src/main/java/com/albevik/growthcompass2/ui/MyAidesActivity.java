@@ -543,8 +543,7 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 1002) {
+        if (resultCode == RESULT_OK && requestCode == 1002) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 // The selected ids arrive as one string. An empty value sends no add request.

@@ -328,9 +328,9 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
             int code = ((BaseBean) result).getCode();
             if (code == 0) {
                 ToastUtils.showLong("评价成功!");
-                // -1 is RESULT_OK, telling the caller the evaluation was saved. A non-zero code
+                // RESULT_OK tells the caller the evaluation was saved. A non-zero code
                 // gives no feedback.
-                setResult(-1, getIntent());
+                setResult(RESULT_OK, getIntent());
                 onBackPressed();
             }
         } else {

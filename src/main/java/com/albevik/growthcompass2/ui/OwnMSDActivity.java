@@ -211,7 +211,7 @@ public class OwnMSDActivity extends BaseActivity<TaskSaveContract, OwnMSDPresent
     public void showItemResult(int requestCode, Object result) {
         BaseBean jsonBean = (BaseBean) result;
         if (jsonBean.getCode() == 0) {
-            setResult(-1, getIntent());
+            setResult(RESULT_OK, getIntent());
             onBackPressed();
         }else {
             ToastUtils.showLong(jsonBean.getMessage());
