@@ -534,10 +534,10 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
         }
     }
 
-    // 2: report page, 320: grade courses, 201: activity of the grade, otherwise: index list
+    // TYPE_CONTENT: report page, 320: grade courses, TYPE_ACTIVE: activity of the grade, otherwise: index list
     @Override
     public void showItemResult(int requestCode, Object o) {
-        if (requestCode==2){
+        if (requestCode==EvaluationResultPresenter.TYPE_CONTENT){
             if (o != null) {
                 BaseBean<List<EducationalReportBean>> response = (BaseBean<List<EducationalReportBean>>) o;
                 // On page 1 the response list replaces reportList. Later pages are appended to it.
@@ -558,7 +558,7 @@ public class EducationalReportActivity extends BaseActivity<ItemCountContract, E
             gradeCourseBean.setKCMC("全部");
             gradeCourseList.add(0, gradeCourseBean);
 
-        }else if (requestCode==201){
+        }else if (requestCode==EvaluationResultPresenter.TYPE_ACTIVE){
             if (o != null) {
                 BaseBean<ActiveRoot> response= (BaseBean<ActiveRoot>) o;
                 activeRoot = response.getTarget();
