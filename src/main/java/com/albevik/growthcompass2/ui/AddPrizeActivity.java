@@ -207,16 +207,16 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
     @Override
     protected void initData() {
         classAwards = new ArrayList<>();
-        NonClubRequest.SchoolActivitiesJoinTitles active = new NonClubRequest.SchoolActivitiesJoinTitles();
-        active.setAwardsName("添加班级奖项");
-        classAwards.add(active);
+        NonClubRequest.SchoolActivitiesJoinTitles classPlaceholder = new NonClubRequest.SchoolActivitiesJoinTitles();
+        classPlaceholder.setAwardsName("添加班级奖项");
+        classAwards.add(classPlaceholder);
         classAdapter = new AddPrizeAdapter(classAwards);
         classAwardsView.setAdapter(classAdapter);
 
         personalAwards = new ArrayList<>();
-        NonClubRequest.SchoolActivitiesJoinTitles active2 = new NonClubRequest.SchoolActivitiesJoinTitles();
-        active2.setAwardsName("添加个人奖项");
-        personalAwards.add(active2);
+        NonClubRequest.SchoolActivitiesJoinTitles personalPlaceholder = new NonClubRequest.SchoolActivitiesJoinTitles();
+        personalPlaceholder.setAwardsName("添加个人奖项");
+        personalAwards.add(personalPlaceholder);
         personalAdapter = new AddPrizeAdapter(personalAwards);
         personalAwardsView.setAdapter(personalAdapter);
     }

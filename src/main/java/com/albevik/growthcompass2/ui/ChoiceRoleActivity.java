@@ -224,18 +224,18 @@ public class ChoiceRoleActivity extends BaseActivity<RoleContract.RoleView, Choi
         entryRoles = new ArrayList<>(response.getTarget());
         managerRoles = new ArrayList<>(response.getTarget());
         auditRoles = new ArrayList<>(response.getTarget());
-        RoleBean bean = new RoleBean();
-        bean.setRoleName("指定老师");
+        RoleBean designatedTeacherRole = new RoleBean();
+        designatedTeacherRole.setRoleName("指定老师");
 
-        RoleBean bean1 = new RoleBean();
-        bean1.setRoleName("家长(需审核)");
+        RoleBean parentRole = new RoleBean();
+        parentRole.setRoleName("家长(需审核)");
 
         // Entry gets both extra items, audit gets only the designated-teacher one, and manager
         // gets none. The designated-teacher bean is the same instance in entry and audit.
-        entryRoles.add(bean);
-        entryRoles.add(bean1);
+        entryRoles.add(designatedTeacherRole);
+        entryRoles.add(parentRole);
 
-        auditRoles.add(bean);
+        auditRoles.add(designatedTeacherRole);
 
         entryAdapter = new RoleFlexAdapter(entryRoles);
         entryLayout.setAdapter(entryAdapter);

@@ -167,9 +167,9 @@ public class DailyManagerActivity extends BaseActivity<ItemResultView, DailyMana
     private void showNewEvaluation() {
         // Stored on the field so onPopupDismissed later refreshes with this value.
         evaluationObjectType = 1;
-        String str = "点评" + studentName;
-        titleStack.add(0, str);
-        setTitle(str);
+        String evaluationTitle = "点评" + studentName;
+        titleStack.add(0, evaluationTitle);
+        setTitle(evaluationTitle);
         CreateEvaluationRequest request = new CreateEvaluationRequest();
         request.setUserId(currentUser.getUserId());
         request.setUserName(currentUser.getTrueName());

@@ -252,22 +252,22 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
      */
     public void playVoice(View view) {
         if (playingVoiceView != null) {
-            ImageView im = playingVoiceView.findViewById(R.id.item_simple_voice_image);
-            im.setBackgroundResource(R.drawable.icon_voicesingle);
+            ImageView voiceImage = playingVoiceView.findViewById(R.id.item_simple_voice_image);
+            voiceImage.setBackgroundResource(R.drawable.icon_voicesingle);
             playingVoiceView = null;
         }
-        ImageView im = view.findViewById(R.id.item_simple_voice_image);
-        im.setBackgroundResource(R.drawable.play_voice);
+        ImageView voiceImage = view.findViewById(R.id.item_simple_voice_image);
+        voiceImage.setBackgroundResource(R.drawable.play_voice);
         // This cast requires R.drawable.play_voice to resolve to an AnimationDrawable.
-        AnimationDrawable downAction = (AnimationDrawable) im.getBackground();
+        AnimationDrawable downAction = (AnimationDrawable) voiceImage.getBackground();
         downAction.start();
         playingVoiceView = view;
     }
 
     public void stopVoice() {
         if (playingVoiceView != null) {
-            ImageView fir = playingVoiceView.findViewById(R.id.item_simple_voice_image);
-            fir.setBackgroundResource(R.drawable.icon_voicesingle);
+            ImageView voiceImage = playingVoiceView.findViewById(R.id.item_simple_voice_image);
+            voiceImage.setBackgroundResource(R.drawable.icon_voicesingle);
             playingVoiceView = null;
         }
     }

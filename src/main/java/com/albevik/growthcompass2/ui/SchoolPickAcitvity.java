@@ -207,23 +207,23 @@ public class SchoolPickAcitvity extends BaseActivity<FormContract.FormView, Scho
             public void onOptionsSelect(int options1, int option2, int options3, View view) {
                 //返回的分别是三个级别的选中位置
                 LogUtils.d(options1 + "-" + option2 + "-" + options3);
-                String tx;
+                String region;
                 String province = provinces.get(options1).getPickerViewText();
                 // These entries are matched by their name and skip the city level in the keyword:
                 // "北京市" with area "X" gives "北京市 X". The others give "province city area".
                 if (("北京市".equals(province)) || ("上海市".equals(province)) || ("天津市".equals(province)) || ("重庆市".equals(province)) || ("澳门".equals(province)) || ("香港".equals(province))) {
                     // options1, option2 and options3 index the three parallel lists built by
                     // parseProvinces.
-                    tx = provinces.get(options1).getPickerViewText()
+                    region = provinces.get(options1).getPickerViewText()
                             + " " + provinceAreas.get(options1).get(option2).get(options3);
                 } else {
-                    tx = provinces.get(options1).getPickerViewText()
+                    region = provinces.get(options1).getPickerViewText()
                             + " " + cityLists.get(options1).get(option2)
                             + " " + provinceAreas.get(options1).get(option2).get(options3);
                 }
                 // The picked region becomes the search keyword and is shown in the search box, so
                 // refresh and pull-up reuse it.
-                searchKeyword = tx;
+                searchKeyword = region;
                 searchEdit.setText(searchKeyword);
                 page = defaultPage;
                 presenter.loadSchoolList(searchKeyword, page);

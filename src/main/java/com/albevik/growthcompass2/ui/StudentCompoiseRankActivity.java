@@ -344,18 +344,18 @@ public class StudentCompoiseRankActivity extends BaseActivity<SubmitContract, St
      * only the source name passed to the decoder.
      */
     public static Drawable loadDrawable(String url) {
-        Drawable d = null;
+        Drawable drawable = null;
         try
         {
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();
-             d= Drawable.createFromStream(is, "drawable.jpg");
+             drawable= Drawable.createFromStream(is, "drawable.jpg");
         } catch (IOException e) {
             e.printStackTrace();
         }
         
-        return d;
+        return drawable;
     }
 }
