@@ -300,11 +300,11 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
         info.setAttitude((int) attitudeBar.getRating());
         info.setQuality((int) qualityBar.getRating());
         request.setSocialCommentInfo(info);
-        request.setAttachmentList(getAttachmentList2());
+        request.setAttachmentList(getAttachmentList());
         presenter.addsocialcomment(request, 1);
     }
 
-    public List<Attachment> getAttachmentList2() {
+    public List<Attachment> getAttachmentList() {
         return uploadView.getAttachments();
     }
 
