@@ -336,15 +336,15 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
                                         .load(file)
                                         .get();
                                 //上传服务器
-                                UploadBean param=new UploadBean();
-                                param.setClassId(user.getClassId());
-                                param.setFileStatus(5);
+                                UploadBean uploadBean=new UploadBean();
+                                uploadBean.setClassId(user.getClassId());
+                                uploadBean.setFileStatus(5);
                                 // The extension comes from the original path, not the compressed
                                 // file; "/x/a.jpg" gives ".jpg".
-                                param.setFileExten(file_abs_path.substring(file_abs_path.lastIndexOf(".")));
-                                param.setFileBaseString(encodeFileToBase64(compressedImageFile));
+                                uploadBean.setFileExten(file_abs_path.substring(file_abs_path.lastIndexOf(".")));
+                                uploadBean.setFileBaseString(encodeFileToBase64(compressedImageFile));
                                 // The returned URL arrives in onData, which sets logoUrl.
-                                presenter.upload(param);
+                                presenter.upload(uploadBean);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }

@@ -531,10 +531,10 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
      * (code 8).
      */
     private void loadAuditCount() {
-        ClubDetailRequest r = new ClubDetailRequest();
-        r.setActivityId(activityId);
-        r.setMemberStatus(1);
-        presenter.getassociationmemberbyauditcount(r, 8);
+        ClubDetailRequest countRequest = new ClubDetailRequest();
+        countRequest.setActivityId(activityId);
+        countRequest.setMemberStatus(1);
+        presenter.getassociationmemberbyauditcount(countRequest, 8);
     }
 
     @Override
@@ -732,7 +732,7 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
     /**
      * 跳转到评价页面
      */
-    public void openEvaluate(ClubDetailBean mbean, boolean single) {
+    public void openEvaluate(ClubDetailBean member, boolean single) {
         ClubScoreRequest request = new ClubScoreRequest();
         ClubScoreRequest.AssociationEvaluationResultInfo info = new ClubScoreRequest.AssociationEvaluationResultInfo();
         info.setActivityId(activityId);
@@ -744,18 +744,18 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
         info.setTermId(term.getTermId());
         info.setSchoolId(user.getOrganizationId());
         request.setAssociationEvaluationResultInfo(info);
-        fillEvaluateObjects(mbean,single,request);
+        fillEvaluateObjects(member,single,request);
         Bundle bundle = new Bundle();
         bundle.putInt("index",1);
         bundle.putSerializable("dataRequest", request);
         if(memberTypeIndex == 0 ){
-            bundle.putString("title",mbean.getStudentName());
+            bundle.putString("title",member.getStudentName());
         }else{
-            bundle.putString("title",mbean.getGroupName());
+            bundle.putString("title",member.getGroupName());
         }
         bundle.putString("userId",user.getUserId());
         bundle.putString("userName",user.getTrueName());
-        bundle.putString("StudentIds",mbean.getStudentId());
+        bundle.putString("StudentIds",member.getStudentId());
         bundle.putString("activityId",activityId);
         goToActivityForResult(ThemeEvaluateActivity.class, bundle, 1004);
     }
@@ -765,22 +765,22 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
      * come from the selection flags in the current list, and the "全班" row is never sent as a
      * target.
      */
-    private void fillEvaluateObjects(ClubDetailBean mbean, boolean single, ClubScoreRequest request) {
+    private void fillEvaluateObjects(ClubDetailBean member, boolean single, ClubScoreRequest request) {
         if(single){
             if(memberTypeIndex==0){
                 List<ClubScoreRequest.SchoolActivityEvaluationObject> objects = new ArrayList<>();
                 ClubScoreRequest.SchoolActivityEvaluationObject object = new ClubScoreRequest.SchoolActivityEvaluationObject();
-                object.setMemberName(mbean.getStudentName());
-                object.setMemberId(mbean.getStudentId());
-                object.setSchoolOrganizationId(mbean.getSchoolOrganizationId());
+                object.setMemberName(member.getStudentName());
+                object.setMemberId(member.getStudentId());
+                object.setSchoolOrganizationId(member.getSchoolOrganizationId());
                 objects.add(object);
                 request.setObjectList(objects);
             }else{
                 List<ClubScoreRequest.SchoolActivityEvaluationObject> objects = new ArrayList<>();
                 ClubScoreRequest.SchoolActivityEvaluationObject object = new ClubScoreRequest.SchoolActivityEvaluationObject();
-                object.setMemberName(mbean.getGroupName());
-                object.setMemberId(mbean.getGroupId());
-                object.setSchoolOrganizationId(mbean.getSchoolOrganizationId());
+                object.setMemberName(member.getGroupName());
+                object.setMemberId(member.getGroupId());
+                object.setSchoolOrganizationId(member.getSchoolOrganizationId());
                 objects.add(object);
                 request.setObjectList(objects);
             }
