@@ -207,22 +207,22 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
     @Override
     protected void initData() {
         classAwards = new ArrayList<>();
-        NonClubRequest.SchoolActivitiesJoinTitles active = new NonClubRequest.SchoolActivitiesJoinTitles();
-        active.setAwardsName("添加班级奖项");
-        classAwards.add(active);
+        NonClubRequest.SchoolActivitiesJoinTitles classPlaceholder = new NonClubRequest.SchoolActivitiesJoinTitles();
+        classPlaceholder.setAwardsName("添加班级奖项");
+        classAwards.add(classPlaceholder);
         classAdapter = new AddPrizeAdapter(classAwards);
         classAwardsView.setAdapter(classAdapter);
 
         personalAwards = new ArrayList<>();
-        NonClubRequest.SchoolActivitiesJoinTitles active2 = new NonClubRequest.SchoolActivitiesJoinTitles();
-        active2.setAwardsName("添加个人奖项");
-        personalAwards.add(active2);
+        NonClubRequest.SchoolActivitiesJoinTitles personalPlaceholder = new NonClubRequest.SchoolActivitiesJoinTitles();
+        personalPlaceholder.setAwardsName("添加个人奖项");
+        personalAwards.add(personalPlaceholder);
         personalAdapter = new AddPrizeAdapter(personalAwards);
         personalAwardsView.setAdapter(personalAdapter);
     }
 
     @Override
-    protected void onClick24(View v) {
+    protected void handleClick(View v) {
         // At least one real award, class or personal, is required. Placeholders do not count.
         if ((filterAwards(classAwards, 1) == null || filterAwards(classAwards, 1).size() == 0)
                 && (filterAwards(personalAwards, 2) == null || filterAwards(personalAwards, 2).size() == 0)) {
@@ -241,12 +241,12 @@ public class AddPrizeActivity extends BaseActivity<LikeContract.LikeView, AddPri
     @Override
     public void showLoading() {
         // The check stops a second show while a request is already loading.
-        if (!popupMenu.isShowing()) popupMenu.show(anchorView);
+        if (!loadingPopup.isShowing()) loadingPopup.show(anchorView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override

@@ -252,13 +252,13 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
     public void showLoading() {
         // Shows the loading popup only when it is not already visible, so repeated calls do not
         // show it twice.
-        if (popupMenu.isShowing()==false)
-            popupMenu.show(rootView);
+        if (loadingPopup.isShowing()==false)
+            loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override
@@ -336,15 +336,15 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
                                         .load(file)
                                         .get();
                                 //上传服务器
-                                UploadBean param=new UploadBean();
-                                param.setClassId(user.getClassId());
-                                param.setFileStatus(5);
+                                UploadBean uploadBean=new UploadBean();
+                                uploadBean.setClassId(user.getClassId());
+                                uploadBean.setFileStatus(5);
                                 // The extension comes from the original path, not the compressed
                                 // file; "/x/a.jpg" gives ".jpg".
-                                param.setFileExten(file_abs_path.substring(file_abs_path.lastIndexOf(".")));
-                                param.setFileBaseString(encodeFileToBase64(compressedImageFile));
+                                uploadBean.setFileExten(file_abs_path.substring(file_abs_path.lastIndexOf(".")));
+                                uploadBean.setFileBaseString(encodeFileToBase64(compressedImageFile));
                                 // The returned URL arrives in onData, which sets logoUrl.
-                                presenter.upload(param);
+                                presenter.upload(uploadBean);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -415,9 +415,8 @@ public class AddPromotionActivity extends BaseActivity<VoteContract.VoteView, Ad
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks roughly every 76 output characters
-        // and ends with a newline.
-        String encoded = Base64.encodeToString(buffer, 0);
-        return encoded;
+        // Base64.DEFAULT inserts line breaks roughly every 76 output characters and ends with a
+        // newline.
+        return Base64.encodeToString(buffer, Base64.DEFAULT);
     }
 }

@@ -35,9 +35,9 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     protected P presenter, mPresenter;
     public Toolbar mToolbar;
     /** 加载中弹窗，几个名字指向同一个 */
-    protected LoadingPopup popupMenu, loadingDialog, loadingView;
+    protected LoadingPopup loadingPopup, loadingDialog, loadingView;
     /** 弹窗的锚点：内容根布局，几个名字指向同一个 */
-    protected View rootView, contentView, parentView, anchorView, context, activity, loadingMessage, loadingText;
+    protected View rootView, contentView, parentView, anchorView;
 
     private BaseFragment backHandledFragment;
     private VoicePlaybackCallback voicePlaybackCallback;
@@ -68,9 +68,9 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     @Override
     protected void init(Bundle savedInstanceState) {
         mToolbar = toolbar;
-        rootView = contentView = parentView = anchorView = context = activity = loadingMessage = loadingText
+        rootView = contentView = parentView = anchorView
                 = findViewById(android.R.id.content);
-        popupMenu = loadingDialog = loadingView = new LoadingPopup(this);
+        loadingPopup = loadingDialog = loadingView = new LoadingPopup(this);
         showContent();
         if (getIntent() != null) {
             handleIntent(getIntent());
@@ -255,7 +255,7 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     protected void bindListeners() {
     }
 
-    /** 点击：onClick -> onViewClicked -> onViewClick -> processClick -> onClickView -> onClick24 */
+    /** 点击：onClick -> onViewClicked -> onViewClick -> processClick -> onClickView -> handleClick */
     @Override
     protected void onViewClicked(View view) {
         onViewClick(view);
@@ -270,10 +270,10 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
     }
 
     protected void onClickView(View view) {
-        onClick24(view);
+        handleClick(view);
     }
 
-    protected void onClick24(View view) {
+    protected void handleClick(View view) {
     }
 
     @SuppressWarnings("unchecked")
@@ -405,13 +405,13 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 
     @Override
     public void showLoading() {
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(rootView);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(rootView);
         }
     }
 
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     public void showEmpty() {
@@ -664,8 +664,8 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
         if (voicePlaybackCallback != null) {
             voicePlaybackCallback.resetVoicePlayback();
         }
-        if (popupMenu != null) {
-            popupMenu.dismiss();
+        if (loadingPopup != null) {
+            loadingPopup.dismiss();
         }
         if (presenter != null) {
             presenter.detachView();

@@ -249,7 +249,7 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
             });
         }
         if(weekPopup != null){
-            weekPopup.showBelow(activity, timeLayout);
+            weekPopup.showBelow(anchorView, timeLayout);
         }
     }
 
@@ -281,13 +281,13 @@ public class EvaluationRecordByMeActivity extends BaseActivity<ItemListContract,
     @Override
     public void showLoading() {
         if (!refreshLayout.isRefreshing()) {
-            popupMenu.show(activity);
+            loadingPopup.show(anchorView);
         }
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
         refreshLayout.setRefreshing(false);
         refreshLayout.setPullUpRefreshing(false);
     }

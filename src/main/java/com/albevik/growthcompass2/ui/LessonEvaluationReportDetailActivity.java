@@ -252,22 +252,22 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
      */
     public void playVoice(View view) {
         if (playingVoiceView != null) {
-            ImageView im = playingVoiceView.findViewById(R.id.item_simple_voice_image);
-            im.setBackgroundResource(R.drawable.icon_voicesingle);
+            ImageView voiceImage = playingVoiceView.findViewById(R.id.item_simple_voice_image);
+            voiceImage.setBackgroundResource(R.drawable.icon_voicesingle);
             playingVoiceView = null;
         }
-        ImageView im = view.findViewById(R.id.item_simple_voice_image);
-        im.setBackgroundResource(R.drawable.play_voice);
+        ImageView voiceImage = view.findViewById(R.id.item_simple_voice_image);
+        voiceImage.setBackgroundResource(R.drawable.play_voice);
         // This cast requires R.drawable.play_voice to resolve to an AnimationDrawable.
-        AnimationDrawable downAction = (AnimationDrawable) im.getBackground();
+        AnimationDrawable downAction = (AnimationDrawable) voiceImage.getBackground();
         downAction.start();
         playingVoiceView = view;
     }
 
     public void stopVoice() {
         if (playingVoiceView != null) {
-            ImageView fir = playingVoiceView.findViewById(R.id.item_simple_voice_image);
-            fir.setBackgroundResource(R.drawable.icon_voicesingle);
+            ImageView voiceImage = playingVoiceView.findViewById(R.id.item_simple_voice_image);
+            voiceImage.setBackgroundResource(R.drawable.icon_voicesingle);
             playingVoiceView = null;
         }
     }
@@ -336,7 +336,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
             timePopup.setTextSize(14);
             timePopup.setOutsideTouchable(true);
         }
-        timePopup.showBelow(activity, timeLayout);
+        timePopup.showBelow(anchorView, timeLayout);
     }
 
     private void showCoursePopup() {
@@ -380,7 +380,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
             coursePopup.setTextSize(14);
             coursePopup.setOutsideTouchable(true);
         }
-        coursePopup.showBelow(activity, courseLayout);
+        coursePopup.showBelow(anchorView, courseLayout);
     }
 
     private void loadCourseIndexes() {
@@ -433,7 +433,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
         // Items are reassigned on every show because indexes may have been replaced by another
         // course's list since the popup was built.
         indexPopup.setItems(indexes);
-        indexPopup.showBelow(activity, indexText);
+        indexPopup.showBelow(anchorView, indexText);
     }
 
     private void filterReports(String indexId) {
@@ -455,7 +455,7 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
 
     @Override
     public void showLoading() {
-        loadingDialog.show(activity);
+        loadingDialog.show(anchorView);
     }
 
     @Override

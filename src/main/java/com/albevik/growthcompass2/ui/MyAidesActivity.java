@@ -406,14 +406,14 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
         rootView.post(new Runnable() {
             @Override
             public void run() {
-                popupMenu.show(rootView);
+                loadingPopup.show(rootView);
             }
         });
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
 
@@ -543,8 +543,7 @@ public class MyAidesActivity extends BaseActivity<ActiveEditContract.ActiveEditV
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1 && requestCode == 1002) {
+        if (resultCode == RESULT_OK && requestCode == 1002) {
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 // The selected ids arrive as one string. An empty value sends no add request.

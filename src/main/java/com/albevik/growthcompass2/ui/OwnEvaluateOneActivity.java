@@ -300,11 +300,11 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
         info.setAttitude((int) attitudeBar.getRating());
         info.setQuality((int) qualityBar.getRating());
         request.setSocialCommentInfo(info);
-        request.setAttachmentList(getAttachmentList2());
+        request.setAttachmentList(getAttachmentList());
         presenter.addsocialcomment(request, 1);
     }
 
-    public List<Attachment> getAttachmentList2() {
+    public List<Attachment> getAttachmentList() {
         return uploadView.getAttachments();
     }
 
@@ -312,8 +312,8 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
     public void showLoading() {
         // The shared popup is shown only when not already showing, so overlapping loads don't
         // stack it.
-        if (!popupMenu.isShowing()) {
-            popupMenu.show(context);
+        if (!loadingPopup.isShowing()) {
+            loadingPopup.show(anchorView);
         }
     }
 
@@ -328,9 +328,9 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
             int code = ((BaseBean) result).getCode();
             if (code == 0) {
                 ToastUtils.showLong("评价成功!");
-                // -1 is RESULT_OK, telling the caller the evaluation was saved. A non-zero code
+                // RESULT_OK tells the caller the evaluation was saved. A non-zero code
                 // gives no feedback.
-                setResult(-1, getIntent());
+                setResult(RESULT_OK, getIntent());
                 onBackPressed();
             }
         } else {
@@ -364,6 +364,6 @@ public class OwnEvaluateOneActivity extends BaseActivity<TaskLoadContract, OwnEv
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 }

@@ -257,12 +257,12 @@ public class StudentCompoiseRankActivity extends BaseActivity<SubmitContract, St
 
     @Override
     public void showLoading() {
-        popupMenu.show(rootView);
+        loadingPopup.show(rootView);
     }
 
     @Override
     public void hideLoading() {
-        popupMenu.dismiss();
+        loadingPopup.dismiss();
     }
 
     @Override
@@ -344,18 +344,18 @@ public class StudentCompoiseRankActivity extends BaseActivity<SubmitContract, St
      * only the source name passed to the decoder.
      */
     public static Drawable loadDrawable(String url) {
-        Drawable d = null;
+        Drawable drawable = null;
         try
         {
             URL aURL = new URL(url);
             URLConnection conn = aURL.openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();
-             d= Drawable.createFromStream(is, "drawable.jpg");
+             drawable= Drawable.createFromStream(is, "drawable.jpg");
         } catch (IOException e) {
             e.printStackTrace();
         }
         
-        return d;
+        return drawable;
     }
 }
