@@ -51,6 +51,7 @@ public class ElectiveSignUpActivityTest {
             screen.pause().stop().destroy(); // ends the countdown's ticking
             screen = null;
         }
+        shadowOf(Looper.getMainLooper()).idle(); // lays out what the last answers changed, before the next test
         RxJavaPlugins.reset();
         server.stop();
     }
