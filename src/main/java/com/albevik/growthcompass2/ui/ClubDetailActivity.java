@@ -164,9 +164,7 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
                                 // The "全班" row, if present, is removed before openEvaluate. The
                                 // selection flags stay on the real members, so fillEvaluateObjects
                                 // still finds them.
-                                if (!peopleList.isEmpty() && "全班".equals(peopleList.get(0).getStudentName())) {
-                                    peopleList.remove(0);
-                                }
+                                removeWholeClassRow();
                                 peopleAdapter.setData(peopleList);
                                 saveItem.setTitle(R.string.manager);
                                 ClubDetailBean bean = new ClubDetailBean();
@@ -215,9 +213,7 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
                     saveItem.setTitle(R.string.manager);
                     if (memberTypeIndex == 0) {
                         allSelected = false;
-                        if (!peopleList.isEmpty() && "全班".equals(peopleList.get(0).getStudentName())) {
-                            peopleList.remove(0);
-                        }
+                        removeWholeClassRow();
                         peopleAdapter.setData(peopleList);
                         peopleAdapter.setNormalMode();
                     } else {
@@ -376,9 +372,7 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
                         saveItem.setTitle(R.string.manager);
                         allSelected = false;
                         if (memberTypeIndex == 0) {
-                            if (!peopleList.isEmpty() && "全班".equals(peopleList.get(0).getStudentName())) {
-                                peopleList.remove(0);
-                            }
+                            removeWholeClassRow();
                             peopleAdapter.setData(peopleList);
                             peopleAdapter.setNormalMode();
                         } else {
@@ -548,6 +542,13 @@ public class ClubDetailActivity extends BaseActivity<TitleContract.TitleView, Cl
             Bundle bundle = new Bundle();
             bundle.putString("activityId", activityId);
             goToActivity(JudgeActivity.class, bundle);
+        }
+    }
+
+    /** Takes the "全班" row off the top of the member list, if it is there. */
+    private void removeWholeClassRow() {
+        if (!peopleList.isEmpty() && "全班".equals(peopleList.get(0).getStudentName())) {
+            peopleList.remove(0);
         }
     }
 
