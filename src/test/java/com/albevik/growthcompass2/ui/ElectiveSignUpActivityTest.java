@@ -56,8 +56,8 @@ public class ElectiveSignUpActivityTest {
         server.stop();
     }
 
-    /** Opens the screen for a parent whose child is in this class (the stand-in's rule differs by class). */
-    private ElectiveSignUpActivity open(String classId, TestScheduler network) {
+    /** Starts the screen for a parent whose child is in this class (the stand-in's rule differs by class). */
+    private ElectiveSignUpActivity start(String classId) {
         server = StandIn.start("electives");
         UserBean parent = StandIn.user(server, "p1", 3);
         parent.setStudentId("st1");
@@ -66,7 +66,12 @@ public class ElectiveSignUpActivityTest {
         StandIn.currentTerm("p1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectiveSignUpActivity.class).putExtra("title", "走班选课");
         screen = Robolectric.buildActivity(ElectiveSignUpActivity.class, intent).setup();
-        ElectiveSignUpActivity activity = screen.get();
+        return screen.get();
+    }
+
+    /** Starts the screen and waits for its rule and categories. */
+    private ElectiveSignUpActivity open(String classId, TestScheduler network) {
+        ElectiveSignUpActivity activity = start(classId);
         if (network != null) {
             for (int i = 0; i < 3; i++) ReportViews.settle(network);
         }
@@ -255,18 +260,11 @@ public class ElectiveSignUpActivityTest {
         assertEquals(List.of("围棋", "舞蹈"), ListRows.texts(list, R.id.tv_elective_name));
         assertEquals("选课退选成功!", ShadowToast.getTextOfLatestToast());
     }
+
     @Test
     public void keepsMySignUpsShownWhenTheRuleComesInLater() {
         TestScheduler network = ReportViews.holdNetwork(); // the rule and the categories are held back
-        server = StandIn.start("electives");
-        UserBean parent = StandIn.user(server, "p1", 3);
-        parent.setStudentId("st1");
-        parent.setClassId("c1");
-        parent.save();
-        StandIn.currentTerm("p1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectiveSignUpActivity.class).putExtra("title", "走班选课");
-        screen = Robolectric.buildActivity(ElectiveSignUpActivity.class, intent).setup();
-        ElectiveSignUpActivity activity = screen.get();
+        ElectiveSignUpActivity activity = start("c1");
         ((RadioButton) activity.findViewById(R.id.rbtn_signed)).setChecked(true);
         for (int i = 0; i < 3; i++) ReportViews.settle(network);
         assertFalse(fragment(activity, "ElectiveSignUpListFragment").isHidden());
@@ -276,14 +274,7 @@ public class ElectiveSignUpActivityTest {
     @Test
     public void takesTheRuleThatComesInAfterTheScreenWasStopped() {
         TestScheduler network = ReportViews.holdNetwork(); // the rule and the categories are held back
-        server = StandIn.start("electives");
-        UserBean parent = StandIn.user(server, "p1", 3);
-        parent.setStudentId("st1");
-        parent.setClassId("c1");
-        parent.save();
-        StandIn.currentTerm("p1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ElectiveSignUpActivity.class).putExtra("title", "走班选课");
-        screen = Robolectric.buildActivity(ElectiveSignUpActivity.class, intent).setup();
+        start("c1");
         screen.pause().saveInstanceState(new Bundle()).stop();
         for (int i = 0; i < 3; i++) ReportViews.settle(network);
         assertTrue(fragment(screen.get(), "ElectiveSignUpFragment") != null);
