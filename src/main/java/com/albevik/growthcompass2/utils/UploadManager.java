@@ -12,6 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Base64;
 import android.util.Log;
 
@@ -490,7 +491,7 @@ public class UploadManager {
             intent.putExtra("complete", brokeFileBean.getIsComplete());
             intent.putExtra("fileKey", brokeFileBean.getFileKey());
             intent.putExtra("timeStamp", timeStamp);
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 
@@ -507,7 +508,7 @@ public class UploadManager {
             intent.putExtra("complete", 1);
             intent.putExtra("timeStamp", timeStamp);
             intent.putExtra("fileKey", UUID.randomUUID().toString());
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     }
 

@@ -15,6 +15,7 @@ import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -148,7 +149,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
         receiver = new UpoadReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.albevik.upload");
-        context.registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     /**
@@ -199,7 +200,7 @@ public class UpLoadMediaRecyclerView extends LinearLayout implements BaseRecycle
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        context.unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
 
     }
 

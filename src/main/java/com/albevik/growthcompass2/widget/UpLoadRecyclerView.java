@@ -12,6 +12,7 @@ import android.support.annotation.AttrRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -130,7 +131,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
         receiver = new UpoadReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.albevik.upload");
-        context.registerReceiver(receiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, filter);
     }
 
     public void setMaxPhotos(int max) {
@@ -162,7 +163,7 @@ public class UpLoadRecyclerView extends LinearLayout implements BaseRecyclerView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        context.unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
     }
 
     public void bindFragment(Fragment fragment) {

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.BrokeFileBean;
@@ -24,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.stream.Collectors;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.StandInServer;
 
@@ -36,12 +40,20 @@ public class UploadServiceTest {
     public TemporaryFolder folder = new TemporaryFolder();
 
     private StandInServer server;
+    private final List<Intent> broadcasts = new CopyOnWriteArrayList<>();
 
     @Before
     public void start() throws Exception {
         server = StandIn.start("hub/upload");
         StandIn.user(server, "u1", 1);
         StandIn.files(server);
+        // the progress goes to the app's own upload widgets only
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                broadcasts.add(intent);
+            }
+        }, new IntentFilter("com.albevik.upload"));
     }
 
     @After
@@ -62,8 +74,8 @@ public class UploadServiceTest {
         StandIn.await(() -> StandIn.requests(server, "/uploadFileChunk").size() == 2);
         assertTrue(StandIn.requests(server, "/uploadFileChunk").get(0).body.contains("\"Offset\":0"));
         StandIn.assertSent(server, "/uploadFileChunk", "\"Offset\":1048576", "\"AttachType\":3", "\"FileExten\":\".mp4\"", "\"FileKey\":\"fk1\"");
-        StandIn.await(() -> !broadcasts(app).isEmpty());
-        Intent done = broadcasts(app).get(0);
+        StandIn.await(() -> !broadcasts.isEmpty());
+        Intent done = broadcasts.get(0);
         assertEquals("upload/clip.mp4", done.getStringExtra("url"));
         assertEquals(video.getPath(), done.getStringExtra("filePath"));
         assertEquals(1, done.getIntExtra("complete", 0));
@@ -80,14 +92,9 @@ public class UploadServiceTest {
         UploadService.startUpload(app, audio.getPath() + "+1700000001", 0, 3, 5000L);
         Robolectric.buildService(UploadService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
 
-        StandIn.await(() -> !broadcasts(app).isEmpty());
+        StandIn.await(() -> !broadcasts.isEmpty());
         assertEquals(2, StandIn.requests(server, "/uploadFileChunk").size());
         StandIn.assertSent(server, "/uploadFileChunk", "\"Offset\":1048576");
         StandIn.assertSent(server, "/updateAttachment", "\"Id\":\"fk1\"", "\"IsComplete\":1");
-    }
-
-    private static List<Intent> broadcasts(Application app) {
-        return shadowOf(app).getBroadcastIntents().stream()
-                .filter(i -> "com.albevik.upload".equals(i.getAction())).collect(Collectors.toList());
     }
 }
