@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.albevik.growthcompass2.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ import java.util.List;
  */
 public class GridPhotoAdapter extends RecyclerView.Adapter<GridPhotoAdapter.ViewHolder> implements View.OnClickListener {
     private OnPhotoClickListener listener;
-    List<String> photos;
+    List<String> photos = new ArrayList<>();
 
     public interface OnPhotoClickListener {
         void onItemClick(View view, int position);
