@@ -278,7 +278,6 @@ public class LessonEvaluationReportFragment extends BaseFragment<CountActionView
     private void showCoursePopup() {
         if (teacherCoursePopup == null) {
             teacherCoursePopup = new ListPopupWindow<>(context, 0.5f, ViewGroup.LayoutParams.WRAP_CONTENT);
-            teacherCoursePopup.setItems(teacherCourses);
             teacherCoursePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -301,6 +300,8 @@ public class LessonEvaluationReportFragment extends BaseFragment<CountActionView
             teacherCoursePopup.setTextSize(14);
             teacherCoursePopup.setOutsideTouchable(true);
         }
+        // The courses may have come since the popup was made, as a new list.
+        teacherCoursePopup.setItems(teacherCourses);
         // With one course or none, tapping the course selector shows nothing.
         if (teacherCourses.size() > 1) {
             teacherCoursePopup.showBelow(findView(R.id.daiyl_ll), courseLayout);
