@@ -253,7 +253,7 @@ public class TeacherReportFragment extends BaseFragment<FilterContract, TeacherR
             ActivityAuditBean studentEvaluatedBean = new ActivityAuditBean("本周班上学生被评",report.getStudentByEvaluationCount(),report.getStudentByEvaluationRemark());
             items.add(studentEvaluatedBean);
 
-            ActivityAuditBean moralEvaluationBean = new ActivityAuditBean("本周的德教评价被",report.getNoEvaluationCount(),"去看看");
+            ActivityAuditBean moralEvaluationBean = new ActivityAuditBean("本周的德教评价被",(int) report.getMoralByEvaluationScore(),"去看看");
             items.add(moralEvaluationBean);
 
             ActivityAuditBean proprietyBean = new ActivityAuditBean("本周学生在校园有礼上被评",report.getProprietyByEvaluationCount(),"去看看");
