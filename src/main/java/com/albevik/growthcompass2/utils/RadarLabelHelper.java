@@ -45,9 +45,9 @@ public class RadarLabelHelper {
                 left -= labelBounds.width() * mAxisLabelsOffset.x;
                 bottom -= lineHeight * mAxisLabelsOffset.y;
             }
-            left += x;
-            bottom += y;
         }
+        left += x;
+        bottom += y;
         return new RadarPointBean(left, bottom, labelBounds);
     }
 
