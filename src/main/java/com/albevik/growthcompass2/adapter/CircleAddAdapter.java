@@ -27,9 +27,12 @@ public class CircleAddAdapter extends BaseRecyclerViewAdapter<String,BaseViewHol
     @Override
     public void bindData(BaseViewHolder holder, String bean, int position) {
         holder.setText(R.id.item_menu_text,dataList.get(position));
-        // Only empty entries set an image. Non-empty entries leave the logo view untouched.
+        // Only empty entries show an image. A non-empty entry clears the one a recycled view may
+        // still hold.
         if (TextUtils.isEmpty(bean)){
             holder.setImageResource(R.id.item_menu_logo,R.drawable.curson_btn);
+        } else {
+            holder.setImageResource(R.id.item_menu_logo,0);
         }
     }
 }
