@@ -272,10 +272,10 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
     }
 
     /**
-     * Only indexes 0 to 9 have a label, so count must not exceed 10.
+     * Indexes 0 to 9 are labelled 一 to 十; a later period is labelled with its number, 11 and on.
      */
     private String getCourseNumber(int index) {
         String numbers[] = new String[]{"一", "二", "三", "四", "五", "六", "七", "八", "九", "十",};
-        return numbers[index];
+        return index < numbers.length ? numbers[index] : String.valueOf(index + 1);
     }
 }
