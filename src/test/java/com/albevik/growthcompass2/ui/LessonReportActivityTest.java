@@ -192,6 +192,21 @@ public class LessonReportActivityTest {
     }
 
     @Test
+    public void coursePopupTappedBeforeTheCoursesCameListsThemOnceTheyCome() {
+        TestScheduler network = ReportViews.holdNetwork();
+        open(497);
+        activity.findViewById(R.id.ll_course).performClick(); // no courses yet
+        ReportViews.settle(network);
+        showsOverview();
+        activity.findViewById(R.id.ll_course).performClick();
+        assertEquals(List.of("语文", "数学"), popupItems());
+        pickFromPopup(1);
+        ReportViews.settle(network);
+        assertEquals("数学", text(R.id.tv_course));
+        assertTrue(body("/getLessonReport", 2).contains("\"CourseId\":\"k2\""));
+    }
+
+    @Test
     public void indexSliceOpensItsRecordsByTimeAndByCount() {
         open(497);
         showsOverview();
