@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.albevik.growthcompass2.R;
 import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.response.UserBean;
+import com.albevik.growthcompass2.widget.RoundProgressBar;
 import com.github.mikephil.charting.charts.RadarChart;
 import com.github.mikephil.charting.data.RadarData;
 import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +76,15 @@ public class TeacherReportActivityTest {
                     + "|" + ReportViews.rowText(row, left ? R.id.item_teacher_report_left_remark : R.id.item_teacher_report_right_remark));
         }
         return rows;
+    }
+
+    /** The figure in a row's ring. */
+    private static String ring(View row) throws ReflectiveOperationException {
+        RoundProgressBar ring = row.findViewById(R.id.item_teacher_report_left_progress);
+        if (ring == null) ring = row.findViewById(R.id.item_teacher_report_right_progress);
+        Field text = RoundProgressBar.class.getDeclaredField("centerText");
+        text.setAccessible(true);
+        return (String) text.get(ring);
     }
 
     /** The values of the chart's data set at this index. */
@@ -134,6 +145,14 @@ public class TeacherReportActivityTest {
         List<String> shown = rows(list);
         assertEquals("本周未评课堂|给你大大的赞!", shown.get(1));
         assertEquals("你在荣誉管理里有0个奖项需要去审核|去看看", shown.get(5));
+    }
+
+    @Test
+    public void showsAHeadTeachersMoralEvaluationScoreNotTheUnevaluatedLessons() throws ReflectiveOperationException {
+        TeacherReportActivity activity = openOwnReport();
+        List<View> rows = ReportViews.rows((RecyclerView) activity.findViewById(R.id.recyclerView));
+        assertEquals("3", ring(rows.get(1)));
+        assertEquals("9", ring(rows.get(3)));
     }
 
     @Test
