@@ -150,8 +150,8 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
      */
     private void handleCourses(BaseBean<List<CourseTableBean>> listBaseBean
             , List<String> courseNumbers, List<String> weekNames, List<List<CourseTableBean>> courseTables, String classId) {
-        // For a null or empty target the view gets nulls. Otherwise it gets 7 column lists, each
-        // holding count cells, with empty beans filling the gaps.
+        // For a null or empty target the view gets nulls. Otherwise it gets count period rows, each
+        // holding 7 weekday cells, with empty beans filling the gaps.
         List<CourseTableBean> datas = listBaseBean.getTarget();
         if (datas == null || datas.size() == 0) {
             if (mView != null) {
@@ -169,42 +169,37 @@ public class CourseTablePrasenter extends BasePresenter<CourseTableView> {
                 // one.
                 hashMap.put(data.get(i).getCount() + ":" + data.get(i).getWeekDay(), data.get(i));
             }
-            for (int i = 0; i < 7; i++) {
-                // Only the first week columns get a weekday name and the rest get "". When the
-                // highest weekDay is 6, week is 5, so the last two labels are blank.
-                if (i < week) {
-                    weekNames.add(getWeekName(i));
-                } else {
-                    weekNames.add("");
-                }
-                List<CourseTableBean> column = new ArrayList<>();
-                for (int j = 0; j < count; j++) {
-                    // The row labels are filled on the first column only; the size check stops
-                    // duplicates on later columns.
-                    if (courseNumbers.size() < count) {
-                        courseNumbers.add(getCourseNumber(j));
+            for (int i = 0; i < count; i++) {
+                courseNumbers.add(getCourseNumber(i));
+                List<CourseTableBean> row = new ArrayList<>();
+                for (int j = 0; j < 7; j++) {
+                    // The weekday labels are filled on the first row only; the size check stops
+                    // duplicates on later rows. Only the first week columns get a weekday name and
+                    // the rest get "". When the highest weekDay is 6, week is 5, so the last two
+                    // labels are blank.
+                    if (weekNames.size() < 7) {
+                        weekNames.add(j < week ? getWeekName(j) : "");
                     }
                     // Cell (i, j) holds the entry whose count is i+1 and whose weekDay is j+1. For
-                    // example, count 2 with weekDay 3 gives key "2:3", found at i=1, j=2. Counts
-                    // above 7 never get a column.
+                    // example, count 2 with weekDay 3 gives key "2:3", found at i=1, j=2.
                     if (hashMap.containsKey((i + 1) + ":" + (j + 1))) {
                         CourseTableBean courseTableBean = (CourseTableBean) hashMap.get((i + 1) + ":" + (j + 1));
                         if (TextUtils.isEmpty(classId)) {
-                            column.add(courseTableBean);
+                            row.add(courseTableBean);
                         } else {
                             // Entries from another organization become empty cells, so the grid
                             // keeps its shape.
                             if (courseTableBean.getSchoolOrganizationId().equals(classId)) {
-                                column.add(courseTableBean);
+                                row.add(courseTableBean);
                             } else {
-                                column.add(new CourseTableBean());
+                                row.add(new CourseTableBean());
                             }
                         }
                     } else {
-                        column.add(new CourseTableBean());
+                        row.add(new CourseTableBean());
                     }
                 }
-                courseTables.add(column);
+                courseTables.add(row);
             }
 
         }

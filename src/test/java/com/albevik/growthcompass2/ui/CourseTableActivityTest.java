@@ -94,13 +94,14 @@ public class CourseTableActivityTest {
     }
 
     @Test
-    public void periodsAfterTheTenthAreLabelledWithTheirNumber() {
+    public void periodsAfterTheSeventhAreShownAndLabelledWithTheirNumber() {
         // Teacher u2's week has a lesson at period 11.
         open(new Intent(RuntimeEnvironment.getApplication(), CourseTableActivity.class).putExtra("title", "课堂表现")
                 .putExtra("master", false).putExtra("teacherId", "u2").putExtra("evaluationType", 1));
         assertEquals("十", text(10, 0, R.id.item_left_count));
         assertEquals("11", text(11, 0, R.id.item_left_count));
         assertEquals("Math", text(2, 1, R.id.item_course));
+        assertEquals("Art", text(11, 2, R.id.item_course));
     }
 
     @Test
