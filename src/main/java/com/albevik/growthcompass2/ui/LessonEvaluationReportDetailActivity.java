@@ -342,7 +342,6 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
     private void showCoursePopup() {
         if (coursePopup == null) {
             coursePopup = new ListPopupWindow<>(this, 0.5f, WindowManager.LayoutParams.WRAP_CONTENT);
-            coursePopup.setItems(courses);
             coursePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int pos) {
@@ -380,6 +379,8 @@ public class LessonEvaluationReportDetailActivity extends BaseActivity<CountActi
             coursePopup.setTextSize(14);
             coursePopup.setOutsideTouchable(true);
         }
+        // The courses may have come since the popup was made, as a new list.
+        coursePopup.setItems(courses);
         coursePopup.showBelow(anchorView, courseLayout);
     }
 
