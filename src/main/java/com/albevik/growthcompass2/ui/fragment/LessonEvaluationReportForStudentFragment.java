@@ -336,7 +336,6 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Count
     private void showIndexPopup() {
         if (indexPopup == null) {
             indexPopup = new ListPopupWindow<>(context, 0.5f, WindowManager.LayoutParams.WRAP_CONTENT);
-            indexPopup.setItems(indexList);
             indexPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -358,6 +357,8 @@ public class LessonEvaluationReportForStudentFragment extends BaseFragment<Count
             indexPopup.setTextSize(14f);
             indexPopup.setOutsideTouchable(true);
         }
+        // The indexes may have come since the popup was made, as a new list.
+        indexPopup.setItems(indexList);
         indexPopup.showBelow(findView(R.id.daiyl_detail_ll_for_member), indexLayout);
     }
 
