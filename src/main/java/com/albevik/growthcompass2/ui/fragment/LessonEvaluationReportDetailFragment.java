@@ -202,7 +202,6 @@ public class LessonEvaluationReportDetailFragment extends BaseFragment<CountActi
     private void showTimePopup() {
         if (timePopup == null) {
             timePopup = new ListPopupWindow<>(context, TextUtils.isEmpty(peroidName) ? 0.5f : 1f, WindowManager.LayoutParams.WRAP_CONTENT);
-            timePopup.setItems(indexList);
             timePopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -219,6 +218,8 @@ public class LessonEvaluationReportDetailFragment extends BaseFragment<CountActi
             timePopup.setTextSize(14f);
             timePopup.setOutsideTouchable(true);
         }
+        // The indexes may have come since the popup was made, as a new list.
+        timePopup.setItems(indexList);
         timePopup.showBelow(findView(R.id.daiyl_detail_ll), timeLayout);
     }
 
