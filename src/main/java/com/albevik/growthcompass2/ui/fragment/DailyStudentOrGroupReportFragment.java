@@ -283,11 +283,9 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<CountActionV
     }
 
     private void showIndexPopup() {
-        // The popup is built on the first tap and reused after that. Its item list is set only
-        // when it is created.
+        // The popup is built on the first tap and reused after that.
         if (indexPopup == null) {
             indexPopup = new ListPopupWindow<>(activity, 0.5F, ViewGroup.LayoutParams.WRAP_CONTENT);
-            indexPopup.setItems(indexList);
             indexPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View itemView, int position) {
@@ -305,6 +303,8 @@ public class DailyStudentOrGroupReportFragment extends BaseFragment<CountActionV
             indexPopup.setTextSize(14);
             indexPopup.setOutsideTouchable(true);
         }
+        // The indexes may have come since the popup was made, as a new list.
+        indexPopup.setItems(indexList);
         indexPopup.showBelow(rootView, timeLayout);
     }
 
