@@ -160,11 +160,9 @@ public class DailyDetailReportFragment extends BaseFragment<CountActionView, Dai
     }
 
     private void showIndexPopup() {
-        // The popup is built on first open and then reused. Its items are the list held at that
-        // moment.
+        // The popup is built on first open and then reused.
         if (indexPopup == null) {
             indexPopup = new ListPopupWindow<>(context, 1.0F, -2);
-            indexPopup.setItems(indexList);
             indexPopup.setOnItemClickListener(new BaseRecyclerViewAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
@@ -180,6 +178,8 @@ public class DailyDetailReportFragment extends BaseFragment<CountActionView, Dai
             indexPopup.setTextSize(14.0F);
             indexPopup.setOutsideTouchable(true);
         }
+        // The indexes may have come since the popup was made, as a new list.
+        indexPopup.setItems(indexList);
 
         indexPopup.showBelow(rootView, timeLayout);
     }
