@@ -148,6 +148,23 @@ public class LessonEvaluationReportDetailActivityTest {
         assertEquals(1, StandIn.requests(server, "/getLessonIndexList").size()); // filtered here, not asked again
     }
 
+    @Test
+    public void coursePopupTappedBeforeTheCoursesCameListsThemOnceTheyCome() {
+        TestScheduler network = ReportViews.holdNetwork();
+        open(false);
+        activity.findViewById(R.id.ll_course).performClick();
+        assertEquals(List.of(), popupItems()); // no courses yet
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ReportViews.settle(network);
+        ReportViews.settle(network);
+        activity.findViewById(R.id.ll_course).performClick();
+        assertEquals(List.of("语文", "数学", "日常表现"), popupItems());
+        pickFromPopup(1);
+        ReportViews.settle(network);
+        assertEquals("数学", text(R.id.tv_course));
+        assertTrue(StandIn.request(server, "/fetchFirstIndexes").body.contains("\"CourseId\":\"k2\""));
+    }
+
     // each pick, made once a pull up has brought page 1, starts the report again at page 0
     @Test
     public void changingPeriodCourseAndIndexReloadsTheReport() {
