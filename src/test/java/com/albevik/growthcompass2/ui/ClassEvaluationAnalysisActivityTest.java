@@ -24,6 +24,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import server.StandInServer;
 
 /** Classroom-evaluation analysis, as the campus office opens it (QYClassroomAssessmentReport). */
@@ -65,6 +68,7 @@ public class ClassEvaluationAnalysisActivityTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -84,18 +88,21 @@ public class ClassEvaluationAnalysisActivityTest {
         StandIn.assertSent(server, "/getResearchGroups", "\"AreaProvinceSchoolId\":\"s1\"");
         StandIn.assertSent(server, "/getClassEvaluations", "\"TermId\":\"t1\"", "\"WeekNo\":3", "\"SchoolId\":\"s1\"", "\"ActivityType\":1");
 
+        StandIn.await(() -> groups(activity) == 2); // the research groups are in
+        TestScheduler network = ReportViews.holdNetwork(); // the week's answer is in before the group is picked
         week.performClick();
         assertEquals(List.of("第3周", "第2周", "第1周"), ReportViews.popupItems()); // no weeks still ahead
         ReportViews.pickFromPopup(2);
         assertEquals("第1周", week.getText().toString());
-        StandIn.await(() -> StandIn.request(server, "/getClassEvaluations").body.contains("\"WeekNo\":1"));
+        ReportViews.settle(network);
+        assertTrue(StandIn.request(server, "/getClassEvaluations").body.contains("\"WeekNo\":1"));
 
-        StandIn.await(() -> groups(activity) == 2); // the research groups are in
         activity.findViewById(R.id.tv_index).performClick();
         assertEquals(List.of("全部", "语文组", "数学组"), ReportViews.popupItems());
         ReportViews.pickFromPopup(2);
         assertEquals("数学组", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
-        StandIn.await(() -> list.getAdapter().getItemCount() == 1);
+        ReportViews.settle(network);
+        assertEquals(1, list.getAdapter().getItemCount());
         StandIn.assertSent(server, "/getClassEvaluations", "\"GroupId\":\"g2\"", "\"WeekNo\":1");
         assertTrue(ListRows.texts(list, R.id.item_class_evaluation_analysis_course).equals(List.of("数学")));
     }
