@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import server.StandInServer;
 
 /** What a parent sees from "Mine": the child's exchanges (unused, used or expired) and the balance's history. */
@@ -44,6 +47,7 @@ public class ExchangeRecordActivityTest {
 
     @After
     public void stop() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
@@ -97,11 +101,14 @@ public class ExchangeRecordActivityTest {
         assertEquals(1, detail.getIntExtra("status", -1));
 
         int before = StandIn.requests(server, "/getExchangeHistoryList").size();
+        TestScheduler network = ReportViews.holdNetwork(); // the reload's answer is in before the used list is asked for
         shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, new Intent().putExtra("position", 1));
-        StandIn.await(() -> StandIn.requests(server, "/getExchangeHistoryList").size() == before + 1);
+        ReportViews.settle(network);
+        assertEquals(before + 1, StandIn.requests(server, "/getExchangeHistoryList").size());
 
         activity.findViewById(R.id.rb_used).performClick();
-        StandIn.await(() -> ListRows.texts(list, R.id.tv_name).equals(List.of("Kite")));
+        ReportViews.settle(network);
+        assertEquals(List.of("Kite"), ListRows.texts(list, R.id.tv_name));
         ListRows.row(list, 0).performClick();
         assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("status", -1));
     }
