@@ -14,7 +14,6 @@ import com.albevik.growthcompass2.StandIn;
 import com.albevik.growthcompass2.bean.VisitorBean;
 import com.albevik.growthcompass2.ui.exchange.ExchangeActivity;
 import com.albevik.growthcompass2.ui.exchange.ExchangeBlanceRecordActivity;
-import com.albevik.growthcompass2.widget.RoundProgressBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import server.StandInServer;
@@ -68,12 +66,6 @@ public class MineFragmentTest {
         return next[0];
     }
 
-    private static String centerText(RoundProgressBar ring) throws ReflectiveOperationException {
-        Field text = RoundProgressBar.class.getDeclaredField("centerText");
-        text.setAccessible(true);
-        return (String) text.get(ring);
-    }
-
     @Test
     public void showsMyStarLevelAndGrowthLabels() {
         // 7 stars are a crown and two stars
@@ -99,8 +91,8 @@ public class MineFragmentTest {
         StandIn.assertSent(server, "/getMineDetail", "\"TeacherId\":\"u1\"", "\"TermId\":\"t1\"");
         assertEquals("3", text(R.id.tv_nowSun));
         assertEquals("9", text(R.id.tv_weekSum));
-        assertEquals("20", centerText(mine.findViewById(R.id.rpb_period)));
-        assertEquals("40%", centerText(mine.findViewById(R.id.rpb_sucess)));
+        assertEquals("20", ReportViews.centerText(mine.findViewById(R.id.rpb_period)));
+        assertEquals("40%", ReportViews.centerText(mine.findViewById(R.id.rpb_sucess)));
     }
 
     @Test

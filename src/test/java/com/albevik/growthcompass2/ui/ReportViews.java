@@ -9,6 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.albevik.growthcompass2.R;
+import com.albevik.growthcompass2.widget.RoundProgressBar;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.XAxis;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,5 +116,12 @@ final class ReportViews {
             bars.add(axis.getValueFormatter().getFormattedValue(e.getX(), axis) + "=" + e.getY());
         }
         return bars;
+    }
+
+    /** The figure a ring shows in its centre. */
+    static String centerText(RoundProgressBar ring) throws ReflectiveOperationException {
+        Field text = RoundProgressBar.class.getDeclaredField("centerText");
+        text.setAccessible(true);
+        return (String) text.get(ring);
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -82,9 +81,7 @@ public class TeacherReportActivityTest {
     private static String ring(View row) throws ReflectiveOperationException {
         RoundProgressBar ring = row.findViewById(R.id.item_teacher_report_left_progress);
         if (ring == null) ring = row.findViewById(R.id.item_teacher_report_right_progress);
-        Field text = RoundProgressBar.class.getDeclaredField("centerText");
-        text.setAccessible(true);
-        return (String) text.get(ring);
+        return ReportViews.centerText(ring);
     }
 
     /** The values of the chart's data set at this index. */
