@@ -1,6 +1,8 @@
 package com.albevik.growthcompass2;
 
 import android.os.Looper;
+import android.view.ViewRootImpl;
+import android.view.WindowManagerGlobal;
 
 import com.albevik.growthcompass2.bean.response.TermBean;
 import com.albevik.growthcompass2.bean.response.UserBean;
@@ -25,10 +27,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** Test support: the stand-in backend answering from src/test/resources/standin/NAME, reached through the app's own url setting. */
 public final class StandIn {
 
+    /** The windows of the test that started a stand-in last. */
+    private static WindowManagerGlobal lastWindows;
+
     private StandIn() {
     }
 
     public static StandInServer start(String name) {
+        forgetEarlierLayouts();
         StandInServer server;
         try {
             server = new StandInServer(Paths.get("src/test/resources/standin", name)).start(0);
@@ -38,6 +44,27 @@ public final class StandIn {
         SPUtils.getInstance("url").put("baseUrl", server.baseUrl());
         RetrofitManager.setBaseUrl(SPUtils.getInstance("url").getString("baseUrl"));
         return server;
+    }
+
+    /**
+     * Robolectric empties the main queue between tests, and with it the barrier of a layout that a window still open from an
+     * earlier test was waiting for. Closing that window later (a loading popup's own timeout, a late answer) then fails
+     * looking for the barrier, so such windows are marked as waiting for no layout.
+     */
+    private static void forgetEarlierLayouts() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        if (lastWindows != null && lastWindows != windows) {
+            try {
+                Field roots = WindowManagerGlobal.class.getDeclaredField("mRoots");
+                roots.setAccessible(true);
+                Field scheduled = ViewRootImpl.class.getDeclaredField("mTraversalScheduled");
+                scheduled.setAccessible(true);
+                for (Object root : (List<?>) roots.get(lastWindows)) scheduled.set(root, false);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        lastWindows = windows;
     }
 
     /** Stores a logged-in user of the given type, as login does, with the stand-in as its file host. */
